@@ -1,0 +1,37 @@
+package app.pay.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parceling.ParcelReader;
+
+/**
+ * Reads the Item array from field id 2 only.
+ */
+public final class TransactionListCreator implements Parcelable.Creator {
+    @Override
+    public final Object[] newArray(int size) {
+        return new TransactionList[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel in) {
+        int end = ParcelReader.readObjectHeader(in);
+        // Stays null when id 2 is absent, and the list then holds a null array.
+        Item[] items = null;
+        while (in.dataPosition() < end) {
+            int fieldHeader = ParcelReader.readFieldHeader(in);
+            switch (ParcelReader.getFieldId(fieldHeader)) {
+                case 2:
+                    items = (Item[]) ParcelReader.readTypedArray(in, fieldHeader, Item.CREATOR);
+                    break;
+                default:
+                    // Every other id is skipped, so extra fields still parse.
+                    ParcelReader.skipField(in, fieldHeader);
+                    break;
+            }
+        }
+        ParcelReader.ensureAtEnd(in, end);
+        return new TransactionList(items);
+    }
+}

@@ -1,0 +1,3 @@
+package ralbenor.com.au.ralbenor;
+
+public final class BuildConfig {}

@@ -1,0 +1,19 @@
+package ralbenor.com.au.ralbenor.api;
+
+import providers.Provider;
+
+/**
+ * Builds a new FastCheckService on every get() from whatever OkHttpFactory the provider returns.
+ */
+public final class FastCheckService_Factory implements Provider {
+  private Provider factoryProvider;
+
+  @Override
+  public FastCheckService get() {
+    return newInstance((OkHttpFactory) factoryProvider.get());
+  }
+
+  public static FastCheckService newInstance(OkHttpFactory factory) {
+    return new FastCheckService(factory);
+  }
+}

@@ -1,0 +1,140 @@
+package ralbenor.com.au.ralbenor.api
+
+import Of.l_2
+import android.app.Application
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import si.A_2
+import si.c_2
+import ralbenor.com.au.ralbenor.R
+import ralbenor.com.au.ralbenor.models.MobileAppTokenRefreshRequest
+import ralbenor.com.au.ralbenor.models.MobileAppTokenRequest
+import ralbenor.com.au.ralbenor.models.UserLoginResponse
+import ralbenor.com.au.ralbenor.models.UserTokenModel
+import ralbenor.com.au.ralbenor.persistence.AuthPersistence
+import ralbenor.com.au.ralbenor.persistence.ConfigDatabase
+import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence
+import ralbenor.com.au.ralbenor.util.createService
+
+open class OkHttpFactory(
+    private val authPersistence: AuthPersistence,
+    private val userDetailsPersistence: UserDetailsPersistence,
+    private val app: Application,
+    private val configDatabase: ConfigDatabase,
+    private val language: Language
+) {
+
+
+    /**
+     * Built once, on first use. Each client gets its own 10 MB cache.
+     */
+    private val authClient = lazy { buildAuthClient() }
+    private val guestClient = lazy { buildGuestClient() }
+    /**
+     * This builds the auth client during construction, so authClient must stay declared above this
+     * line. Token calls also pass through that client's interceptors.
+     */
+    private val tokenApi = createService(getAuthClient(), API.Token::class.java, "https://api.example/m-signin/")
+
+    private fun requestToken(): l_2 {
+        // Any flag value other than "true" takes the Basic client_credentials grant.
+        if(app.getString(R.string.feature_mobile_app_token_enabled) == "true") {
+            // The new auth model is saved before the caller receives it.
+            return tokenApi.requestAppToken(MobileAppTokenRequest(true))
+                .f {authModel -> authPersistence.saveAuthModel(authModel)}
+        } else {
+            val authorization = "Basic " + app.getString(R.string.ws_passcode)
+            return tokenApi.requestSignInToken(authorization, "client_credentials")
+                .f {authModel -> authPersistence.saveAuthModel(authModel)}
+        }
+    }
+
+    private fun refreshToken(): l_2 {
+        val authorization = "Basic " + app.getString(R.string.ws_passcode)
+        // Read before the clears below. A missing sign-in token is sent as an empty string.
+        val signinToken = userDetailsPersistence.signinToken ?: ""
+        // Stored access and refresh tokens are cleared before the refresh call starts.
+        userDetailsPersistence.clearAccessToken()
+        userDetailsPersistence.clearRefreshToken()
+
+        if (app.getString(R.string.feature_mobile_app_token_enabled) == "true") {
+            return tokenApi.refreshAppToken(MobileAppTokenRefreshRequest(signinToken))
+                .f{userLoginResponse -> storeTokens(userLoginResponse)}
+        } else {
+            val refreshToken = userDetailsPersistence.refreshToken!!
+            return tokenApi.requestRefreshToken(
+                authorization,
+                "refresh_token",
+                refreshToken,
+                signinToken
+            ).f{userLoginResponse -> storeTokens(userLoginResponse)}
+
+        }
+    }
+
+    private fun buildAuthClient(): A_2 {
+        val okHttpBuilder = A_2.a_2()
+
+        // 10 MB response cache
+        okHttpBuilder.d(c_2(app.cacheDir, 10485760L))
+        okHttpBuilder.f(30L, TimeUnit.SECONDS)
+        okHttpBuilder.O(30L, TimeUnit.SECONDS)
+        okHttpBuilder.P(30L, TimeUnit.SECONDS)
+
+        // The interceptor receives callbacks instead of the token calls, so it decides when to
+        // request a new app token or refresh the session.
+        val retryRequest: () -> Unit = {requestToken().c()}
+        val refreshSession: () -> Unit = {refreshToken().c()}
+        okHttpBuilder.a(
+            AuthInterceptor(retryRequest, refreshSession, configDatabase, userDetailsPersistence)
+        )
+        // Generated once per client, so every request through this client shares the same
+        // correlation id.
+        val correlationId = UUID.randomUUID().toString()
+        okHttpBuilder.a(HeaderInterceptor(authPersistence, userDetailsPersistence, app, configDatabase, language, correlationId))
+        okHttpBuilder.a(NetworkInterceptor(app))
+
+        okHttpBuilder.a(ErrorWith200Interceptor())
+
+        return okHttpBuilder.c()
+    }
+
+    /**
+     * There is no AuthInterceptor here, so guest requests never trigger a token request or
+     * refresh.
+     */
+    private fun buildGuestClient(): A_2 {
+        val okHttpBuilder = A_2.a_2()
+
+        // 10 MB response cache
+        okHttpBuilder.d(c_2(app.cacheDir, 10485760L))
+        okHttpBuilder.f(30L, TimeUnit.SECONDS)
+        okHttpBuilder.O(30L, TimeUnit.SECONDS)
+        okHttpBuilder.P(30L, TimeUnit.SECONDS)
+
+        val correlationId = UUID.randomUUID().toString()
+        okHttpBuilder.a(FastCheckHeaderInterceptor(authPersistence, userDetailsPersistence, app, language, correlationId))
+        okHttpBuilder.a(NetworkInterceptor(app))
+
+        okHttpBuilder.a(ErrorWith200Interceptor())
+
+        return okHttpBuilder.c()
+    }
+
+    fun getAuthClient(): A_2 = authClient.value
+
+    fun getGuestClient(): A_2 = guestClient.value
+
+    /**
+     * Access, refresh and sign-in tokens and the jwt are saved together from one response.
+     */
+    private fun storeTokens(userLoginResponse: UserLoginResponse) {
+        userDetailsPersistence.saveTokens(UserTokenModel(
+            userLoginResponse.access_token,
+            userLoginResponse.refresh_token,
+            userLoginResponse.signin_token,
+            userLoginResponse.jwt)
+        )
+    }
+
+}

@@ -1,0 +1,9 @@
+package ralbenor.com.au.ralbenor.app;
+
+/**
+ * The singleton component implements this, and that is what lets Hilt_RalbenorApp cast its
+ * component and call injectApp.
+ */
+public interface RalbenorApp_GeneratedInjector {
+  void injectApp(RalbenorApp ralbenorApp);
+}

@@ -1,0 +1,39 @@
+package ralbenor.com.au.ralbenor.braze
+
+import androidx.recyclerview.widget.RecyclerView
+import clicktracking.ClickTrace
+import ralbenor.com.au.ralbenor.databinding.ItemContentCardImageOnlyBinding
+import ralbenor.com.au.ralbenor.util.loadImage
+
+class ViewHolderContentCardImageOnlyItem(
+    private val binding: ItemContentCardImageOnlyBinding,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(
+        card: ContentCardItem.CardImageOnly,
+        includeMargin: Boolean,
+        cardClickHandler: ((ContentCardItem.CardImageOnly) -> Unit)?,
+    ) {
+        // Margins are applied only when includeMargin is true. Nothing here resets them when it is
+        // false.
+        if (includeMargin) {
+            applyContainerMargins(binding.root.context, binding.contentCardContainer)
+        }
+
+        // Load image
+        binding.contentCardImage.loadImage(card.imageUrl)
+
+        // Set click listener on image
+        binding.contentCardImage.setOnClickListener { view ->
+            ClickTrace.enterClick(view)
+            // The listener sits on the image, not the container. The finally block keeps
+            // enterClick and exitClick paired if either call throws.
+            try {
+                card.logClick()
+                cardClickHandler?.invoke(card)
+            } finally {
+                ClickTrace.exitClick()
+            }
+        }
+    }
+}

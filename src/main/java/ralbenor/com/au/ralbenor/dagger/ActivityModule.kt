@@ -1,0 +1,6 @@
+package ralbenor.com.au.ralbenor.dagger
+
+/**
+ * Holds no members and cannot be instantiated in its current form.
+ */
+abstract class ActivityModule

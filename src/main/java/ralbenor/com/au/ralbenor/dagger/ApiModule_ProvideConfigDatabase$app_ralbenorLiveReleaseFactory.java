@@ -1,0 +1,29 @@
+package ralbenor.com.au.ralbenor.dagger;
+
+import providers.Preconditions;
+import providers.Provider;
+
+import android.app.Application;
+
+import ralbenor.com.au.ralbenor.persistence.ConfigDatabase;
+
+/**
+ * Supplies ConfigDatabase from the held ApiModule, passing the current Application.
+ */
+public final class ApiModule_ProvideConfigDatabase$app_ralbenorLiveReleaseFactory implements Provider {
+  private ApiModule module;
+
+  private Provider applicationProvider;
+
+  @Override
+  public ConfigDatabase get() {
+    return provideConfigDatabase(module, (Application) applicationProvider.get());
+  }
+
+  /**
+   * The module's result passes checkNotNullFromProvides before the cast to ConfigDatabase.
+   */
+  public static ConfigDatabase provideConfigDatabase(ApiModule instance, Application application) {
+    return (ConfigDatabase) Preconditions.checkNotNullFromProvides(instance.provideConfigDatabase(application));
+  }
+}

@@ -1,0 +1,30 @@
+package ralbenor.com.au.ralbenor.dagger;
+
+import providers.Preconditions;
+import providers.Provider;
+
+import android.app.Application;
+
+import ralbenor.com.au.ralbenor.persistence.GeofenceDatabase;
+
+/**
+ * Supplies GeofenceDatabase from the held ApiModule, passing the current Application.
+ */
+public final class ApiModule_ProvideGeofenceDatabase$app_ralbenorLiveReleaseFactory implements Provider {
+  private ApiModule module;
+
+  private Provider applicationProvider;
+
+  @Override
+  public GeofenceDatabase get() {
+    return provideGeofenceDatabase(module, (Application) applicationProvider.get());
+  }
+
+  /**
+   * The module's result passes checkNotNullFromProvides before the cast to GeofenceDatabase.
+   */
+  public static GeofenceDatabase provideGeofenceDatabase(ApiModule instance,
+      Application application) {
+    return (GeofenceDatabase) Preconditions.checkNotNullFromProvides(instance.provideGeofenceDatabase(application));
+  }
+}

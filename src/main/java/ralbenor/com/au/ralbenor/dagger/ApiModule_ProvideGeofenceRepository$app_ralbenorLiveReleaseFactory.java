@@ -1,0 +1,37 @@
+package ralbenor.com.au.ralbenor.dagger;
+
+import providers.Preconditions;
+import providers.Provider;
+
+import ralbenor.com.au.ralbenor.api.OkHttpFactory;
+import ralbenor.com.au.ralbenor.persistence.GeofenceDatabase;
+import ralbenor.com.au.ralbenor.repository.ConfigRepository;
+import ralbenor.com.au.ralbenor.repository.GeofenceRepository;
+
+/**
+ * Supplies GeofenceRepository. It reads the HTTP factory, the geofence database and the config
+ * repository fresh from their providers on each get().
+ */
+public final class ApiModule_ProvideGeofenceRepository$app_ralbenorLiveReleaseFactory implements Provider {
+  private ApiModule module;
+
+  private Provider okHttpFactoryProvider;
+
+  private Provider geofenceDatabaseProvider;
+
+  private Provider configRepositoryProvider;
+
+  @Override
+  public GeofenceRepository get() {
+    return provideGeofenceRepository(module, (OkHttpFactory) okHttpFactoryProvider.get(), (GeofenceDatabase) geofenceDatabaseProvider.get(), (ConfigRepository) configRepositoryProvider.get());
+  }
+
+  /**
+   * The module receives them in this order: HTTP factory, database, config repository. The result
+   * passes checkNotNullFromProvides before it is cast.
+   */
+  public static GeofenceRepository provideGeofenceRepository(ApiModule instance,
+      OkHttpFactory okHttpFactory, GeofenceDatabase database, ConfigRepository configRepository) {
+    return (GeofenceRepository) Preconditions.checkNotNullFromProvides(instance.provideGeofenceRepository(okHttpFactory, database, configRepository));
+  }
+}

@@ -1,0 +1,29 @@
+package ralbenor.com.au.ralbenor.dagger;
+
+import providers.Preconditions;
+import providers.Provider;
+
+import android.app.Application;
+
+import ralbenor.com.au.ralbenor.api.Language;
+
+/**
+ * Builds Language from the Application through the held ApiModule.
+ */
+public final class ApiModule_ProvideLanguageFactory implements Provider {
+  private ApiModule module;
+
+  private Provider applicationProvider;
+
+  @Override
+  public Language get() {
+    return provideLanguage(module, (Application) applicationProvider.get());
+  }
+
+  /**
+   * The module's result passes checkNotNullFromProvides before the cast.
+   */
+  public static Language provideLanguage(ApiModule instance, Application application) {
+    return (Language) Preconditions.checkNotNullFromProvides(instance.provideLanguage(application));
+  }
+}

@@ -1,0 +1,29 @@
+package ralbenor.com.au.ralbenor.dagger;
+
+import providers.Preconditions;
+import providers.Provider;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+/**
+ * Supplies SharedPreferences from the held ApiModule, passing the current Application.
+ */
+public final class ApiModule_ProvideSharedPreferencesFactory implements Provider {
+  private ApiModule module;
+
+  private Provider applicationProvider;
+
+  @Override
+  public SharedPreferences get() {
+    return provideSharedPreferences(module, (Application) applicationProvider.get());
+  }
+
+  /**
+   * The module's result passes checkNotNullFromProvides before the cast to SharedPreferences.
+   */
+  public static SharedPreferences provideSharedPreferences(ApiModule instance,
+      Application application) {
+    return (SharedPreferences) Preconditions.checkNotNullFromProvides(instance.provideSharedPreferences(application));
+  }
+}

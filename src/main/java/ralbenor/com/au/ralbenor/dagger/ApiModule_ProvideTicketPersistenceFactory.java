@@ -1,0 +1,30 @@
+package ralbenor.com.au.ralbenor.dagger;
+
+import providers.Preconditions;
+import providers.Provider;
+
+import android.app.Application;
+
+import ralbenor.com.au.ralbenor.persistence.TicketPersistence;
+
+/**
+ * Supplies TicketPersistence from the held ApiModule, passing the current Application.
+ */
+public final class ApiModule_ProvideTicketPersistenceFactory implements Provider {
+  private ApiModule module;
+
+  private Provider applicationProvider;
+
+  @Override
+  public TicketPersistence get() {
+    return provideTicketPersistence(module, (Application) applicationProvider.get());
+  }
+
+  /**
+   * The module's result passes checkNotNullFromProvides before the cast to TicketPersistence.
+   */
+  public static TicketPersistence provideTicketPersistence(ApiModule instance,
+      Application application) {
+    return (TicketPersistence) Preconditions.checkNotNullFromProvides(instance.provideTicketPersistence(application));
+  }
+}

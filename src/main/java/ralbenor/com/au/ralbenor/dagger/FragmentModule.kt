@@ -1,0 +1,6 @@
+package ralbenor.com.au.ralbenor.dagger
+
+/**
+ * Declares no members, and being abstract it is never instantiated.
+ */
+abstract class FragmentModule

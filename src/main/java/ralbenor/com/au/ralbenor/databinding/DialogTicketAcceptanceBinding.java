@@ -1,0 +1,21 @@
+package ralbenor.com.au.ralbenor.databinding;
+
+import binding.ViewBinding;
+
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+
+public final class DialogTicketAcceptanceBinding implements ViewBinding {
+  @NonNull
+  private ScrollView rootView;
+
+  /**
+   * Exposes the root view, as the ViewBinding contract requires.
+   */
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+}

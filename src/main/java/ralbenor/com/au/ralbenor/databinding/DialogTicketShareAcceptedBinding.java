@@ -1,0 +1,21 @@
+package ralbenor.com.au.ralbenor.databinding;
+
+import binding.ViewBinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+public final class DialogTicketShareAcceptedBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  /**
+   * Exposes the root view, as the ViewBinding contract requires.
+   */
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

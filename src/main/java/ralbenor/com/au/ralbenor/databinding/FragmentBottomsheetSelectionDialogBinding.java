@@ -1,0 +1,20 @@
+package ralbenor.com.au.ralbenor.databinding;
+
+import binding.ViewBinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class FragmentBottomsheetSelectionDialogBinding implements ViewBinding {
+  @NonNull
+  private ConstraintLayout rootView;
+
+  /**
+   * Exposes the root view, as the ViewBinding contract requires.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

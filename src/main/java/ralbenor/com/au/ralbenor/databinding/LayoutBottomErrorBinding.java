@@ -1,0 +1,17 @@
+package ralbenor.com.au.ralbenor.databinding;
+
+import binding.BindingRoot;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+/**
+ * Narrows getRoot to CoordinatorLayout so callers need no cast.
+ */
+public final class LayoutBottomErrorBinding implements BindingRoot {
+   private CoordinatorLayout rootView;
+
+   @Override
+   public CoordinatorLayout getRoot() {
+      return this.rootView;
+   }
+}

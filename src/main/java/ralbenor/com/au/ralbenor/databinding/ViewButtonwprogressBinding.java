@@ -1,0 +1,17 @@
+package ralbenor.com.au.ralbenor.databinding;
+
+import binding.BindingRoot;
+
+import android.view.View;
+
+/**
+ * getRoot returns a plain View, so callers needing a subtype must cast.
+ */
+public final class ViewButtonwprogressBinding implements BindingRoot {
+   private View rootView;
+
+   @Override
+   public View getRoot() {
+      return this.rootView;
+   }
+}

@@ -1,0 +1,10 @@
+package ralbenor.com.au.ralbenor.models
+
+import androidx.annotation.Keep
+
+@Keep
+data class PaymentMethodBody(
+    val tenant: String,
+    val provider: String,
+    val method: String
+)

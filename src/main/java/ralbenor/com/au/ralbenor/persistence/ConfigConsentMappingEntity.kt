@@ -1,0 +1,17 @@
+package ralbenor.com.au.ralbenor.persistence
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+
+/**
+ * One row per id. Inserts through ConfigDao replace an existing row with the same id.
+ */
+@Entity(
+    tableName = "config_consent",
+    primaryKeys = ["id"]
+)
+data class ConfigConsentMappingEntity(
+        @ColumnInfo(name = "id")
+        val id: Long,
+        @ColumnInfo(name = "reference_list")
+        val references: String)

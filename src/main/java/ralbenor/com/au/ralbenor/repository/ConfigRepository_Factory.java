@@ -1,0 +1,35 @@
+package ralbenor.com.au.ralbenor.repository;
+
+import Nf.d_2;
+
+import ralbenor.com.au.ralbenor.api.Language;
+import ralbenor.com.au.ralbenor.api.OkHttpFactory;
+import ralbenor.com.au.ralbenor.persistence.AuthPersistence;
+import ralbenor.com.au.ralbenor.persistence.ConfigDao;
+
+/**
+ * Every get() returns a new ConfigRepository. Any sharing of one instance has to come from whoever
+ * holds this factory.
+ */
+public final class ConfigRepository_Factory implements d_2 {
+  private d_2 factoryProvider;
+
+  private d_2 authProvider;
+
+  private d_2 daoProvider;
+
+  private d_2 languageProvider;
+
+  @Override
+  public ConfigRepository get() {
+    // Each cast assumes its provider yields that exact type. A mismatched provider fails here with
+    // ClassCastException.
+    return newInstance((OkHttpFactory) factoryProvider.get(), (AuthPersistence) authProvider.get(),
+        (ConfigDao) daoProvider.get(), (Language) languageProvider.get());
+  }
+
+  public static ConfigRepository newInstance(OkHttpFactory factory, AuthPersistence auth,
+      ConfigDao dao, Language language) {
+    return new ConfigRepository(factory, auth, dao, language);
+  }
+}

@@ -1,0 +1,8 @@
+package ralbenor.com.au.ralbenor.ui.chatbot;
+
+/**
+ * The result of v() in Hilt_FanxChatbotFragment is cast to this type.
+ */
+public interface FanxChatbotFragment_GeneratedInjector {
+  void injectFanxChatbotFragment(FanxChatbotFragment fanxChatbotFragment);
+}

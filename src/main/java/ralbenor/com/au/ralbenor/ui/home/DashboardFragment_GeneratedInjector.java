@@ -1,0 +1,8 @@
+package ralbenor.com.au.ralbenor.ui.home;
+
+public interface DashboardFragment_GeneratedInjector {
+  /**
+   * The result of v() in Hilt_DashboardFragment is cast to this type.
+   */
+  void injectDashboardFragment(DashboardFragment dashboardFragment);
+}

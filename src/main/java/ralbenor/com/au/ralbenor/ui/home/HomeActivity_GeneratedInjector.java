@@ -1,0 +1,8 @@
+package ralbenor.com.au.ralbenor.ui.home;
+
+public interface HomeActivity_GeneratedInjector {
+  /**
+   * The result of v() in Hilt_HomeActivity is cast to this type.
+   */
+  void injectHomeActivity(HomeActivity homeActivity);
+}

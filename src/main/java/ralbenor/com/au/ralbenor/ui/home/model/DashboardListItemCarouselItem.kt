@@ -1,0 +1,36 @@
+package ralbenor.com.au.ralbenor.ui.home.model
+
+import android.location.Location
+
+data class DashboardListItemCarouselItem(
+    val eventTitle: String?,
+    val venueName: String?,
+    val venueCity: String?,
+    val venueState: String?,
+    val `when`: String?,
+    val imageUrl: String,
+    val thumbnailImageUrl: String?,
+    val lat: Double?,
+    val long: Double?,
+    val basicLink: String?,
+    val webLink: String?,
+    val isNative: Boolean,
+    val isWeb: Boolean,
+    val date: String,
+    val venueTimeZone: Float,
+) {
+
+    val venueLocation: Location? get() {
+        // A coordinate of exactly 0.0 counts as missing, so the result is null and no distance is
+        // shown.
+        if (lat != null && long != null && lat != 0.0 && long != 0.0) {
+            val loc = Location("VENUE_LOCATION")
+            loc.latitude = lat
+            loc.longitude = long
+            return loc
+        }
+
+        return null
+    }
+
+}

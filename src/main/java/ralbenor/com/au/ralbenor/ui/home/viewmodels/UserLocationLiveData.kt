@@ -1,0 +1,142 @@
+package ralbenor.com.au.ralbenor.ui.home.viewmodels
+
+import Gd.j_2
+import android.content.Context
+import android.location.Location
+import android.os.HandlerThread
+import android.provider.Settings
+import androidx.lifecycle.LiveData
+import com.google.android.gms.location.LocationAvailability
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence
+
+/**
+ * Holds a nullable Location and uses DEFAULT_REQUEST unless another request is passed in.
+ */
+class UserLocationLiveData(context: Context, private val request : LocationRequest = DEFAULT_REQUEST) : LiveData<Location?>() {
+
+    /**
+     * Lazy, so the shared preferences are opened only when a non-null location is first saved.
+     */
+    val userDetailsPersistence: UserDetailsPersistence by lazy {
+        createPersistence(context)
+    }
+
+    private val fusedLocationClient  = LocationServices.a(context)
+
+    private fun updateLocation(location: Location?) {
+        k(location)
+    }
+
+    private val locationCallback: j_2 = object : j_2() {
+        override fun b(locationResult: LocationResult) {
+            super.b(locationResult)
+            // One result can call updateLocation twice, and the entry from g() is applied last.
+            locationResult.f()?.let { updateLocation(it) }
+            locationResult.g()?.firstOrNull()?.let { updateLocation(it) }
+        }
+
+        override fun a(p0: LocationAvailability) {
+            super.a(p0)
+
+            // Only a false p0.f() clears the value to null. A true one keeps the last location.
+            if (p0.f()){
+                return
+            }else{
+                updateLocation(null)
+            }
+        }
+
+    }
+
+    override fun onActive() {
+        super.onActive()
+        startLocationUpdates()
+    }
+
+    override fun onInactive() {
+        super.onInactive()
+
+        // Takes the same locationCallback instance passed at start, which is why it is kept in a
+        // field.
+        fusedLocationClient.e(locationCallback)
+    }
+
+    fun  isLocationEnabled(context : Context) : Boolean{
+        try {
+           // Any mode other than LOCATION_MODE_OFF counts as enabled. A missing setting returns
+           // false.
+           return Settings.Secure.getInt(context.contentResolver, Settings.Secure.LOCATION_MODE) != Settings.Secure.LOCATION_MODE_OFF
+        }  catch (e: Settings.SettingNotFoundException) {
+            e.printStackTrace()
+            return false
+        }
+    }
+
+     fun startLocationUpdates() {
+
+        val hndlT = HandlerThread(
+            "fusedLocationClientThread"
+        )
+        // Must start before looper is read, because an unstarted HandlerThread has no looper.
+        hndlT.start()
+
+        fusedLocationClient.i(request, locationCallback, hndlT.looper)
+
+
+        // Every result reaches k, including null. Only non-null locations are saved.
+        fusedLocationClient.f().g { location ->
+            k(location)
+            if (location != null) {
+                userDetailsPersistence.saveLastKnownLocation(location)
+            }
+        }
+
+    }
+
+    companion object {
+
+        /**
+         * Same values as FAST_REQUEST plus the N(1) call.
+         */
+        private val DEFAULT_REQUEST: LocationRequest = run {
+            val sLocationRequest: LocationRequest = LocationRequest()
+            sLocationRequest.O(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            sLocationRequest.N(1)
+            sLocationRequest.M(20000L)
+            sLocationRequest.L(5000L)
+            sLocationRequest
+        }
+
+        private val SLOW_REQUEST: LocationRequest = run {
+            val request: LocationRequest = LocationRequest()
+            request.O(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            // Uses 120000 and 60000 where the other requests use 20000 and 5000.
+            request.M(120000L)
+            request.L(60000L)
+            request
+        }
+
+        private val FAST_REQUEST: LocationRequest = run {
+            val request: LocationRequest = LocationRequest()
+            request.O(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            request.M(20000L)
+            request.L(5000L)
+            request
+        }
+
+        fun fastRequest(): LocationRequest {
+            return FAST_REQUEST
+        }
+
+    }
+
+    private fun createPersistence(context: Context): UserDetailsPersistence {
+        val userDetailsSharedPreferences =
+            context.getSharedPreferences("userDetailsPrefs", Context.MODE_PRIVATE)
+        return UserDetailsPersistence(userDetailsSharedPreferences)
+    }
+
+}

@@ -1,0 +1,39 @@
+package ralbenor.com.au.ralbenor.ui.invenue.viewmodel;
+
+import Nf.d_2;
+
+import android.content.SharedPreferences;
+
+import ralbenor.com.au.ralbenor.api.ShowsService;
+import ralbenor.com.au.ralbenor.facade.UserFacade;
+import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence;
+import ralbenor.com.au.ralbenor.repository.ConfigRepository;
+
+@SuppressWarnings("unchecked")
+public final class InVenueDetailsViewModel_Factory implements d_2 {
+  private d_2 showsServiceProvider;
+
+  private d_2 configRepositoryProvider;
+
+  private d_2 userFacadeProvider;
+
+  private d_2 userDetailsPersistenceProvider;
+
+  private d_2 sharedPreferencesProvider;
+
+  @Override
+  public InVenueDetailsViewModel get() {
+    // Every dependency is a constructor argument here, so the returned view model needs no further
+    // field injection, unlike DashboardViewModel.
+    return newInstance((ShowsService) showsServiceProvider.get(), (ConfigRepository) configRepositoryProvider.get(), (UserFacade) userFacadeProvider.get(), (UserDetailsPersistence) userDetailsPersistenceProvider.get(), (SharedPreferences) sharedPreferencesProvider.get());
+  }
+
+  /**
+   * Each call builds a new view model. No instance is kept by this factory.
+   */
+  public static InVenueDetailsViewModel newInstance(ShowsService showsService,
+      ConfigRepository configRepository, UserFacade userFacade,
+      UserDetailsPersistence userDetailsPersistence, SharedPreferences sharedPreferences) {
+    return new InVenueDetailsViewModel(showsService, configRepository, userFacade, userDetailsPersistence, sharedPreferences);
+  }
+}

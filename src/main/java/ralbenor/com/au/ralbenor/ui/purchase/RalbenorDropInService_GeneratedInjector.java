@@ -1,0 +1,8 @@
+package ralbenor.com.au.ralbenor.ui.purchase;
+
+/**
+ * The service casts the object from v() to this type when it injects itself.
+ */
+public interface RalbenorDropInService_GeneratedInjector {
+  void inject(RalbenorDropInService ralbenorDropInService);
+}

@@ -1,0 +1,38 @@
+package ralbenor.com.au.ralbenor.ui.purchase.viewmodel;
+
+import Nf.d_2;
+
+import android.content.Context;
+
+import ralbenor.com.au.ralbenor.api.ShowsService;
+import ralbenor.com.au.ralbenor.facade.UserFacade;
+import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence;
+import ralbenor.com.au.ralbenor.repository.ConfigRepository;
+
+/**
+ * Each get() asks every provider again and builds a new view model, so nothing is cached here.
+ */
+public final class FastCheckMainViewModel_Factory implements d_2 {
+  private d_2 showsServiceProvider;
+
+  private d_2 userFacadeProvider;
+
+  private d_2 userDetailsPersistenceProvider;
+
+  private d_2 configRepositoryProvider;
+
+  private d_2 contextProvider;
+
+  @Override
+  public FastCheckMainViewModel get() {
+    // Arguments follow the constructor's order: shows service, user facade, persistence, config,
+    // context. A provider of the wrong type fails here with ClassCastException.
+    return newInstance((ShowsService) showsServiceProvider.get(), (UserFacade) userFacadeProvider.get(), (UserDetailsPersistence) userDetailsPersistenceProvider.get(), (ConfigRepository) configRepositoryProvider.get(), (Context) contextProvider.get());
+  }
+
+  public static FastCheckMainViewModel newInstance(ShowsService showsService, UserFacade userFacade,
+      UserDetailsPersistence userDetailsPersistence, ConfigRepository configRepository,
+      Context context) {
+    return new FastCheckMainViewModel(showsService, userFacade, userDetailsPersistence, configRepository, context);
+  }
+}

@@ -1,0 +1,19 @@
+package ralbenor.com.au.ralbenor.ui.purchase.viewmodel;
+
+import Nf.d_2;
+
+public final class PriceCategoriesViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+  @Override
+  public Boolean get() {
+    // Boxes the constant true from KeyModule.provide() on every call.
+    return provide();
+  }
+
+  public static boolean provide() {
+    return PriceCategoriesViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final PriceCategoriesViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PriceCategoriesViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,8 @@
+package ralbenor.com.au.ralbenor.ui.search;
+
+/**
+ * Cast target for generatedComponent(); inject() calls it once per fragment instance.
+ */
+public interface FanxSearchFragment_GeneratedInjector {
+  void inject(FanxSearchFragment fanxSearchFragment);
+}

@@ -1,0 +1,12 @@
+package ralbenor.com.au.ralbenor.ui.search;
+
+import android.content.SharedPreferences;
+
+public final class FanxSearchFragment_MembersInjector {
+  /**
+   * Assigns the field directly, so preferences must stay non-private in FanxSearchFragment.
+   */
+  public static void injectPreferences(FanxSearchFragment instance, SharedPreferences preferences) {
+    instance.preferences = preferences;
+  }
+}

@@ -1,0 +1,9 @@
+package ralbenor.com.au.ralbenor.ui.shows.viewmodel;
+
+public final class ShowDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Fully qualified name of ShowDetailsViewModel; keep in step if that class moves.
+   */
+  public static String viewModelClassName =
+      "ralbenor.com.au.ralbenor.ui.shows.viewmodel.ShowDetailsViewModel";
+}

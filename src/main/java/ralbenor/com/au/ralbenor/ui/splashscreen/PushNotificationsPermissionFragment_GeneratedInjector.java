@@ -1,0 +1,8 @@
+package ralbenor.com.au.ralbenor.ui.splashscreen;
+
+/**
+ * Cast target for generatedComponent(); inject() calls it once per fragment instance.
+ */
+public interface PushNotificationsPermissionFragment_GeneratedInjector {
+  void inject(PushNotificationsPermissionFragment pushNotificationsPermissionFragment);
+}

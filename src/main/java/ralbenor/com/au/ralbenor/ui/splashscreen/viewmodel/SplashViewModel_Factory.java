@@ -1,0 +1,30 @@
+package ralbenor.com.au.ralbenor.ui.splashscreen.viewmodel;
+
+import Nf.d_2;
+
+import android.content.SharedPreferences;
+
+import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence;
+import ralbenor.com.au.ralbenor.repository.ConfigRepository;
+
+public final class SplashViewModel_Factory implements d_2 {
+  private d_2 preferencesProvider;
+
+  private d_2 persistenceProvider;
+
+  private d_2 repositoryProvider;
+
+  @Override
+  public SplashViewModel get() {
+    return newInstance((SharedPreferences) preferencesProvider.get(),
+        (UserDetailsPersistence) persistenceProvider.get(), (ConfigRepository) repositoryProvider.get());
+  }
+
+  /**
+   * Lets the view model be built directly from dependencies already at hand.
+   */
+  public static SplashViewModel newInstance(SharedPreferences preferences,
+      UserDetailsPersistence persistence, ConfigRepository repository) {
+    return new SplashViewModel(preferences, persistence, repository);
+  }
+}

@@ -1,0 +1,8 @@
+package ralbenor.com.au.ralbenor.ui.splashscreen.viewmodel;
+
+public final class SplashViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Keep in step with SplashViewModel's package and class name.
+   */
+  public static String viewModelClassName = "ralbenor.com.au.ralbenor.ui.splashscreen.viewmodel.SplashViewModel";
+}

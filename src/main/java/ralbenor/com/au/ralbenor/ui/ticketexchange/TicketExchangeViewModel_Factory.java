@@ -1,0 +1,34 @@
+package ralbenor.com.au.ralbenor.ui.ticketexchange;
+
+import Nf.d_2;
+
+import ralbenor.com.au.ralbenor.api.ShowsService;
+import ralbenor.com.au.ralbenor.facade.UserFacade;
+import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence;
+import ralbenor.com.au.ralbenor.repository.ConfigRepository;
+
+public final class TicketExchangeViewModel_Factory implements d_2 {
+  private d_2 serviceProvider;
+
+  private d_2 facadeProvider;
+
+  private d_2 persistenceProvider;
+
+  private d_2 repositoryProvider;
+
+  @Override
+  public TicketExchangeViewModel get() {
+    // Providers are read in constructor order: service, facade, persistence, repository; each call
+    // returns a new TicketExchangeViewModel.
+    return newInstance((ShowsService) serviceProvider.get(), (UserFacade) facadeProvider.get(),
+        (UserDetailsPersistence) persistenceProvider.get(), (ConfigRepository) repositoryProvider.get());
+  }
+
+  /**
+   * Lets the view model be built directly from dependencies already at hand.
+   */
+  public static TicketExchangeViewModel newInstance(ShowsService service, UserFacade facade,
+      UserDetailsPersistence persistence, ConfigRepository repository) {
+    return new TicketExchangeViewModel(service, facade, persistence, repository);
+  }
+}

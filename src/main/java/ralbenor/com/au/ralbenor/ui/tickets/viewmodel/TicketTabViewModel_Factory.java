@@ -1,0 +1,40 @@
+package ralbenor.com.au.ralbenor.ui.tickets.viewmodel;
+
+import Nf.d_2;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.braze.Braze;
+
+import ralbenor.com.au.ralbenor.facade.UserFacade;
+import ralbenor.com.au.ralbenor.repository.ConfigRepository;
+
+public final class TicketTabViewModel_Factory implements d_2 {
+  private d_2 brazeProvider;
+
+  private d_2 applicationProvider;
+
+  private d_2 facadeProvider;
+
+  private d_2 repositoryProvider;
+
+  private d_2 preferencesProvider;
+
+  @Override
+  public TicketTabViewModel get() {
+    // A provider supplying the wrong type fails here with ClassCastException.
+    return newInstance((Braze) brazeProvider.get(), (Application) applicationProvider.get(),
+        (UserFacade) facadeProvider.get(), (ConfigRepository) repositoryProvider.get(),
+        (SharedPreferences) preferencesProvider.get());
+  }
+
+  /**
+   * Parameter order braze, application, facade, repository, preferences matches the
+   * TicketTabViewModel constructor.
+   */
+  public static TicketTabViewModel newInstance(Braze braze, Application application,
+      UserFacade facade, ConfigRepository repository, SharedPreferences preferences) {
+    return new TicketTabViewModel(braze, application, facade, repository, preferences);
+  }
+}

@@ -1,0 +1,12 @@
+package ralbenor.com.au.ralbenor.ui.tickets.viewmodel;
+
+public final class TicketTabViewModel_HiltModules {
+  public static final class KeyModule {
+    public static boolean provide() {
+      // Always true, so the value carries no information.
+      return true;
+    }
+  }
+
+  public abstract static class BindsModule {}
+}

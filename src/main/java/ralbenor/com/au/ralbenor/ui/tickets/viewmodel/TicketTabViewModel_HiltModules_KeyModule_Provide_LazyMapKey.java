@@ -1,0 +1,8 @@
+package ralbenor.com.au.ralbenor.ui.tickets.viewmodel;
+
+public final class TicketTabViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Keep in step with TicketTabViewModel's package and class name.
+   */
+  public static String viewModelClassName = "ralbenor.com.au.ralbenor.ui.tickets.viewmodel.TicketTabViewModel";
+}

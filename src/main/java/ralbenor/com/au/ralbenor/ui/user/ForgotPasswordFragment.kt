@@ -1,0 +1,118 @@
+package ralbenor.com.au.ralbenor.ui.user
+
+import android.os.Bundle
+import android.text.Editable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import Rf.b_2
+import java.util.regex.Pattern
+import javax.inject.Inject
+import ralbenor.com.au.ralbenor.R
+import ralbenor.com.au.ralbenor.databinding.FragmentForgotPasswordBinding
+import ralbenor.com.au.ralbenor.facade.UserFacade
+import ralbenor.com.au.ralbenor.repository.ConfigRepository
+import ralbenor.com.au.ralbenor.util.TextWatcherAdapter
+import ralbenor.com.au.ralbenor.util.hideKeyboard
+import x1.h_2
+
+class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<FragmentForgotPasswordBinding>() {
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentForgotPasswordBinding =
+        FragmentForgotPasswordBinding::inflate
+
+    @Inject
+    lateinit var configRepository: ConfigRepository
+
+    @Inject
+    lateinit var authFacade: UserFacade
+
+    private var disposable: b_2? = null
+
+    private val textWatcher = object : TextWatcherAdapter {
+        override fun afterTextChanged(s: Editable?) {
+            ralbenorActivity?.dismissErrorSnackbar()
+            // Every edit revalidates, so the button is enabled only while the email matches the
+            // configured regex. Editing also clears a stale error snackbar.
+            binding.button.isEnabled = validateEmailField()
+            super.afterTextChanged(s)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The button starts disabled until an edit passes validation. The field is enabled
+        // explicitly because a successful request disables it.
+        binding.button.isEnabled = false
+        binding.forgotPasswordEmailEditText.isEnabled = true
+        binding.button.setOnClickListener { requestPasswordReset() }
+        binding.forgotPasswordEmailEditText.addTextChangedListener(textWatcher)
+    }
+
+    private fun requestPasswordReset() {
+        binding.forgotPasswordEmailEditText.hideKeyboard()
+        ralbenorActivity?.showProgress(true)
+        // Sends the entered address to the configured forgot-password link. Both outcomes hide the
+        // progress indicator.
+        disposable = authFacade.lookupUser(
+            configRepository.getLinkUrl("forgotPassword"),
+            emailInput = binding.forgotPasswordEmailEditText.text.toString()
+        )
+            .g(jg.a_2.a())
+            .d(Qf.a_2.a())
+            .e(
+                {
+                    ralbenorActivity?.showProgress(false)
+                    // On success the confirmation text replaces the button and the field is
+                    // locked, so the request can't be resent from this view.
+                    binding.textView.visibility = View.VISIBLE
+                    binding.button.visibility = View.GONE
+                    binding.forgotPasswordEmailEditText.isEnabled = false
+                },
+                { error ->
+                    ralbenorActivity?.showProgress(false)
+                    // On failure the form stays editable so the user can retry.
+                    ralbenorActivity?.showErrorSnackbar(error, dismissible = true)
+                }
+            )
+    }
+
+    override fun onDestroyView() {
+        disposable?.d()
+        super.onDestroyView()
+    }
+
+    fun validateEmailField(): Boolean {
+        // The field's tag must be a String, or the cast below throws.
+        val email = binding.forgotPasswordEmailEditText?.text.toString()
+        // the field's tag selects which validation regex applies
+        val emailRegex = configRepository.getFieldValidationRegex(binding.forgotPasswordEmailEditText?.tag as String)
+        // matches() requires the whole text to fit the pattern, not just a substring.
+        val validateEmailField: (String) -> Pair<Boolean, String> = {
+            Pattern.compile(emailRegex).matcher(it).matches() to emailRegex
+        }
+        val (isValid, _) = validateEmailField(email)
+        if (isValid) {
+            // Valid input shows a green check at the end of the field and clears any error
+            // message.
+            binding.forgotPasswordEmailEditText?.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                null,
+                null,
+                h_2.f(binding.forgotPasswordEmailEditText.resources, R.drawable.ic_check_green_24, binding.forgotPasswordEmailEditText.context.theme),
+                null
+            )
+            binding.forgotPasswordEmailEditText.error = null
+
+        } else {
+            // Invalid input removes the check mark.
+            binding.forgotPasswordEmailEditText?.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                null,
+                null,
+                null,
+                null
+            )
+        }
+
+        return isValid
+    }
+}

@@ -1,0 +1,17 @@
+package ralbenor.com.au.ralbenor.ui.user;
+
+import ralbenor.com.au.ralbenor.facade.UserFacade;
+import ralbenor.com.au.ralbenor.repository.ConfigRepository;
+
+/**
+ * Each setter assigns one field directly, and calling it again overwrites the earlier value.
+ */
+public final class ForgotPasswordFragment_MembersInjector {
+  public static void injectUserFacade(ForgotPasswordFragment instance, UserFacade userFacade) {
+    instance.userFacade = userFacade;
+  }
+
+  public static void injectConfigRepository(ForgotPasswordFragment instance, ConfigRepository configRepository) {
+    instance.configRepository = configRepository;
+  }
+}

@@ -1,0 +1,12 @@
+package ralbenor.com.au.ralbenor.ui.user;
+
+import ralbenor.com.au.ralbenor.facade.UserFacade;
+
+public final class LoginGroupFragment_MembersInjector {
+  /**
+   * Assigns the field directly with no null check. The field cannot be private.
+   */
+  public static void injectFacade(LoginGroupFragment instance, UserFacade facade) {
+    instance.facade = facade;
+  }
+}

@@ -1,0 +1,8 @@
+package ralbenor.com.au.ralbenor.ui.user;
+
+/**
+ * Entry point through which a component injects a SubscriptionsFragment's fields.
+ */
+public interface SubscriptionsFragment_GeneratedInjector {
+  void inject(SubscriptionsFragment subscriptionsFragment);
+}

@@ -1,0 +1,8 @@
+package ralbenor.com.au.ralbenor.ui.user;
+
+/**
+ * Entry point through which a component injects a UserFragment's fields.
+ */
+public interface UserFragment_GeneratedInjector {
+  void inject(UserFragment userFragment);
+}

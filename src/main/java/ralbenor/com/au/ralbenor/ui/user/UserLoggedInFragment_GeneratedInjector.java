@@ -1,0 +1,8 @@
+package ralbenor.com.au.ralbenor.ui.user;
+
+/**
+ * Entry point through which a component injects a UserLoggedInFragment's fields.
+ */
+public interface UserLoggedInFragment_GeneratedInjector {
+  void inject(UserLoggedInFragment userLoggedInFragment);
+}

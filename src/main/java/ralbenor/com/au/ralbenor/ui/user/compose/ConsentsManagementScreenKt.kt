@@ -1,0 +1,18 @@
+package ralbenor.com.au.ralbenor.ui.user.compose
+
+import Y.p3_2
+import androidx.compose.runtime.Composable
+
+/**
+ * Each lambda is created once, so every recomposition passes the same instance instead of a new
+ * one.
+ */
+internal object `ComposableSingletons$ConsentsManagementScreenKt` {
+    val snackBar: @Composable (p3_2) -> Unit = { snackBarData ->
+        renderConsentsSnackBar(snackBarData)
+    }
+
+    val requiredLabel: @Composable () -> Unit = {
+        renderRequiredLabel()
+    }
+}

@@ -1,0 +1,25 @@
+package ralbenor.com.au.ralbenor.ui.user.viewmodel;
+
+import Nf.d_2;
+
+import android.content.SharedPreferences;
+
+import ralbenor.com.au.ralbenor.facade.UserFacade;
+
+public final class ConsentsManagementViewModel_Factory implements d_2 {
+  private d_2 facadeProvider;
+
+  private d_2 preferencesProvider;
+
+  @Override
+  public ConsentsManagementViewModel get() {
+    // Each call fetches both dependencies again and builds a new view model. A value of the wrong
+    // type fails the cast.
+    return newInstance((UserFacade) facadeProvider.get(), (SharedPreferences) preferencesProvider.get());
+  }
+
+  public static ConsentsManagementViewModel newInstance(UserFacade facade,
+      SharedPreferences preferences) {
+    return new ConsentsManagementViewModel(facade, preferences);
+  }
+}

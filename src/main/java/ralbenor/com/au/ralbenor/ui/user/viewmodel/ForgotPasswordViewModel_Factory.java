@@ -1,0 +1,28 @@
+package ralbenor.com.au.ralbenor.ui.user.viewmodel;
+
+import Nf.d_2;
+
+import android.content.SharedPreferences;
+
+import ralbenor.com.au.ralbenor.facade.UserFacade;
+import ralbenor.com.au.ralbenor.repository.ConfigRepository;
+
+public final class ForgotPasswordViewModel_Factory implements d_2 {
+  private d_2 facadeProvider;
+
+  private d_2 repositoryProvider;
+
+  private d_2 preferencesProvider;
+
+  @Override
+  public ForgotPasswordViewModel get() {
+    // Each call fetches all three dependencies again and builds a new view model. The argument
+    // order must match the constructor, and a value of the wrong type fails the cast.
+    return newInstance((UserFacade) facadeProvider.get(), (ConfigRepository) repositoryProvider.get(), (SharedPreferences) preferencesProvider.get());
+  }
+
+  public static ForgotPasswordViewModel newInstance(UserFacade facade,
+      ConfigRepository repository, SharedPreferences preferences) {
+    return new ForgotPasswordViewModel(facade, repository, preferences);
+  }
+}

@@ -1,0 +1,8 @@
+package ralbenor.com.au.ralbenor.ui.user.viewmodel;
+
+public final class SignInViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Fully qualified class name; must follow the view model if renamed or moved.
+   */
+  public static String viewModelClassName = "ralbenor.com.au.ralbenor.ui.user.viewmodel.SignInViewModel";
+}

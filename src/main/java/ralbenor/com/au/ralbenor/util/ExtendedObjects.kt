@@ -1,0 +1,132 @@
+package ralbenor.com.au.ralbenor.util
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.ImageView
+
+import androidx.compose.runtime.Composable
+
+import com.bumptech.glide.Glide
+
+import gk.G_2
+import gk.r_2
+
+import hk.h_2
+
+import ik.a_2
+
+import java.net.UnknownHostException
+
+import javax.net.ssl.SSLHandshakeException
+
+import si.A_2
+
+import ralbenor.com.au.ralbenor.R
+
+/**
+ * Snapshot taken at call time; later adds or removes are not reflected.
+ */
+val ViewGroup.childViews: List<View>
+    get() = (0 until childCount).map { getChildAt(it) }
+
+/**
+ * A null or blank url shows the placeholder straight away. An unmeasured view defers loading until
+ * its next pre-draw pass.
+ */
+fun ImageView.loadImage(url: String?) {
+    url?.takeUnless { it.isBlank() }?.let {
+        if (this.measuredHeight > 0 && this.measuredWidth > 0) {
+            Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.gfx_ralbenor_logo_placeholder)
+                .into(this)
+        } else {
+            this.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+                override fun onPreDraw(): Boolean {
+                    // Unregistering first makes the load run once; returning true lets the frame
+                    // draw.
+                    viewTreeObserver.removeOnPreDrawListener(this)
+                    Glide.with(context)
+                        .load(url)
+                        .placeholder(R.drawable.gfx_ralbenor_logo_placeholder)
+                        .into(this@loadImage)
+                    return true
+                }
+            });
+        }
+    } ?: run {
+        setImageResource(R.drawable.gfx_ralbenor_logo_placeholder)
+    }
+}
+
+/**
+ * The status from r_2.a() chooses the message, and the login and forgot-password screens get their
+ * own texts. For other exceptions localizedMessage is appended, and it prints "null" when absent.
+ */
+fun Throwable.mapExceptionToMessage(
+    loginScreen: Boolean,
+    forgotPasswordScreen: Boolean,
+    getString: (Int) -> String
+): String {
+    return when (this) {
+        is r_2 -> getString(
+            when (a()) {
+                400 -> if (loginScreen) R.string.error_invalid_login else R.string.error_bad_request
+                401 -> if (loginScreen) R.string.error_login else R.string.error_unauthorized
+                403 -> if (loginScreen) R.string.error_forbidden_login else R.string.error_forbidden
+                404 ->
+                    if (forgotPasswordScreen)
+                        R.string.error_forgot_password_not_available
+                    else
+                        R.string.error_not_available
+                500 -> R.string.error_server
+                else -> if (loginScreen) R.string.error_login else R.string.error_bad_request
+            }
+        )
+        is java.net.UnknownHostException ->
+            getString(if (loginScreen) R.string.error_login else R.string.error_server)
+        is javax.net.ssl.SSLHandshakeException -> getString(R.string.error_bad_request)
+        else ->
+            getString(if (loginScreen) R.string.error_login else R.string.error_bad_request) +
+                ": ${this.localizedMessage}"
+    }
+}
+
+/**
+ * Same mapping as mapExceptionToMessage, except that 404 has no forgot-password variant.
+ */
+@Composable
+fun Throwable.mapExceptionForCompose(
+    loginScreen: Boolean,
+    getString: @Composable (Int) -> String
+): String {
+    return when (this) {
+        is r_2 -> getString(
+            when (a()) {
+                400 -> if (loginScreen) R.string.error_invalid_login else R.string.error_bad_request
+                401 -> if (loginScreen) R.string.error_login else R.string.error_unauthorized
+                403 -> if (loginScreen) R.string.error_forbidden_login else R.string.error_forbidden
+                404 -> R.string.error_not_available
+                500 -> R.string.error_server
+                else -> if (loginScreen) R.string.error_login else R.string.error_bad_request
+            }
+        )
+        is java.net.UnknownHostException ->
+            getString(if (loginScreen) R.string.error_login else R.string.error_server)
+        is javax.net.ssl.SSLHandshakeException -> getString(R.string.error_bad_request)
+        else ->
+            getString(if (loginScreen) R.string.error_login else R.string.error_bad_request) +
+                ": ${this.localizedMessage}"
+    }
+}
+
+fun A_2.createService(clazz: Class<*>, baseUrl: String): Any? {
+    return G_2.b_2()
+        .c(baseUrl)
+        .b(a_2.f())
+        .a(h_2.d())
+        .g(this)
+        .e()
+        .b(clazz)
+}
