@@ -1,6 +1,6 @@
 package touch;
 
-import p0.m_2;
+import androidx.compose.ui.Modifier;
 
 public final class LibraryAvailability {
 	public static final LibraryAvailability INSTANCE = new LibraryAvailability();
@@ -14,7 +14,7 @@ public final class LibraryAvailability {
 	public final boolean isLibraryPresent() {
 		try {
 			// Reading the companion fails when the class is not on the classpath
-			m_2.a_2 companion = m_2.a_6;
+			Modifier.Companion companion = Modifier.Companion;
 			return true;
 		} catch (Throwable e) {
 			return false;

@@ -1,10 +1,12 @@
 package touch;
 
+import androidx.compose.ui.state.ToggleableState;
+
 /**
  * Gives a source's display name and its associated state.
  */
 public interface SourceState {
 	String getName();
 
-	X0.a_2 getState();
+	ToggleableState getState();
 }

@@ -1,14 +1,17 @@
 package touch;
 
-import Bg.s_2;
+import androidx.compose.ui.state.ToggleableState;
 
-public final class SourceWrapper implements Ag.a_2, SourceState {
-	private final Ag.a_2 source;
-	private final X0.a_2 state;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-	public SourceWrapper(Ag.a_2 source, X0.a_2 state) {
-		s_2.g(source, "source");
-		s_2.g(state, "state");
+public final class SourceWrapper implements Function0, SourceState {
+	private final Function0 source;
+	private final ToggleableState state;
+
+	public SourceWrapper(Function0 source, ToggleableState state) {
+		Intrinsics.checkNotNullParameter(source, "source");
+		Intrinsics.checkNotNullParameter(state, "state");
 		this.source = source;
 		this.state = state;
 	}
@@ -17,12 +20,12 @@ public final class SourceWrapper implements Ag.a_2, SourceState {
 	public String getName() {
 		// Reports the wrapped source's class, not this wrapper's.
 		String name = this.source.getClass().getName();
-		s_2.f(name, "getName(...)");
+		Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
 		return name;
 	}
 
 	@Override
-	public X0.a_2 getState() {
+	public ToggleableState getState() {
 		return this.state;
 	}
 

@@ -1,17 +1,18 @@
 package touch;
 
-import Bg.s_2;
+import androidx.compose.ui.semantics.Role;
 
-import Uh.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class TouchDescriptionsKt {
 	private static final String substringAfterLastDot(String $this$substringAfterLastDot) {
-		return r_2.b1($this$substringAfterLastDot, '.', (String)null, 2, (Object)null);
+		return StringsKt.substringAfterLast($this$substringAfterLastDot, '.', $this$substringAfterLastDot);
 	}
 
 	private static final String getClassSimpleName(Class $this$classSimpleName) {
 		String name = $this$classSimpleName.getName();
-		s_2.f(name, "getName(...)");
+		Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
 		return substringAfterLastDot(name);
 	}
 
@@ -20,11 +21,11 @@ public abstract class TouchDescriptionsKt {
 	 * "component", e.g. "Touch on component with function Foo".
 	 */
 	public static final String describeTouch(TouchSource $this$describeTouch, String knownClassNameMapping) {
-		s_2.g($this$describeTouch, "<this>");
-		V0.h_2 componentInfo = $this$describeTouch.getComponentInfo();
+		Intrinsics.checkNotNullParameter($this$describeTouch, "<this>");
+		Role componentInfo = $this$describeTouch.getComponentInfo();
 		String label = "component";
 		if (componentInfo != null) {
-			String componentLabel = V0.h_2.o(componentInfo.p());
+			String componentLabel = componentInfo.toString();
 			if (componentLabel != null) {
 				label = componentLabel;
 			}
@@ -38,11 +39,11 @@ public abstract class TouchDescriptionsKt {
 	 * Same rules, but the function comes as a name string.
 	 */
 	public static final String describeTouch(TouchDetails $this$describeTouch, String knownClassNameMapping) {
-		s_2.g($this$describeTouch, "<this>");
-		V0.h_2 componentInfo = $this$describeTouch.getComponentInfo();
+		Intrinsics.checkNotNullParameter($this$describeTouch, "<this>");
+		Role componentInfo = $this$describeTouch.getComponentInfo();
 		String label = "component";
 		if (componentInfo != null) {
-			String componentLabel = V0.h_2.o(componentInfo.p());
+			String componentLabel = componentInfo.toString();
 			if (componentLabel != null) {
 				label = componentLabel;
 			}

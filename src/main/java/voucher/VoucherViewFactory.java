@@ -1,40 +1,39 @@
 package voucher;
 
-import Bg.s_2;
-
-import T7.C_2;
-import T7.i_2;
-import T7.j_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.adyen.checkout.voucher.internal.ui.view.e_2;
-import com.adyen.checkout.voucher.internal.ui.view.g_2;
+import com.adyen.checkout.ui.core.internal.ui.ComponentView;
+import com.adyen.checkout.ui.core.internal.ui.ComponentViewType;
+import com.adyen.checkout.ui.core.internal.ui.ViewProvider;
+import com.adyen.checkout.voucher.internal.ui.view.FullVoucherView;
+import com.adyen.checkout.voucher.internal.ui.view.VoucherView;
 
-public final class VoucherViewFactory implements C_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class VoucherViewFactory implements ViewProvider {
 	public static final VoucherViewFactory INSTANCE = new VoucherViewFactory();
 
 	private VoucherViewFactory() {
 	}
 
 	@Override
-	public i_2 a(j_2 viewType, Context context) {
-		s_2.g(viewType, "viewType");
-		s_2.g(context, "context");
+	public ComponentView getView(ComponentViewType viewType, Context context) {
+		Intrinsics.checkNotNullParameter(viewType, "viewType");
+		Intrinsics.checkNotNullParameter(context, "context");
 		if (viewType == VoucherViewType.SIMPLE_VOUCHER) {
-			return new g_2(context, null, 0, 6, null);
+			return new VoucherView(context);
 		} else {
 			if (viewType != VoucherViewType.FULL_VOUCHER) {
 				throw new IllegalArgumentException("Unsupported view type");
 			}
 
-			return new e_2(context, null, 0, 6, null);
+			return new FullVoucherView(context);
 		}
 	}
 
 	@Override
-	public i_2 b(j_2 viewType, LayoutInflater layoutInflater) {
-		return C_2.a_2.a(this, viewType, layoutInflater);
+	public ComponentView getView(ComponentViewType viewType, LayoutInflater layoutInflater) {
+		return ViewProvider.super.getView(viewType, layoutInflater);
 	}
 }

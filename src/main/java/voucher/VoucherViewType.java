@@ -1,19 +1,19 @@
 package voucher;
 
-import T7.C_2;
-import T7.j_2;
+import com.adyen.checkout.ui.core.internal.ui.ComponentViewType;
+import com.adyen.checkout.ui.core.internal.ui.ViewProvider;
 
-public enum VoucherViewType implements j_2 {
+public enum VoucherViewType implements ComponentViewType {
 	SIMPLE_VOUCHER,
 	FULL_VOUCHER;
 
 	/**
 	 * Every constant shares the single factory, which handles both constants.
 	 */
-	private final C_2 viewProvider = VoucherViewFactory.INSTANCE;
+	private final ViewProvider viewProvider = VoucherViewFactory.INSTANCE;
 
 	@Override
-	public C_2 d() {
+	public ViewProvider getViewProvider() {
 		return this.viewProvider;
 	}
 }

@@ -1,12 +1,10 @@
 package pay.internal;
 
-import Qd.g_2;
-
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.UnsupportedApiCallException;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import md.j_2;
-
-public final class FailureHandler implements g_2 {
+public final class FailureHandler implements OnFailureListener {
   public final LaunchCallbacks responder;
 
   public FailureHandler(LaunchCallbacks responder) {
@@ -14,12 +12,12 @@ public final class FailureHandler implements g_2 {
   }
 
   /**
-   * Maps any task failure to onFailure: Status 1 for a j_2 exception, Status 3 for anything else.
+   * Maps any task failure to onFailure: Status 1 for an UnsupportedApiCallException, Status 3 for anything else.
    */
   @Override
-  public final void b(Exception e) {
+  public final void onFailure(Exception e) {
     PayCallbacksAdapter callbacks = this.responder;
-    if (e instanceof j_2) {
+    if (e instanceof UnsupportedApiCallException) {
       callbacks.onFailure(new Status(1));
       return;
     }

@@ -1,23 +1,13 @@
 package pay.internal;
 
-import Md.C0_2;
-import Md.E0_2;
-import Md.F_2;
-import Md.G0_2;
-import Md.I0_2;
-import Md.N_2;
-import Md.a_2;
-import Md.e_2;
-import Md.g_2;
-import Md.h0_2;
-import Md.i_2;
-import Md.j0_2;
-import Md.k_2;
-import Md.m_2;
-import Md.o_2;
-import Md.q_2;
-import Md.u_2;
-import Md.w0_2;
+import app.pay.parcel.Batch;
+import app.pay.parcel.ErrorCode;
+import app.pay.parcel.Flag;
+import app.pay.parcel.PendingPayment;
+import app.pay.parcel.Receipt;
+import app.pay.parcel.StringArray;
+import app.pay.parcel.Token;
+import app.pay.parcel.TransactionList;
 
 import android.app.PendingIntent;
 import android.os.IInterface;
@@ -36,28 +26,28 @@ public interface PayCallbacks extends IInterface {
 
   void onResolution(Status status, PendingIntent pendingIntent);
 
-  void onListResult(Status status, N_2 wrappedList);
+  void onListResult(Status status, StringArray wrappedList);
 
   /**
    * This callback and onBootstrapResult receive no Status; the payload alone carries the result.
    */
-  void onSessionResult(w0_2 sessionInfo);
+  void onSessionResult(ServiceResult sessionInfo);
 
-  void onAccountResult(Status status, k_2 accountInfo);
+  void onAccountResult(Status status, ServiceResult accountInfo);
 
   void onBooleanResult(Status status, boolean value);
 
-  void onInstrumentResult(Status status, m_2 instrumentInfo);
+  void onInstrumentResult(Status status, ServiceResult instrumentInfo);
 
-  void onBootstrapResult(F_2 bootstrapInfo);
+  void onBootstrapResult(ServiceResult bootstrapInfo);
 
-  void onDeviceResult(Status status, G0_2 deviceInfo);
+  void onDeviceResult(Status status, ServiceResult deviceInfo);
 
-  void onCardResult(Status status, C0_2 cardInfo);
+  void onCardResult(Status status, ServiceResult cardInfo);
 
-  void onKeyResult(Status status, e_2 transactionList);
+  void onKeyResult(Status status, TransactionList transactionList);
 
-  void onTokenResult(Status status, j0_2 token);
+  void onTokenResult(Status status, Token token);
 
   /**
    * Receives the raw int from the transaction; StatusCallbackAdapter treats 1 and 3 specially.
@@ -66,7 +56,7 @@ public interface PayCallbacks extends IInterface {
 
   void onTimestampResult(Status status, long timestamp);
 
-  void onPreferenceResult(Status status, I0_2 preferenceInfo);
+  void onPreferenceResult(Status status, ServiceResult preferenceInfo);
 
   /**
    * bytes may be null when the sender wrote a null array.
@@ -75,19 +65,19 @@ public interface PayCallbacks extends IInterface {
 
   void onFailure(Status status);
 
-  void onSearchResult(Status status, u_2 searchResult);
+  void onSearchResult(Status status, ServiceResult searchResult);
 
-  void onAddressResult(Status status, g_2 addressBatch);
+  void onAddressResult(Status status, Batch addressBatch);
 
-  void onLinkResult(Status status, o_2 linkInfo);
+  void onLinkResult(Status status, ServiceResult linkInfo);
 
-  void onRecordResult(Status status, q_2 recordInfo);
+  void onRecordResult(Status status, Receipt recordInfo);
 
-  void onOfferResult(Status status, i_2 pendingPayment);
+  void onOfferResult(Status status, PendingPayment pendingPayment);
 
-  void onFlagResult(Status status, h0_2 flag);
+  void onFlagResult(Status status, Flag flag);
 
-  void onPassResult(Status status, E0_2 passInfo);
+  void onPassResult(Status status, ServiceResult passInfo);
 
-  void onBundleResult(Status status, a_2 errorCode);
+  void onBundleResult(Status status, ErrorCode errorCode);
 }

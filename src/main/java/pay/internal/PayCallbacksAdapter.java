@@ -1,23 +1,13 @@
 package pay.internal;
 
-import Md.C0_2;
-import Md.E0_2;
-import Md.F_2;
-import Md.G0_2;
-import Md.I0_2;
-import Md.N_2;
-import Md.a_2;
-import Md.e_2;
-import Md.g_2;
-import Md.h0_2;
-import Md.i_2;
-import Md.j0_2;
-import Md.k_2;
-import Md.m_2;
-import Md.o_2;
-import Md.q_2;
-import Md.u_2;
-import Md.w0_2;
+import app.pay.parcel.Batch;
+import app.pay.parcel.ErrorCode;
+import app.pay.parcel.Flag;
+import app.pay.parcel.PendingPayment;
+import app.pay.parcel.Receipt;
+import app.pay.parcel.StringArray;
+import app.pay.parcel.Token;
+import app.pay.parcel.TransactionList;
 
 import android.app.PendingIntent;
 
@@ -46,57 +36,57 @@ public abstract class PayCallbacksAdapter extends PayCallbacksStub {
   }
 
   @Override
-  public final void onCardResult(Status status, C0_2 cardInfo) {
+  public final void onCardResult(Status status, ServiceResult cardInfo) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onAccountResult(Status status, k_2 accountInfo) {
+  public final void onAccountResult(Status status, ServiceResult accountInfo) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onSessionResult(w0_2 sessionInfo) {
+  public final void onSessionResult(ServiceResult sessionInfo) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onSearchResult(Status status, u_2 searchResult) {
+  public final void onSearchResult(Status status, ServiceResult searchResult) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public void onBootstrapResult(F_2 bootstrapInfo) {
+  public void onBootstrapResult(ServiceResult bootstrapInfo) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onTokenResult(Status status, j0_2 token) {
+  public final void onTokenResult(Status status, Token token) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onRecordResult(Status status, q_2 recordInfo) {
+  public final void onRecordResult(Status status, Receipt recordInfo) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onFlagResult(Status status, h0_2 flag) {
+  public final void onFlagResult(Status status, Flag flag) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onLinkResult(Status status, o_2 linkInfo) {
+  public final void onLinkResult(Status status, ServiceResult linkInfo) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onDeviceResult(Status status, G0_2 deviceInfo) {
+  public final void onDeviceResult(Status status, ServiceResult deviceInfo) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onAddressResult(Status status, g_2 addressBatch) {
+  public final void onAddressResult(Status status, Batch addressBatch) {
     throw new UnsupportedOperationException();
   }
 
@@ -106,12 +96,12 @@ public abstract class PayCallbacksAdapter extends PayCallbacksStub {
   }
 
   @Override
-  public final void onInstrumentResult(Status status, m_2 instrumentInfo) {
+  public final void onInstrumentResult(Status status, ServiceResult instrumentInfo) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onOfferResult(Status status, i_2 pendingPayment) {
+  public final void onOfferResult(Status status, PendingPayment pendingPayment) {
     throw new UnsupportedOperationException();
   }
 
@@ -138,12 +128,12 @@ public abstract class PayCallbacksAdapter extends PayCallbacksStub {
   }
 
   @Override
-  public final void onPreferenceResult(Status status, I0_2 preferenceInfo) {
+  public final void onPreferenceResult(Status status, ServiceResult preferenceInfo) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public void onBundleResult(Status status, a_2 errorCode) {
+  public void onBundleResult(Status status, ErrorCode errorCode) {
     throw new UnsupportedOperationException();
   }
 
@@ -153,12 +143,12 @@ public abstract class PayCallbacksAdapter extends PayCallbacksStub {
   }
 
   @Override
-  public final void onListResult(Status status, N_2 wrappedList) {
+  public final void onListResult(Status status, StringArray wrappedList) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onPassResult(Status status, E0_2 passInfo) {
+  public final void onPassResult(Status status, ServiceResult passInfo) {
     throw new UnsupportedOperationException();
   }
 
@@ -168,7 +158,7 @@ public abstract class PayCallbacksAdapter extends PayCallbacksStub {
   }
 
   @Override
-  public final void onKeyResult(Status status, e_2 transactionList) {
+  public final void onKeyResult(Status status, TransactionList transactionList) {
     throw new UnsupportedOperationException();
   }
 }

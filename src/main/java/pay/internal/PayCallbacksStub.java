@@ -1,23 +1,13 @@
 package pay.internal;
 
-import Md.C0_2;
-import Md.E0_2;
-import Md.F_2;
-import Md.G0_2;
-import Md.I0_2;
-import Md.N_2;
-import Md.a_2;
-import Md.e_2;
-import Md.g_2;
-import Md.h0_2;
-import Md.i_2;
-import Md.j0_2;
-import Md.k_2;
-import Md.m_2;
-import Md.o_2;
-import Md.q_2;
-import Md.u_2;
-import Md.w0_2;
+import app.pay.parcel.Batch;
+import app.pay.parcel.ErrorCode;
+import app.pay.parcel.Flag;
+import app.pay.parcel.PendingPayment;
+import app.pay.parcel.Receipt;
+import app.pay.parcel.StringArray;
+import app.pay.parcel.Token;
+import app.pay.parcel.TransactionList;
 
 import android.app.PendingIntent;
 import android.os.Parcel;
@@ -52,7 +42,7 @@ public abstract class PayCallbacksStub extends RemoteStub implements PayCallback
       }
       case 3: {
         Status status = ParcelUtil.readParcelable(data, Status.CREATOR);
-        g_2 addressBatch = ParcelUtil.readParcelable(data, g_2.CREATOR);
+        Batch addressBatch = ParcelUtil.readParcelable(data, Batch.CREATOR);
         ParcelUtil.finishReading(data);
         onAddressResult(status, addressBatch);
         return true;
@@ -66,21 +56,21 @@ public abstract class PayCallbacksStub extends RemoteStub implements PayCallback
       }
       case 5: {
         Status status = ParcelUtil.readParcelable(data, Status.CREATOR);
-        N_2 wrappedList = ParcelUtil.readParcelable(data, N_2.CREATOR);
+        StringArray wrappedList = ParcelUtil.readParcelable(data, StringArray.CREATOR);
         ParcelUtil.finishReading(data);
         onListResult(status, wrappedList);
         return true;
       }
       case 6: {
         // Unlike most cases, no Status precedes the payload here.
-        w0_2 sessionInfo = ParcelUtil.readParcelable(data, w0_2.CREATOR);
+        ServiceResult sessionInfo = ParcelUtil.readParcelable(data, ServiceResult.CREATOR);
         ParcelUtil.finishReading(data);
         onSessionResult(sessionInfo);
         return true;
       }
       case 7: {
         Status status = ParcelUtil.readParcelable(data, Status.CREATOR);
-        k_2 accountInfo = ParcelUtil.readParcelable(data, k_2.CREATOR);
+        ServiceResult accountInfo = ParcelUtil.readParcelable(data, ServiceResult.CREATOR);
         ParcelUtil.finishReading(data);
         onAccountResult(status, accountInfo);
         return true;
@@ -96,42 +86,42 @@ public abstract class PayCallbacksStub extends RemoteStub implements PayCallback
       }
       case 9: {
         Status status = ParcelUtil.readParcelable(data, Status.CREATOR);
-        m_2 instrumentInfo = ParcelUtil.readParcelable(data, m_2.CREATOR);
+        ServiceResult instrumentInfo = ParcelUtil.readParcelable(data, ServiceResult.CREATOR);
         ParcelUtil.finishReading(data);
         onInstrumentResult(status, instrumentInfo);
         return true;
       }
       case 10: {
         // No Status is sent with this payload either.
-        F_2 bootstrapInfo = ParcelUtil.readParcelable(data, F_2.CREATOR);
+        ServiceResult bootstrapInfo = ParcelUtil.readParcelable(data, ServiceResult.CREATOR);
         ParcelUtil.finishReading(data);
         onBootstrapResult(bootstrapInfo);
         return true;
       }
       case 11: {
         Status status = ParcelUtil.readParcelable(data, Status.CREATOR);
-        G0_2 deviceInfo = ParcelUtil.readParcelable(data, G0_2.CREATOR);
+        ServiceResult deviceInfo = ParcelUtil.readParcelable(data, ServiceResult.CREATOR);
         ParcelUtil.finishReading(data);
         onDeviceResult(status, deviceInfo);
         return true;
       }
       case 12: {
         Status status = ParcelUtil.readParcelable(data, Status.CREATOR);
-        C0_2 cardInfo = ParcelUtil.readParcelable(data, C0_2.CREATOR);
+        ServiceResult cardInfo = ParcelUtil.readParcelable(data, ServiceResult.CREATOR);
         ParcelUtil.finishReading(data);
         onCardResult(status, cardInfo);
         return true;
       }
       case 13: {
         Status status = ParcelUtil.readParcelable(data, Status.CREATOR);
-        e_2 transactionList = ParcelUtil.readParcelable(data, e_2.CREATOR);
+        TransactionList transactionList = ParcelUtil.readParcelable(data, TransactionList.CREATOR);
         ParcelUtil.finishReading(data);
         onKeyResult(status, transactionList);
         return true;
       }
       case 14: {
         Status status = ParcelUtil.readParcelable(data, Status.CREATOR);
-        j0_2 token = ParcelUtil.readParcelable(data, j0_2.CREATOR);
+        Token token = ParcelUtil.readParcelable(data, Token.CREATOR);
         ParcelUtil.finishReading(data);
         onTokenResult(status, token);
         return true;
@@ -147,7 +137,7 @@ public abstract class PayCallbacksStub extends RemoteStub implements PayCallback
       }
       case 16: {
         Status status = ParcelUtil.readParcelable(data, Status.CREATOR);
-        I0_2 preferenceInfo = ParcelUtil.readParcelable(data, I0_2.CREATOR);
+        ServiceResult preferenceInfo = ParcelUtil.readParcelable(data, ServiceResult.CREATOR);
         ParcelUtil.finishReading(data);
         onPreferenceResult(status, preferenceInfo);
         return true;
@@ -168,7 +158,7 @@ public abstract class PayCallbacksStub extends RemoteStub implements PayCallback
       }
       case 19: {
         Status status = ParcelUtil.readParcelable(data, Status.CREATOR);
-        u_2 searchResult = ParcelUtil.readParcelable(data, u_2.CREATOR);
+        ServiceResult searchResult = ParcelUtil.readParcelable(data, ServiceResult.CREATOR);
         ParcelUtil.finishReading(data);
         onSearchResult(status, searchResult);
         return true;
@@ -184,42 +174,42 @@ public abstract class PayCallbacksStub extends RemoteStub implements PayCallback
       }
       case 21: {
         Status status = ParcelUtil.readParcelable(data, Status.CREATOR);
-        o_2 linkInfo = ParcelUtil.readParcelable(data, o_2.CREATOR);
+        ServiceResult linkInfo = ParcelUtil.readParcelable(data, ServiceResult.CREATOR);
         ParcelUtil.finishReading(data);
         onLinkResult(status, linkInfo);
         return true;
       }
       case 22: {
         Status status = ParcelUtil.readParcelable(data, Status.CREATOR);
-        q_2 recordInfo = ParcelUtil.readParcelable(data, q_2.CREATOR);
+        Receipt recordInfo = ParcelUtil.readParcelable(data, Receipt.CREATOR);
         ParcelUtil.finishReading(data);
         onRecordResult(status, recordInfo);
         return true;
       }
       case 23: {
         Status status = ParcelUtil.readParcelable(data, Status.CREATOR);
-        i_2 pendingPayment = ParcelUtil.readParcelable(data, i_2.CREATOR);
+        PendingPayment pendingPayment = ParcelUtil.readParcelable(data, PendingPayment.CREATOR);
         ParcelUtil.finishReading(data);
         onOfferResult(status, pendingPayment);
         return true;
       }
       case 24: {
         Status status = ParcelUtil.readParcelable(data, Status.CREATOR);
-        h0_2 flag = ParcelUtil.readParcelable(data, h0_2.CREATOR);
+        Flag flag = ParcelUtil.readParcelable(data, Flag.CREATOR);
         ParcelUtil.finishReading(data);
         onFlagResult(status, flag);
         return true;
       }
       case 25: {
         Status status = ParcelUtil.readParcelable(data, Status.CREATOR);
-        E0_2 passInfo = ParcelUtil.readParcelable(data, E0_2.CREATOR);
+        ServiceResult passInfo = ParcelUtil.readParcelable(data, ServiceResult.CREATOR);
         ParcelUtil.finishReading(data);
         onPassResult(status, passInfo);
         return true;
       }
       case 26: {
         Status status = ParcelUtil.readParcelable(data, Status.CREATOR);
-        a_2 errorCode = ParcelUtil.readParcelable(data, a_2.CREATOR);
+        ErrorCode errorCode = ParcelUtil.readParcelable(data, ErrorCode.CREATOR);
         ParcelUtil.finishReading(data);
         onBundleResult(status, errorCode);
         return true;

@@ -1,54 +1,53 @@
 package pay.internal;
 
-import Md.B0_2;
-import Md.K0_2;
-import Md.M0_2;
-import Md.Q_2;
-import Md.T_2;
-
 import android.app.Activity;
 import android.content.Context;
 
-import nd.r_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.tasks.Task;
+
+import app.pay.parcel.PayApi;
 
 /**
  * Client for the third-party pay service.
  */
-public final class PayClient extends md.e_2 implements Md.c_2 {
+public final class PayClient extends GoogleApi<Api.ApiOptions.NoOptions> implements app.pay.parcel.PayClient {
 
   public PayClient(Activity activity) {
-    super(activity, Md.b_2.f, md.a_2.d_2.a, md.e_2.a_2.c);
+    super(activity, PayApi.THIRD_PARTY_PAY_API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
   }
 
   public PayClient(Context context) {
-    super(context, Md.b_2.f, md.a_2.d_2.a, md.e_2.a_2.c);
+    super(context, PayApi.THIRD_PARTY_PAY_API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
   }
 
   @Override
-  public final void d(String url, Activity activity, int requestCode) {
-    Q_2 sp = new Q_2();
-    sp.a(url);
-    T_2 payload = sp.b();
+  public final void launch(String url, Activity activity, int requestCode) {
+    LaunchRequest.Builder sp = new LaunchRequest.Builder();
+    sp.setUrl(url);
+    LaunchRequest payload = sp.build();
     LaunchCallbacks callbacks = new LaunchCallbacks(activity, requestCode);
-    Qd.l_2 task = m(r_2.a().b(new ThirdPartyPayCall(payload, callbacks))
-            .d(B0_2.C)
-            .c(false)
-            .e(7295)
-            .a()
+    Task<Void> task = doRead(TaskApiCall.<Api.AnyClient, Void>builder().run(new ThirdPartyPayCall(payload, callbacks))
+            .setFeatures(PayFeatures.LAUNCH)
+            .setAutoResolveMissingFeatures(false)
+            .setMethodKey(7295)
+            .build()
     );
-    task.e(new FailureHandler(callbacks));
+    task.addOnFailureListener(new FailureHandler(callbacks));
   }
 
     @Override
-    public final Qd.l_2 g(int type) {
-        K0_2 details = new K0_2();
-        details.a(type);
-        M0_2 request = details.b();
-        Qd.l_2 task = m(r_2.a().b(new PayRequestCall(request))
-                .d(B0_2.g)
-                .c(false)
-                .e(7289)
-                .a()
+    public final Task<Integer> getHandler(int type) {
+        StatusRequest.Builder details = new StatusRequest.Builder();
+        details.setType(type);
+        StatusRequest request = details.build();
+        Task<Integer> task = doRead(TaskApiCall.<Api.AnyClient, Integer>builder().run(new PayRequestCall(request))
+                .setFeatures(PayFeatures.STATUS)
+                .setAutoResolveMissingFeatures(false)
+                .setMethodKey(7289)
+                .build()
         );
         return task;
     }

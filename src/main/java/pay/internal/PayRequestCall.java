@@ -1,13 +1,15 @@
 package pay.internal;
 
-import Md.M0_2;
+import android.os.RemoteException;
 
-import nd.p_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class PayRequestCall implements p_2 {
-  public final M0_2 request;
+public final class PayRequestCall implements RemoteCall {
+  public final StatusRequest request;
 
-  public PayRequestCall(M0_2 request) {
+  public PayRequestCall(StatusRequest request) {
     this.request = request;
   }
 
@@ -16,10 +18,10 @@ public final class PayRequestCall implements p_2 {
    * task.
    */
   @Override
-  public final void a(Object client, Object task) {
-    od.c_2 oclient = (ThirdPartyPayServiceClient) client;
-    Qd.m_2 otask = (Qd.m_2) task;
-    ThirdPartyPayProxy proxy = (ThirdPartyPayProxy) oclient.D();
+  public final void accept(Object client, Object task) throws RemoteException {
+    BaseGmsClient oclient = (ThirdPartyPayServiceClient) client;
+    TaskCompletionSource<Integer> otask = (TaskCompletionSource<Integer>) task;
+    ThirdPartyPayProxy proxy = (ThirdPartyPayProxy) oclient.getService();
     StatusCallbackAdapter adapter = new StatusCallbackAdapter(otask);
     proxy.requestDetails(request, adapter);
   }

@@ -1,18 +1,16 @@
 package pay.internal;
 
-import Qd.m_2;
-
 import com.google.android.gms.common.api.Status;
-
-import nd.s_2;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Callback adapter for status codes.
  */
 final class StatusCallbackAdapter extends PayCallbacksAdapter {
-  final m_2 taskSource;
+  final TaskCompletionSource<Integer> taskSource;
 
-  StatusCallbackAdapter(m_2 otask) {
+  StatusCallbackAdapter(TaskCompletionSource<Integer> otask) {
     this.taskSource = otask;
   }
 
@@ -21,12 +19,12 @@ final class StatusCallbackAdapter extends PayCallbacksAdapter {
   public final void onStatusCode(Status status, int code) {
     // A failed status with code 3 skips this branch and is passed on as 3. Only onStatusCode is
     // overridden here.
-    if (status.v() && code == 3) {
-      s_2.c(Status.h, null, taskSource);
+    if (status.isSuccess() && code == 3) {
+      TaskUtil.setResultOrApiException(Status.RESULT_SUCCESS, null, taskSource);
     } else if (code != 1) {
-      s_2.c(status, code, taskSource);
+      TaskUtil.setResultOrApiException(status, code, taskSource);
     } else {
-      s_2.c(status, 2, taskSource);
+      TaskUtil.setResultOrApiException(status, 2, taskSource);
     }
   }
 }

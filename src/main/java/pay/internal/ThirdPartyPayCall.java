@@ -1,23 +1,25 @@
 package pay.internal;
 
-import Md.T_2;
+import android.os.RemoteException;
 
-import nd.p_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class ThirdPartyPayCall implements p_2 {
-  public final T_2 request;
+public final class ThirdPartyPayCall implements RemoteCall {
+  public final LaunchRequest request;
   public final LaunchCallbacks responder;
 
-  public ThirdPartyPayCall(T_2 request, LaunchCallbacks responder) {
+  public ThirdPartyPayCall(LaunchRequest request, LaunchCallbacks responder) {
     this.request = request;
     this.responder = responder;
   }
 
   @Override
-  public final void a(Object client, Object task) {
-    od.c_2 oclient = (ThirdPartyPayServiceClient) client;
-    Qd.m_2 otask = (Qd.m_2) task;
-    ThirdPartyPayProxy proxy = (ThirdPartyPayProxy) oclient.D();
+  public final void accept(Object client, Object task) throws RemoteException {
+    BaseGmsClient oclient = (ThirdPartyPayServiceClient) client;
+    TaskCompletionSource<Void> otask = (TaskCompletionSource<Void>) task;
+    ThirdPartyPayProxy proxy = (ThirdPartyPayProxy) oclient.getService();
     proxy.requestThirdPartyPayment(request, responder);
   }
 }

@@ -1,8 +1,5 @@
 package pay.internal;
 
-import Md.M0_2;
-import Md.T_2;
-
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -17,7 +14,7 @@ public final class ThirdPartyPayProxy extends BaseProxy implements IInterface {
    * Uses transaction code 3. The request is written before the callback binder, matching the order
    * the service reads them.
    */
-  public final void requestThirdPartyPayment(T_2 request, PayCallbacks callbacks) {
+  public final void requestThirdPartyPayment(LaunchRequest request, PayCallbacks callbacks) {
     Parcel parcel = newRequestParcel();
     ParcelUtil.writeParcelable(parcel, request);
     // The cast needs a Binder-backed callbacks object such as a PayCallbacksStub; any other
@@ -26,7 +23,7 @@ public final class ThirdPartyPayProxy extends BaseProxy implements IInterface {
     transactChecked(3, parcel);
   }
 
-  public final void requestDetails(M0_2 request, PayCallbacks callbacks) {
+  public final void requestDetails(StatusRequest request, PayCallbacks callbacks) {
     Parcel parcel = newRequestParcel();
     ParcelUtil.writeParcelable(parcel, request);
     parcel.writeStrongBinder((IBinder) callbacks);

@@ -1,15 +1,14 @@
 package teltelio.state;
 
-import Bg.s_2;
-
-import I4.m_2;
-
 import com.adyen.checkout.components.core.PaymentComponentData;
+import com.adyen.checkout.components.core.PaymentComponentState;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder: equals and hashCode cover data and both flags.
  */
-public final class TeltelioComponentState implements m_2 {
+public final class TeltelioComponentState implements PaymentComponentState {
 	private final PaymentComponentData data;
 	private final boolean isInputValid;
 	private final boolean isReady;
@@ -20,23 +19,23 @@ public final class TeltelioComponentState implements m_2 {
 	}
 
 	@Override
-	public boolean c() {
+	public boolean isInputValid() {
 		return this.isInputValid;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean isReady() {
 		return this.isReady;
 	}
 
 	@Override
-	public boolean b() {
+	public boolean isValid() {
 		// Delegates to the interface's default rule.
-		return m_2.a_2.a(this);
+		return PaymentComponentState.super.isValid();
 	}
 
 	public TeltelioComponentState(PaymentComponentData data, boolean isInputValid, boolean isReady) {
-		s_2.g(data, "data");
+		Intrinsics.checkNotNullParameter(data, "data");
 		this.data = data;
 		this.isInputValid = isInputValid;
 		this.isReady = isReady;
@@ -67,7 +66,7 @@ public final class TeltelioComponentState implements m_2 {
 			return false;
 		} else {
 			TeltelioComponentState otherState = (TeltelioComponentState)other;
-			if (!s_2.c(this.data, otherState.data)) {
+			if (!Intrinsics.areEqual(this.data, otherState.data)) {
 				return false;
 			} else if (this.isInputValid != otherState.isInputValid) {
 				return false;

@@ -1,15 +1,15 @@
 package teltelio.state;
 
-import Bg.s_2;
+import com.adyen.checkout.components.core.CheckoutConfiguration;
 
-import I4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TeltelioStateExtensionsKt {
 	/**
 	 * Reads the entry under key "teltelio"; other stored types fail the cast.
 	 */
-	public static final TeltelioState getTeltelioState(g_2 $this$teltelioState) {
-		s_2.g($this$teltelioState, "<this>");
-		return (TeltelioState)$this$teltelioState.f("teltelio");
+	public static final TeltelioState getTeltelioState(CheckoutConfiguration $this$teltelioState) {
+		Intrinsics.checkNotNullParameter($this$teltelioState, "<this>");
+		return (TeltelioState)$this$teltelioState.getConfiguration("teltelio");
 	}
 }

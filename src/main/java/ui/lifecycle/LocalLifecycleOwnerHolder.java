@@ -1,40 +1,37 @@
 package ui.lifecycle;
 
-import Bg.s_2;
-
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.lifecycle.LifecycleOwner;
-
-import c0.H_2;
-import c0.b1_2;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 
-import lg.e_2;
-import lg.w_2;
-import lg.x_2;
+import kotlin.Deprecated;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes one composition local for the lifecycle owner: the one Compose UI provides when it can
  * be found, otherwise a fallback that throws.
  */
 public abstract class LocalLifecycleOwnerHolder {
-	private static final b1_2 localLifecycleOwner;
+	private static final ProvidableCompositionLocal localLifecycleOwner;
 
 	static {
-		b1_2 resolved = resolveLocalLifecycleOwner();
+		ProvidableCompositionLocal resolved = resolveLocalLifecycleOwner();
 		// Reading the fallback without a provided owner ends in IllegalStateException.
-		localLifecycleOwner = resolved == null ? H_2.j(() -> missingLifecycleOwner()) : resolved;
+		localLifecycleOwner = resolved == null ? CompositionLocalKt.staticCompositionLocalOf(() -> missingLifecycleOwner()) : resolved;
 	}
 
-	private static b1_2 resolveLocalLifecycleOwner() {
+	private static ProvidableCompositionLocal resolveLocalLifecycleOwner() {
 		Object result;
 		// Any Throwable from class loading, lookup or invoke is caught, so class initialization
 		// never fails here.
 		try {
-			w_2.a_2 companion = w_2.b;
 			ClassLoader classLoader = LifecycleOwner.class.getClassLoader();
-			s_2.d(classLoader);
+			Intrinsics.checkNotNull(classLoader);
 			Class lifecycleOwnerKtClass =
 				classLoader.loadClass("androidx.compose.ui.platform.AndroidCompositionLocals_androidKt");
 
@@ -42,37 +39,36 @@ public abstract class LocalLifecycleOwnerHolder {
 			Annotation[] annotations = getLocalLifecycleOwnerMethod.getAnnotations();
 			int count = annotations.length;
 
-			// An accessor carrying the e_2 annotation is not used
+			// An accessor carrying Kotlin's Deprecated annotation is not used
 			boolean annotated = false;
 			for (int index = 0; index < count; ++index) {
-				if (annotations[index] instanceof e_2) {
+				if (annotations[index] instanceof Deprecated) {
 					annotated = true;
 					break;
 				}
 			}
 
-			b1_2 owner = null;
+			ProvidableCompositionLocal owner = null;
 			if (!annotated) {
 				Object local = getLocalLifecycleOwnerMethod.invoke(null);
 				// A value of any other type leaves the owner null.
-				if (local instanceof b1_2) {
-					owner = (b1_2) local;
+				if (local instanceof ProvidableCompositionLocal) {
+					owner = (ProvidableCompositionLocal) local;
 				}
 			}
-			result = w_2.b(owner);
+			result = owner;
 		} catch (Throwable e) {
-			w_2.a_2 companion = w_2.b;
-			result = w_2.b(x_2.a(e));
+			result = ResultKt.createFailure(e);
 		}
 
-		return (b1_2) (!w_2.g(result) ? result : null);
+		return (ProvidableCompositionLocal) (!(result instanceof Result.Failure) ? result : null);
 	}
 
 	private static final LifecycleOwner missingLifecycleOwner() {
 		throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
 	}
 
-	public static final b1_2 getLocalLifecycleOwner() {
+	public static final ProvidableCompositionLocal getLocalLifecycleOwner() {
 		return localLifecycleOwner;
 	}
 }

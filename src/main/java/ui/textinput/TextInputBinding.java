@@ -1,19 +1,19 @@
 package ui.textinput;
 
-import O2.b_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.adyen.checkout.ui.core.internal.ui.view.AdyenTextInputEditText;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.textfield.TextInputLayout;
 
-import f4.e_2;
-import f4.f_2;
+import ralbenor.com.au.ralbenor.R;
 
-public final class TextInputBinding implements O2.a_2 {
+public final class TextInputBinding implements ViewBinding {
 	private final View rootView;
 	public final AdyenTextInputEditText input;
 	public final TextInputLayout layout;
@@ -37,20 +37,20 @@ public final class TextInputBinding implements O2.a_2 {
 	 */
 	public static TextInputBinding bind(View rootView) {
 		String resourceName;
-		int id = e_2.a;
-		AdyenTextInputEditText inputLayout = (AdyenTextInputEditText) b_2.a(rootView, id);
+		int id = R.id.input;
+		AdyenTextInputEditText inputLayout = (AdyenTextInputEditText) ViewBindings.findChildViewById(rootView, id);
 		if (inputLayout == null) {
 			resourceName = rootView.getResources().getResourceName(id);
 			throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 		} else {
-			id = e_2.b;
-			TextInputLayout layout = (TextInputLayout)b_2.a(rootView, id);
+			id = R.id.layout;
+			TextInputLayout layout = (TextInputLayout)ViewBindings.findChildViewById(rootView, id);
 			if (layout == null) {
 				resourceName = rootView.getResources().getResourceName(id);
 				throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 			} else {
-				id = e_2.c;
-				TextView errorText = (TextView)b_2.a(rootView, id);
+				id = R.id.error_text;
+				TextView errorText = (TextView)ViewBindings.findChildViewById(rootView, id);
 				if (errorText == null) {
 					resourceName = rootView.getResources().getResourceName(id);
 					throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -68,7 +68,7 @@ public final class TextInputBinding implements O2.a_2 {
 		if (parent == null) {
 			throw new NullPointerException("parent");
 		} else {
-			inflater.inflate(f_2.a, parent);
+			inflater.inflate(R.layout.text_input, parent);
 			// The parent itself becomes the binding root, so its children are searched.
 			return bind(parent);
 		}

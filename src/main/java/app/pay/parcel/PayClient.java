@@ -2,7 +2,7 @@ package app.pay.parcel;
 
 import android.app.Activity;
 
-import handler.RequestHandler;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Client returned by PayApi.clientFor. Both of its methods take an int request code.
@@ -12,11 +12,12 @@ public interface PayClient {
     void launch(String app, Activity host, int requestCode);
 
     /**
-     * Returns the handler for the given {@code requestCode}.
+     * Returns the handler for the given {@code requestCode}: a task that completes with the
+     * service's answer.
      *
      * @param requestCode the request code
      * @return the handler
      */
-    RequestHandler getHandler(int requestCode);
+    Task<Integer> getHandler(int requestCode);
 
 }

@@ -10,14 +10,14 @@ import parceling.ParcelableBase;
 import util.ObjectUtils;
 
 /**
- * An Item array, parcelled under field id 2.
+ * A Transaction array, parcelled under field id 2.
  */
 public final class TransactionList extends ParcelableBase {
     public static final Parcelable.Creator<TransactionList> CREATOR = new TransactionListCreator();
 
-    private Item[] items;
+    private Transaction[] items;
 
-    TransactionList(Item[] items) {
+    TransactionList(Transaction[] items) {
         this.items = items;
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import parceling.ParcelReader;
 
 /**
- * Reads the Item array from field id 2 only.
+ * Reads the Transaction array from field id 2 only.
  */
 public final class TransactionListCreator implements Parcelable.Creator {
     @Override
@@ -18,12 +18,12 @@ public final class TransactionListCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel in) {
         int end = ParcelReader.readObjectHeader(in);
         // Stays null when id 2 is absent, and the list then holds a null array.
-        Item[] items = null;
+        Transaction[] items = null;
         while (in.dataPosition() < end) {
             int fieldHeader = ParcelReader.readFieldHeader(in);
             switch (ParcelReader.getFieldId(fieldHeader)) {
                 case 2:
-                    items = (Item[]) ParcelReader.readTypedArray(in, fieldHeader, Item.CREATOR);
+                    items = (Transaction[]) ParcelReader.readTypedArray(in, fieldHeader, Transaction.CREATOR);
                     break;
                 default:
                     // Every other id is skipped, so extra fields still parse.

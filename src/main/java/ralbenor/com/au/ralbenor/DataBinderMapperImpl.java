@@ -2,8 +2,11 @@ package ralbenor.com.au.ralbenor;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
+import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,6 +40,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(0);
+  }
+
+  /**
+   * The layout lookup above is empty, so every view gets null and the lookup moves on to the
+   * dependencies.
+   */
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = InnerLayoutIdLookup.layoutIds.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.brKeys.get(localId);
   }
 
   /**

@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.api
 
-import Of.b_2
-import Of.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -56,48 +56,48 @@ import ralbenor.com.au.ralbenor.models.UserLoginResponse
 interface API {
 
     @GET
-    fun fetchShowDetails(@Url url: String): l_2<ShowDetails>
+    fun fetchShowDetails(@Url url: String): Single<ShowDetails>
 
     @GET
-    fun fetchFastCheckSalesOffer(@Url url: String): l_2<FastCheckSalesOffer>
+    fun fetchFastCheckSalesOffer(@Url url: String): Single<FastCheckSalesOffer>
 
     @DELETE
-    fun deleteResource(@Url url: String): b_2
+    fun deleteResource(@Url url: String): Completable
 
     @GET
-    fun searchResults(@Url url: String): l_2<SearchResultsModel>
+    fun searchResults(@Url url: String): Single<SearchResultsModel>
 
     @GET
-    fun getBasket(@Url url: String): l_2<Basket>
+    fun getBasket(@Url url: String): Single<Basket>
 
     @POST
-    fun createBasket(@Url url: String, @Body requestBody: CreateBasketRequest): l_2<CreateBasketResponse>
+    fun createBasket(@Url url: String, @Body requestBody: CreateBasketRequest): Single<CreateBasketResponse>
 
     @GET
-    fun getCategoryData(@Url url: String): l_2<CategoryData>
+    fun getCategoryData(@Url url: String): Single<CategoryData>
 
     @POST
-    fun purchaseBasket(@Url url: String, @Body requestBody: PurchaseBasketRequest): l_2<PurchaseBasketResponse>
+    fun purchaseBasket(@Url url: String, @Body requestBody: PurchaseBasketRequest): Single<PurchaseBasketResponse>
 
     interface Config {
         @GET
-        fun getConfig(@Url url: String): l_2<ConfigResponse>
+        fun getConfig(@Url url: String): Single<ConfigResponse>
     }
 
     interface Auth {
 
         @POST
-        fun postUserDetails(@Url url: String, @Body data: UserDetailsModel): b_2
+        fun postUserDetails(@Url url: String, @Body data: UserDetailsModel): Completable
 
         /**
          * The ticket id goes as query parameter t, appended after any query the passed URL already
          * has.
          */
         @GET
-        fun getEntitlementPassValidity(@Url url: String, @Query("t") ticketId: String): l_2<EntitlementPassValidityResponse>
+        fun getEntitlementPassValidity(@Url url: String, @Query("t") ticketId: String): Single<EntitlementPassValidityResponse>
 
         @GET
-        fun getUserDetails(@Url url: String): l_2<UserDetailsModel>
+        fun getUserDetails(@Url url: String): Single<UserDetailsModel>
 
         /**
          * Query keys t, id and s are appended in declared order after any query already in the
@@ -105,38 +105,38 @@ interface API {
          */
         @GET
         fun getGooglePassJwt(@Url url: String, @Query("t") ticketId: String, @Query("id") groupId: String, @Query("s") salt : String):
-            l_2<GetGooglePassJWTResponse>
+            Single<GetGooglePassJWTResponse>
 
         @PUT
-        fun putUserDetails(@Url url: String, @Body data: UserDetailsModel): b_2
+        fun putUserDetails(@Url url: String, @Body data: UserDetailsModel): Completable
 
         @POST
-        fun postTicket(@Url url: String, @Query("t") ticketId: String): b_2
+        fun postTicket(@Url url: String, @Query("t") ticketId: String): Completable
 
         @POST
-        fun postTicketWithSalt(@Url url: String, @Query("t") ticketId: String, @Query("s") salt : String): b_2
+        fun postTicketWithSalt(@Url url: String, @Query("t") ticketId: String, @Query("s") salt : String): Completable
 
         @POST
-        fun exchangeTicket(@Url url: String, @Body data: ExchangeTicketBodyV2): l_2<ExchangeTicketResponse>
+        fun exchangeTicket(@Url url: String, @Body data: ExchangeTicketBodyV2): Single<ExchangeTicketResponse>
 
         @POST
-        fun inVenueExchangeTicket(@Url url: String, @Body data: InVenueExchangeTicketBody): l_2<InVenueExchangeTicketResponse>
+        fun inVenueExchangeTicket(@Url url: String, @Body data: InVenueExchangeTicketBody): Single<InVenueExchangeTicketResponse>
 
         @POST
-        fun generateMfaCode(@Url url: String, @Body requestBody: MFAGenerateCodeRequest): l_2<MFAGenerateCodeResponse>
+        fun generateMfaCode(@Url url: String, @Body requestBody: MFAGenerateCodeRequest): Single<MFAGenerateCodeResponse>
 
         @POST
-        fun confirmMfaCode(@Url url: String, @Body requestBody: MFAConfirmCodeRequest): l_2<MFAConfirmCodeResponse>
+        fun confirmMfaCode(@Url url: String, @Body requestBody: MFAConfirmCodeRequest): Single<MFAConfirmCodeResponse>
 
         /**
          * The user name travels as query parameter UserName rather than in the body, even though
          * this is a POST.
          */
         @POST
-        fun postUserName(@Url url: String, @Query("UserName") data: String): b_2
+        fun postUserName(@Url url: String, @Query("UserName") data: String): Completable
 
         @GET
-        fun getTicketShare(@Url url: String): l_2<TicketShareResponse>
+        fun getTicketShare(@Url url: String): Single<TicketShareResponse>
 
         /**
          * contentType is declared before url and has a default, so Kotlin callers that skip it
@@ -146,13 +146,13 @@ interface API {
         fun ticketShareSearch(
             @Header("Content-Type") contentType : String = "application/json",
             @Url url: String,
-        ): l_2<TicketShareSearchResponse>
+        ): Single<TicketShareSearchResponse>
 
         @POST
-        fun postTicketOptIn(@Url url: String, @Query("t") ticketId: String, @Query("optIn") optIn: String): b_2
+        fun postTicketOptIn(@Url url: String, @Query("t") ticketId: String, @Query("optIn") optIn: String): Completable
 
         @GET
-        fun getCountries(@Url url: String): l_2<List<CountryModel>>
+        fun getCountries(@Url url: String): Single<List<CountryModel>>
 
         /**
          * The CorrelationId header is always sent; callers that omit it send the fixed default.
@@ -164,31 +164,31 @@ interface API {
             @Body data: PaymentMethodBody,
             @Header("CorrelationId") correlationId: String = "12345",
         ):
-            l_2<PaymentMethodResponse>
+            Single<PaymentMethodResponse>
 
         @POST
-        fun postShareTicket(@Url url: String, @Query("t") ticketId: String, @Body data: ShareTicketModel): b_2
+        fun postShareTicket(@Url url: String, @Query("t") ticketId: String, @Body data: ShareTicketModel): Completable
 
         @POST
         fun performProcessRefund(
             @Url url: String,
             @Body data: ProcessRefundBody,
             @Header("CorrelationId") correlationId: String = "12345",
-        ): l_2<ProcessPaymentResponse>
+        ): Single<ProcessPaymentResponse>
 
         @POST
         fun performProcessPayment(
             @Url url: String,
             @Body data: ProcessPaymentBody,
             @Header("CorrelationId") correlationId: String = "12345",
-        ): l_2<ProcessPaymentResponse>
+        ): Single<ProcessPaymentResponse>
 
         @POST
         fun performProcessPaymentRedirect(
             @Url url: String,
             @Body data: ProcessPaymentRedirectBody,
             @Header("CorrelationId") correlationId: String = "12345",
-        ): l_2<ProcessPaymentResponse>
+        ): Single<ProcessPaymentResponse>
 
         @FormUrlEncoded
         @POST(".")
@@ -197,17 +197,17 @@ interface API {
             @Field("grant_type") grantType: String,
             @Field("username") userName: String,
             @Field("password") password: String,
-        ): l_2<UserLoginResponse>
+        ): Single<UserLoginResponse>
 
         /**
          * This is a relative path resolved against the base URL. Its last segment is token, which
          * AuthInterceptor checks so that token calls never trigger their own refresh.
          */
         @POST("oauth2/token")
-        fun signInToken(@Body requestBody: MobileAppTokenSignInRequest): l_2<UserLoginResponse>
+        fun signInToken(@Body requestBody: MobileAppTokenSignInRequest): Single<UserLoginResponse>
 
         @POST("oauth2/token")
-        fun refreshAuthToken(@Body requestBody: MobileAppTokenRefreshRequest): l_2<UserLoginResponse>
+        fun refreshAuthToken(@Body requestBody: MobileAppTokenRefreshRequest): Single<UserLoginResponse>
     }
 
     /**
@@ -221,7 +221,7 @@ interface API {
         fun requestSignInToken(
             @Header("Authorization") auth: String,
             @Field("grant_type") grantType: String,
-        ): l_2<AuthModel>
+        ): Single<AuthModel>
 
         @FormUrlEncoded
         @POST(".")
@@ -230,13 +230,13 @@ interface API {
             @Field("grant_type") grantType: String,
             @Field("refresh_token") refreshToken: String,
             @Field("signin_token") signInToken: String,
-        ): l_2<UserLoginResponse>
+        ): Single<UserLoginResponse>
 
         @POST("oauth2/token")
-        fun requestAppToken(@Body requestBody: MobileAppTokenRequest): l_2<AuthModel>
+        fun requestAppToken(@Body requestBody: MobileAppTokenRequest): Single<AuthModel>
 
         @POST("oauth2/token")
-        fun refreshAppToken(@Body requestBody: MobileAppTokenRefreshRequest): l_2<UserLoginResponse>
+        fun refreshAppToken(@Body requestBody: MobileAppTokenRefreshRequest): Single<UserLoginResponse>
     }
 
     interface EvidonCaaS {
@@ -253,14 +253,14 @@ interface API {
             @Query("r") recordType: String = "consentRecordType",
             @Query("u") deviceId: String,
             @Query("d") payload: String
-        ): b_2
+        ): Completable
     }
 
     interface Geofence {
         @POST
-        fun postGeofences(@Url url: String, @Body requestBody: GeofenceRequest): l_2<List<GeofenceResponseItem>>
+        fun postGeofences(@Url url: String, @Body requestBody: GeofenceRequest): Single<List<GeofenceResponseItem>>
 
         @POST
-        fun postGeofenceEvent(@Url url: String, @Body requestBody: GeofenceEventRequest): l_2<GeofenceEventResponse>
+        fun postGeofenceEvent(@Url url: String, @Body requestBody: GeofenceEventRequest): Single<GeofenceEventResponse>
     }
 }

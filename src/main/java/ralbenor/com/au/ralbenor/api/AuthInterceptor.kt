@@ -16,11 +16,11 @@ class AuthInterceptor(
         val response = chain.proceed(request) // Initial request
         // A missing key becomes NOT_FOUND, which no real URL starts with, so no request then
         // counts as an MFA call.
-        val mfaBaseUrl = configDatabase.configDao.getValue("mfaBaseUrl") ?: "NOT_FOUND"
+        val mfaBaseUrl = configDatabase.getConfigDao().getValueByName("mfaBaseUrl") ?: "NOT_FOUND"
 
         // This runs for the first request after launch, then on any 401 or 403 except from a path
         // ending in token, so token calls never loop into a refresh.
-        if (!userDetailsPersistence.isTokenRefreshedAtLaunch || ((request.url.pathSegments.last() != "token") && (response.code == 403 || response.code == 401))) {
+        if (!userDetailsPersistence.tokenRefreshedAtLaunch || ((request.url.pathSegments.last() != "token") && (response.code == 403 || response.code == 401))) {
             // Mark the launch-time token refresh as done
             userDetailsPersistence.setTokenRefreshedAtLaunch(true)
 

@@ -24,15 +24,15 @@ class FastCheckHeaderInterceptor(
 
         // Config calls always carry the detected language; other calls carry one only when an
         // override is set.
-        if (chain.request().url.toString().contains(authPersistence.configUrl)) {
+        if (chain.request().url.toString().contains(authPersistence.getConfigUrl())) {
             requestBuilder.header("Accept-Language", language.detectLanguage())
         } else {
             language.languageOverride?.let { requestBuilder.header("Accept-Language", it) }
         }
         // Requests that already carry Authorization get no token, API key or client headers.
         if (!chain.request().headers.names().contains("Authorization")) {
-            val salesOfferUrl = FastCheckConfigManager.getSalesOfferUrl()
-            val basketUrl = FastCheckConfigManager.getBasketUrl()
+            val salesOfferUrl = FastCheckConfigManager.getSalesOfferUrl()!!
+            val basketUrl = FastCheckConfigManager.getBasketUrl()!!
             // The sales offer prefix is tested before the basket prefix, so the first match wins;
             // both tests ignore case.
             if (chain.request().url.toString().startsWith(salesOfferUrl, true)) {

@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.api;
 
-import providers.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a new FastCheckService on every get() from whatever OkHttpFactory the provider returns.

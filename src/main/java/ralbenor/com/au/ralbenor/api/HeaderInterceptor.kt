@@ -21,7 +21,7 @@ class HeaderInterceptor(
         val requestBuilder = chain.request().newBuilder()
         requestBuilder.header("Accept", app.getString(R.string.app_api_version_v1))
 
-        if (chain.request().url.toString().contains(authPersistence.configUrl)) {
+        if (chain.request().url.toString().contains(authPersistence.getConfigUrl())) {
             requestBuilder.header("Accept-Language", language.detectLanguage())
         } else {
             language.languageOverride?.let { requestBuilder.header("Accept-Language", it) }
@@ -33,15 +33,15 @@ class HeaderInterceptor(
 
             // A missing key becomes NOT_FOUND, a prefix no real URL starts with, so its branch
             // never matches.
-            val ticketsBaseUrl = configDatabase.configDao.getValue("ticketsBaseUrl") ?: "NOT_FOUND"
-            val evidonCaaSUrl = configDatabase.configDao.getValue("evidonCaaSUrl") ?: "NOT_FOUND"
-            val countriesAndRegions = configDatabase.configDao.getValue("countriesAndRegions") ?: "NOT_FOUND"
-            val registerCustomer = configDatabase.configDao.getValue("registerCustomer") ?: "NOT_FOUND"
-            val updateCustomer = configDatabase.configDao.getValue("updateCustomer") ?: "NOT_FOUND"
-            val viewCustomer = configDatabase.configDao.getValue("viewCustomer") ?: "NOT_FOUND"
-            val basketUrl = configDatabase.configDao.getValue("basketUrl") ?: "NOT_FOUND"
-            val mfaBaseUrl = configDatabase.configDao.getValue("mfaBaseUrl") ?: "NOT_FOUND"
-            val dynamicSearch = configDatabase.configDao.getValue("dynamicSearch") ?: "NOT_FOUND"
+            val ticketsBaseUrl = configDatabase.getConfigDao().getValueByName("ticketsBaseUrl") ?: "NOT_FOUND"
+            val evidonCaaSUrl = configDatabase.getConfigDao().getValueByName("evidonCaaSUrl") ?: "NOT_FOUND"
+            val countriesAndRegions = configDatabase.getConfigDao().getValueByName("countriesAndRegions") ?: "NOT_FOUND"
+            val registerCustomer = configDatabase.getConfigDao().getValueByName("registerCustomer") ?: "NOT_FOUND"
+            val updateCustomer = configDatabase.getConfigDao().getValueByName("updateCustomer") ?: "NOT_FOUND"
+            val viewCustomer = configDatabase.getConfigDao().getValueByName("viewCustomer") ?: "NOT_FOUND"
+            val basketUrl = configDatabase.getConfigDao().getValueByName("basketUrl") ?: "NOT_FOUND"
+            val mfaBaseUrl = configDatabase.getConfigDao().getValueByName("mfaBaseUrl") ?: "NOT_FOUND"
+            val dynamicSearch = configDatabase.getConfigDao().getValueByName("dynamicSearch") ?: "NOT_FOUND"
             // Only the part before the query is matched, e.g. a/search?q=x gives a/search; without
             // a ? the prefix is NOT_FOUND.
             val dynamicSearchPrefix = if (dynamicSearch.contains("?")) {

@@ -1,12 +1,14 @@
 package ralbenor.com.au.ralbenor.api
 
-import Of.l_2
+import io.reactivex.rxjava3.core.Single
 import android.app.Application
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import si.A_2
-import si.c_2
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import ralbenor.com.au.ralbenor.BuildConfig
 import ralbenor.com.au.ralbenor.R
+import ralbenor.com.au.ralbenor.models.AuthModel
 import ralbenor.com.au.ralbenor.models.MobileAppTokenRefreshRequest
 import ralbenor.com.au.ralbenor.models.MobileAppTokenRequest
 import ralbenor.com.au.ralbenor.models.UserLoginResponse
@@ -34,96 +36,96 @@ open class OkHttpFactory(
      * This builds the auth client during construction, so authClient must stay declared above this
      * line. Token calls also pass through that client's interceptors.
      */
-    private val tokenApi = createService(getAuthClient(), API.Token::class.java, "https://api.example/m-signin/")
+    private val tokenApi = createService(getAuthClient(), API.Token::class.java, BuildConfig.BACKEND_URL + "m-signin/")
 
-    private fun requestToken(): l_2 {
+    private fun requestToken(): Single<AuthModel> {
         // Any flag value other than "true" takes the Basic client_credentials grant.
         if(app.getString(R.string.feature_mobile_app_token_enabled) == "true") {
             // The new auth model is saved before the caller receives it.
             return tokenApi.requestAppToken(MobileAppTokenRequest(true))
-                .f {authModel -> authPersistence.saveAuthModel(authModel)}
+                .doOnSuccess {authModel -> authPersistence.saveAuthModel(authModel)}
         } else {
             val authorization = "Basic " + app.getString(R.string.ws_passcode)
             return tokenApi.requestSignInToken(authorization, "client_credentials")
-                .f {authModel -> authPersistence.saveAuthModel(authModel)}
+                .doOnSuccess {authModel -> authPersistence.saveAuthModel(authModel)}
         }
     }
 
-    private fun refreshToken(): l_2 {
+    private fun refreshToken(): Single<UserLoginResponse> {
         val authorization = "Basic " + app.getString(R.string.ws_passcode)
         // Read before the clears below. A missing sign-in token is sent as an empty string.
         val signinToken = userDetailsPersistence.signinToken ?: ""
+        val refreshToken = userDetailsPersistence.refreshToken
         // Stored access and refresh tokens are cleared before the refresh call starts.
         userDetailsPersistence.clearAccessToken()
         userDetailsPersistence.clearRefreshToken()
 
         if (app.getString(R.string.feature_mobile_app_token_enabled) == "true") {
             return tokenApi.refreshAppToken(MobileAppTokenRefreshRequest(signinToken))
-                .f{userLoginResponse -> storeTokens(userLoginResponse)}
+                .doOnSuccess{userLoginResponse -> storeTokens(userLoginResponse)}
         } else {
-            val refreshToken = userDetailsPersistence.refreshToken!!
             return tokenApi.requestRefreshToken(
                 authorization,
                 "refresh_token",
-                refreshToken,
+                refreshToken!!,
                 signinToken
-            ).f{userLoginResponse -> storeTokens(userLoginResponse)}
+            ).doOnSuccess{userLoginResponse -> storeTokens(userLoginResponse)}
 
         }
     }
 
-    private fun buildAuthClient(): A_2 {
-        val okHttpBuilder = A_2.a_2()
+    private fun buildAuthClient(): OkHttpClient {
+        val okHttpBuilder = OkHttpClient.Builder()
 
         // 10 MB response cache
-        okHttpBuilder.d(c_2(app.cacheDir, 10485760L))
-        okHttpBuilder.f(30L, TimeUnit.SECONDS)
-        okHttpBuilder.O(30L, TimeUnit.SECONDS)
-        okHttpBuilder.P(30L, TimeUnit.SECONDS)
+        okHttpBuilder.cache(Cache(app.cacheDir, 10485760L))
+        okHttpBuilder.connectTimeout(30L, TimeUnit.SECONDS)
+        okHttpBuilder.readTimeout(30L, TimeUnit.SECONDS)
+        okHttpBuilder.writeTimeout(30L, TimeUnit.SECONDS)
 
         // The interceptor receives callbacks instead of the token calls, so it decides when to
         // request a new app token or refresh the session.
-        val retryRequest: () -> Unit = {requestToken().c()}
-        val refreshSession: () -> Unit = {refreshToken().c()}
-        okHttpBuilder.a(
+        val retryRequest: () -> Unit = {requestToken().blockingGet()}
+        val refreshSession: () -> Unit = {refreshToken().blockingGet()}
+        okHttpBuilder.addInterceptor(
             AuthInterceptor(retryRequest, refreshSession, configDatabase, userDetailsPersistence)
         )
         // Generated once per client, so every request through this client shares the same
         // correlation id.
         val correlationId = UUID.randomUUID().toString()
-        okHttpBuilder.a(HeaderInterceptor(authPersistence, userDetailsPersistence, app, configDatabase, language, correlationId))
-        okHttpBuilder.a(NetworkInterceptor(app))
+        okHttpBuilder.addInterceptor(HeaderInterceptor(authPersistence, userDetailsPersistence, app, configDatabase, language, correlationId))
+        okHttpBuilder.addInterceptor(NetworkInterceptor(app))
 
-        okHttpBuilder.a(ErrorWith200Interceptor())
+        okHttpBuilder.addInterceptor(ErrorWith200Interceptor())
 
-        return okHttpBuilder.c()
+        return okHttpBuilder.build()
     }
 
     /**
      * There is no AuthInterceptor here, so guest requests never trigger a token request or
      * refresh.
      */
-    private fun buildGuestClient(): A_2 {
-        val okHttpBuilder = A_2.a_2()
+    private fun buildGuestClient(): OkHttpClient {
+        val okHttpBuilder = OkHttpClient.Builder()
 
         // 10 MB response cache
-        okHttpBuilder.d(c_2(app.cacheDir, 10485760L))
-        okHttpBuilder.f(30L, TimeUnit.SECONDS)
-        okHttpBuilder.O(30L, TimeUnit.SECONDS)
-        okHttpBuilder.P(30L, TimeUnit.SECONDS)
+        okHttpBuilder.cache(Cache(app.cacheDir, 10485760L))
+        okHttpBuilder.connectTimeout(30L, TimeUnit.SECONDS)
+        okHttpBuilder.readTimeout(30L, TimeUnit.SECONDS)
+        okHttpBuilder.writeTimeout(30L, TimeUnit.SECONDS)
 
         val correlationId = UUID.randomUUID().toString()
-        okHttpBuilder.a(FastCheckHeaderInterceptor(authPersistence, userDetailsPersistence, app, language, correlationId))
-        okHttpBuilder.a(NetworkInterceptor(app))
+        okHttpBuilder.addInterceptor(FastCheckHeaderInterceptor(authPersistence, userDetailsPersistence, app, language, correlationId))
+        okHttpBuilder.addInterceptor(NetworkInterceptor(app))
 
-        okHttpBuilder.a(ErrorWith200Interceptor())
+        okHttpBuilder.addInterceptor(ErrorWith200Interceptor())
 
-        return okHttpBuilder.c()
+        return okHttpBuilder.build()
     }
 
-    fun getAuthClient(): A_2 = authClient.value
+    fun getAuthClient(): OkHttpClient = authClient.value
 
-    fun getGuestClient(): A_2 = guestClient.value
+    fun getGuestClient(): OkHttpClient = guestClient.value
 
     /**
      * Access, refresh and sign-in tokens and the jwt are saved together from one response.

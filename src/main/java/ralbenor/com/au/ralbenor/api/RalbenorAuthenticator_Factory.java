@@ -1,8 +1,9 @@
 package ralbenor.com.au.ralbenor.api;
 
-import actions.VoidAction;
+import dagger.internal.Provider;
 
-import providers.Provider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import ralbenor.com.au.ralbenor.persistence.AuthPersistence;
 
@@ -17,14 +18,14 @@ public final class RalbenorAuthenticator_Factory implements Provider {
 
   @Override
   public RalbenorAuthenticator get() {
-    return newInstance((AuthPersistence) persistenceProvider.get(), (VoidAction) dependencyProvider.get());
+    return newInstance((AuthPersistence) persistenceProvider.get(), (Function0<Unit>) dependencyProvider.get());
   }
 
   /**
    * Argument order matters: persistence first, then the callback that runs on token refresh.
    */
   public static RalbenorAuthenticator newInstance(AuthPersistence persistence,
-      VoidAction refreshTokenCallback) {
+      Function0<Unit> refreshTokenCallback) {
     return new RalbenorAuthenticator(persistence, refreshTokenCallback);
   }
 }

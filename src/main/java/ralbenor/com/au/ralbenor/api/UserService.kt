@@ -1,7 +1,8 @@
 package ralbenor.com.au.ralbenor.api
 
 import android.app.Application
-import Of.l_2
+import io.reactivex.rxjava3.core.Single
+import ralbenor.com.au.ralbenor.BuildConfig
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.models.ExchangeTicketBodyV2
 import ralbenor.com.au.ralbenor.models.InVenueExchangeTicketBody
@@ -66,7 +67,7 @@ class UserService(
      * Token sign-in goes through the guest-client API. The login response's four token fields are
      * copied into a UserTokenModel.
      */
-    override fun signInWithToken(signinToken: String) = authSecondaryApiValue.refreshAuthToken(MobileAppTokenRefreshRequest(signinToken)).g { loginResponse: UserLoginResponse ->
+    override fun signInWithToken(signinToken: String) = authSecondaryApiValue.refreshAuthToken(MobileAppTokenRefreshRequest(signinToken)).map { loginResponse: UserLoginResponse ->
         UserTokenModel(loginResponse.access_token, loginResponse.refresh_token, loginResponse.signin_token, loginResponse.jwt)
     }
 
@@ -74,33 +75,33 @@ class UserService(
      * Only the exact resource string "true" selects token-service sign-in. Any other value falls
      * back to the password grant.
      */
-    override fun signIn(userName: String, password: String): l_2<UserTokenModel> {
+    override fun signIn(userName: String, password: String): Single<UserTokenModel> {
         // Read before the branch, although only the password-grant path uses it.
         val basic: String = app.getString(R.string.desk_auth_basic_token)
         return if (app.getString(R.string.use_token_service_signin) == "true") {
-            authApiValue.signInToken(MobileAppTokenSignInRequest(userName, password)).g { loginResponse: UserLoginResponse ->
+            authApiValue.signInToken(MobileAppTokenSignInRequest(userName, password)).map { loginResponse: UserLoginResponse ->
                 UserTokenModel(loginResponse.access_token, loginResponse.refresh_token, loginResponse.signin_token, loginResponse.jwt)
             }
         } else {
             // The resource value is sent as stored after "Basic ", with no encoding applied here.
             // The grant type is the literal "password".
             authApiValue.requestPasswordToken("Basic $basic", "password",
-                userName, password).g { loginResponse: UserLoginResponse ->
+                userName, password).map { loginResponse: UserLoginResponse ->
                 UserTokenModel(loginResponse.access_token, loginResponse.refresh_token, loginResponse.signin_token, loginResponse.jwt)
             }
         }
     }
     /**
-     * Every call also sends the tx_id and evidon_uuid resource values. deviceId is passed as
-     * fanxUrl and payload as company.
+     * Every call also sends the tx_id and evidon_uuid resource values. deviceId goes as query u
+     * and payload as query d.
      */
-    override fun registerDevice(url: String, deviceId: String, payload: String) = evidonApiValue.submitDsar(url, app.getString(R.string.tx_id), app.getString(R.string.evidon_uuid), fanxUrl = deviceId, company = payload)
+    override fun registerDevice(url: String, deviceId: String, payload: String) = evidonApiValue.submitDSAR(url, app.getString(R.string.tx_id), app.getString(R.string.evidon_uuid), deviceId = deviceId, payload = payload)
 
     override fun shareTicket(url: String, ticketId: String, shareTo: String, shareType: String) =
         authApiValue.postShareTicket(url, ticketId, ShareTicketModel(shareTo, shareType))
     override fun processRefund(url: String, body: ProcessRefundBody) = authApiValue.performProcessRefund(url, body)
     override fun updateUserDetails(url: String, userDetailsModel: UserDetailsModel) = authApiValue.postUserDetails(url, userDetailsModel)
-    override fun getTickets(url: String) = authApiValue.getTickets(baseFanxUrl = url)
+    override fun getTickets(url: String) = authApiValue.ticketShareSearch(url = url)
     override fun addPaymentMethod(url: String, body: PaymentMethodBody) = authApiValue.getPaymentMethod(url, body)
     override fun processPaymentRedirect(url: String, body: ProcessPaymentRedirectBody) = authApiValue.performProcessPaymentRedirect(url, body)
     override fun processPayment(url: String, body: ProcessPaymentBody) = authApiValue.performProcessPayment(url, body)
@@ -113,7 +114,7 @@ class UserService(
             return createService(
                 userService.okHttpFactory.getAuthClient(),
                 API.Auth::class.java,
-                "https://ignition.events.example/m-signin/"
+                BuildConfig.BACKEND_URL + "m-signin/"
             )
         }
 
@@ -129,7 +130,7 @@ class UserService(
             return createService(
                 userService.okHttpFactory.getGuestClient(),
                 API.Auth::class.java,
-                "https://ignition.events.example/m-signin/"
+                BuildConfig.BACKEND_URL + "m-signin/"
             )
         }
 
@@ -138,7 +139,7 @@ class UserService(
             return createService(
                 userService.okHttpFactory.getAuthClient(),
                 API.Token::class.java,
-                "https://ignition.events.example/"
+                BuildConfig.BACKEND_URL
             )
         }
     }

@@ -1,24 +1,34 @@
 package ralbenor.com.au.ralbenor.app;
 
-import Ae.j_2;
-import Ae.k_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
-import If.b_2;
-import If.e_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import Kf.g_2;
-
-import Lf.a_2;
-
-import Nf.c_2;
-import Nf.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import android.app.Activity;
 import android.app.Service;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.braze.Braze;
@@ -81,9 +91,15 @@ import ralbenor.com.au.ralbenor.ui.motorpoint.CustomRegistrationFragment;
 import ralbenor.com.au.ralbenor.ui.motorpoint.CustomRegistrationFragment_MembersInjector;
 import ralbenor.com.au.ralbenor.ui.motorpoint.CustomViewUpdateProfileFragment;
 import ralbenor.com.au.ralbenor.ui.motorpoint.CustomViewUpdateProfileFragment_MembersInjector;
+import ralbenor.com.au.ralbenor.ui.purchase.FastCheckActivity;
 import ralbenor.com.au.ralbenor.ui.purchase.FastCheckActivityV2;
+import ralbenor.com.au.ralbenor.ui.purchase.FastCheckActivity_MembersInjector;
+import ralbenor.com.au.ralbenor.ui.purchase.OrderConfirmationFragment;
+import ralbenor.com.au.ralbenor.ui.purchase.OrderConfirmationFragment_MembersInjector;
 import ralbenor.com.au.ralbenor.ui.purchase.RalbenorDropInService;
 import ralbenor.com.au.ralbenor.ui.purchase.RalbenorDropInService_MembersInjector;
+import ralbenor.com.au.ralbenor.ui.purchase.ReviewOrderFragment;
+import ralbenor.com.au.ralbenor.ui.purchase.ReviewOrderFragment_MembersInjector;
 import ralbenor.com.au.ralbenor.ui.purchase.viewmodel.FastCheckMainViewModel;
 import ralbenor.com.au.ralbenor.ui.purchase.viewmodel.FastCheckMainViewModel_HiltModules;
 import ralbenor.com.au.ralbenor.ui.purchase.viewmodel.FastCheckMainViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -102,11 +118,15 @@ import ralbenor.com.au.ralbenor.ui.purchase.viewmodel.ReviewAndPayViewModel_Hilt
 import ralbenor.com.au.ralbenor.ui.purchase.viewmodel.ReviewAndPayViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import ralbenor.com.au.ralbenor.ui.search.FanxSearchFragment;
 import ralbenor.com.au.ralbenor.ui.search.FanxSearchFragment_MembersInjector;
+import ralbenor.com.au.ralbenor.ui.shows.ChooseLocationDateDialogFragment;
 import ralbenor.com.au.ralbenor.ui.shows.ShowDetailsActivityV2;
+import ralbenor.com.au.ralbenor.ui.shows.ShowEventDetailsActivity;
 import ralbenor.com.au.ralbenor.ui.shows.viewmodel.ShowDetailsViewModel;
 import ralbenor.com.au.ralbenor.ui.shows.viewmodel.ShowDetailsViewModel_HiltModules;
 import ralbenor.com.au.ralbenor.ui.shows.viewmodel.ShowDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import ralbenor.com.au.ralbenor.ui.shows.viewmodel.ShowDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import ralbenor.com.au.ralbenor.ui.splashscreen.LocationServicesPermissionFragment;
+import ralbenor.com.au.ralbenor.ui.splashscreen.LocationServicesPermissionFragment_MembersInjector;
 import ralbenor.com.au.ralbenor.ui.splashscreen.PushNotificationsPermissionFragment;
 import ralbenor.com.au.ralbenor.ui.splashscreen.PushNotificationsPermissionFragment_MembersInjector;
 import ralbenor.com.au.ralbenor.ui.splashscreen.SplashScreenActivity;
@@ -121,7 +141,9 @@ import ralbenor.com.au.ralbenor.ui.ticketexchange.TicketExchangeViewModel;
 import ralbenor.com.au.ralbenor.ui.ticketexchange.TicketExchangeViewModel_HiltModules;
 import ralbenor.com.au.ralbenor.ui.ticketexchange.TicketExchangeViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import ralbenor.com.au.ralbenor.ui.ticketexchange.TicketExchangeViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import ralbenor.com.au.ralbenor.ui.tickets.TicketsFragment;
 import ralbenor.com.au.ralbenor.ui.tickets.TicketsFragmentV2;
+import ralbenor.com.au.ralbenor.ui.tickets.TicketsFragment_MembersInjector;
 import ralbenor.com.au.ralbenor.ui.tickets.viewmodel.TicketTabViewModel;
 import ralbenor.com.au.ralbenor.ui.tickets.viewmodel.TicketTabViewModel_HiltModules;
 import ralbenor.com.au.ralbenor.ui.tickets.viewmodel.TicketTabViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -177,26 +199,26 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
   public static final class Builder {
     private ApiModule apiModule;
 
-    private a_2 applicationModule;
+    private ApplicationContextModule applicationModule;
 
     private Builder() {
     }
 
-    public Builder applicationModule(a_2 applicationModule) {
-      this.applicationModule = (a_2) c_2.b(applicationModule);
+    public Builder applicationContextModule(ApplicationContextModule applicationModule) {
+      this.applicationModule = (ApplicationContextModule) Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
     /**
      * No method in this builder assigns apiModule, so build() always creates a new ApiModule here.
-     * applicationModule gets no default; it is handed to c_2.a with its class and then passed to
+     * applicationModule gets no default; it is handed to Preconditions.checkBuilderRequirement with its class and then passed to
      * SingletonCImpl. Each build() returns a separate SingletonCImpl with its own provider fields.
      */
     public RalbenorApp_HiltComponents.SingletonC build() {
       if (apiModule == null) {
         this.apiModule = new ApiModule();
       }
-      c_2.a(applicationModule, a_2.class);
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
       return new SingletonCImpl(apiModule, applicationModule);
     }
   }
@@ -204,22 +226,22 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
   private static final class ActivityRetainedCBuilder implements RalbenorApp_HiltComponents.ActivityRetainedC.Builder {
     private final SingletonCImpl singletonCImpl;
 
-    private g_2 activityRetainedHolder;
+    private SavedStateHandleHolder activityRetainedHolder;
 
     private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
     }
 
     @Override
-    public ActivityRetainedCBuilder b(g_2 activityRetainedHolder) {
-      this.activityRetainedHolder = (g_2) c_2.b(activityRetainedHolder);
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder activityRetainedHolder) {
+      this.activityRetainedHolder = (SavedStateHandleHolder) Preconditions.checkNotNull(activityRetainedHolder);
       return this;
     }
 
     @Override
-    public RalbenorApp_HiltComponents.ActivityRetainedC a() {
-      c_2.a(activityRetainedHolder, g_2.class);
-      // The holder set through b() is the only input; a() builds a new retained component from it
+    public RalbenorApp_HiltComponents.ActivityRetainedC build() {
+      Preconditions.checkBuilderRequirement(activityRetainedHolder, SavedStateHandleHolder.class);
+      // The holder set through savedStateHandleHolder() is the only input; build() builds a new retained component from it
       // on every call.
       return new ActivityRetainedCImpl(singletonCImpl, activityRetainedHolder);
     }
@@ -235,14 +257,14 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public ServiceCBuilder b(Service service) {
-      this.service = (Service) c_2.b(service);
+    public ServiceCBuilder service(Service service) {
+      this.service = (Service) Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
-    public RalbenorApp_HiltComponents.ServiceC a() {
-      c_2.a(service, Service.class);
+    public RalbenorApp_HiltComponents.ServiceC build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
       // A new ServiceCImpl is built per call under the shared singleton component.
       return new ServiceCImpl(singletonCImpl, service);
     }
@@ -256,9 +278,9 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
 
-    private J_2 savedStateHandleHolder;
+    private SavedStateHandle savedStateHandleHolder;
 
-    private Ef.c_2 viewModelHolder;
+    private ViewModelLifecycle viewModelHolder;
 
     private ViewModelCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -267,23 +289,23 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public ViewModelCBuilder b(J_2 savedStateHandleHolder) {
-      this.savedStateHandleHolder = (J_2) c_2.b(savedStateHandleHolder);
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle savedStateHandleHolder) {
+      this.savedStateHandleHolder = (SavedStateHandle) Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder c(Ef.c_2 viewModelHolder) {
-      this.viewModelHolder = (Ef.c_2) c_2.b(viewModelHolder);
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelHolder) {
+      this.viewModelHolder = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelHolder);
       return this;
     }
 
     @Override
-    public RalbenorApp_HiltComponents.ViewModelC a() {
-      c_2.a(savedStateHandleHolder, J_2.class);
-      c_2.a(viewModelHolder, Ef.c_2.class);
-      // Both holders are required: savedStateHandleHolder is set by b() and viewModelHolder by
-      // c(), and a() passes both to the new component.
+    public RalbenorApp_HiltComponents.ViewModelC build() {
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelHolder, ViewModelLifecycle.class);
+      // Both holders are required: savedStateHandleHolder is set by savedStateHandle() and viewModelHolder by
+      // viewModelLifecycle(), and build() passes both to the new component.
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandleHolder, viewModelHolder);
     }
   }
@@ -308,14 +330,14 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public FragmentCBuilder b(Fragment fragment) {
-      this.fragment = (Fragment) c_2.b(fragment);
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
-    public RalbenorApp_HiltComponents.FragmentC a() {
-      c_2.a(fragment, Fragment.class);
+    public RalbenorApp_HiltComponents.FragmentC build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       // Each call makes a new FragmentCImpl under the activity component that created this
       // builder.
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
@@ -336,14 +358,14 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public ActivityCBuilder b(Activity activity) {
-      this.activity = (Activity) c_2.b(activity);
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = (Activity) Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
-    public RalbenorApp_HiltComponents.ActivityC a() {
-      c_2.a(activity, Activity.class);
+    public RalbenorApp_HiltComponents.ActivityC build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       // Each call makes a new ActivityCImpl bound to the stored Activity and to the retained
       // component this builder came from.
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
@@ -374,77 +396,86 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public void injectFastCheckActivityV2Members(FastCheckActivityV2 fastCheckActivityV2) {
+    public void injectFastCheckActivityV2(FastCheckActivityV2 fastCheckActivityV2) {
     }
 
     @Override
-    public void injectSplashScreenActivityMembers(SplashScreenActivity splashScreenActivity) {
-      injectSplashScreenActivity(splashScreenActivity);
+    public void injectSplashScreenActivity(SplashScreenActivity splashScreenActivity) {
+      injectSplashScreenActivity2(splashScreenActivity);
     }
 
     @Override
-    public void injectRalbenorWebActivityMembers(RalbenorWebActivity ralbenorWebActivity) {
-      injectRalbenorWebActivity(ralbenorWebActivity);
+    public void injectRalbenorWebActivity(RalbenorWebActivity ralbenorWebActivity) {
+      injectRalbenorWebActivity2(ralbenorWebActivity);
     }
 
     @Override
-    public void injectInVenueActivityMembers(InVenueActivity inVenueActivity) {
+    public void injectInVenueActivity(InVenueActivity inVenueActivity) {
     }
 
     @Override
-    public void injectShowDetailsActivityV2Members(ShowDetailsActivityV2 showDetailsActivityV2) {
+    public void injectShowDetailsActivityV2(ShowDetailsActivityV2 showDetailsActivityV2) {
     }
 
     @Override
-    public void injectTicketExchangeActivityMembers(TicketExchangeActivity ticketExchangeActivity) {
-      injectTicketExchangeActivity(ticketExchangeActivity);
+    public void injectTicketExchangeActivity(TicketExchangeActivity ticketExchangeActivity) {
+      injectTicketExchangeActivity2(ticketExchangeActivity);
     }
 
     @Override
-    public void injectHomeActivityMembers(HomeActivity homeActivity) {
-      injectHomeActivity(homeActivity);
+    public void injectHomeActivity(HomeActivity homeActivity) {
+      injectHomeActivity2(homeActivity);
     }
 
     @Override
-    public Map d() {
-      // Keys are view model class names, and values are each view model's KeyModule.isEnabled()
+    public void injectFastCheckActivity(FastCheckActivity fastCheckActivity) {
+      injectFastCheckActivity2(fastCheckActivity);
+    }
+
+    @Override
+    public void injectShowEventDetailsActivity(ShowEventDetailsActivity showEventDetailsActivity) {
+    }
+
+    @Override
+    public Map getViewModelKeys() {
+      // Keys are view model class names, and values are each view model's KeyModule.provide()
       // result. The twelve view models here, in this order, are the same twelve that
-      // ViewModelCImpl.a() maps to providers, so keep the two lists in step when adding one.
-      // Twelve entries follow the j_2.c(12) call, matching the 12 passed to it.
-      return Nf.b_2.b(j_2.c(12).f(ConsentsManagementViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, ConsentsManagementViewModel_HiltModules.KeyModule.isEnabled()).f(FastCheckMainViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, FastCheckMainViewModel_HiltModules.KeyModule.isEnabled()).f(FastCheckViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, FastCheckViewModel_HiltModules.KeyModule.isEnabled()).f(ForgotPasswordViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, ForgotPasswordViewModel_HiltModules.KeyModule.isEnabled()).f(InVenueDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, InVenueDetailsViewModel_HiltModules.KeyModule.isEnabled()).f(PriceCategoriesViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, PriceCategoriesViewModel_HiltModules.KeyModule.isEnabled()).f(ReviewAndPayViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, ReviewAndPayViewModel_HiltModules.KeyModule.isEnabled()).f(ShowDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, ShowDetailsViewModel_HiltModules.KeyModule.isEnabled()).f(SignInViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, SignInViewModel_HiltModules.KeyModule.isEnabled()).f(SplashViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, SplashViewModel_HiltModules.KeyModule.isEnabled()).f(TicketExchangeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, TicketExchangeViewModel_HiltModules.KeyModule.isEnabled()).f(TicketTabViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName, TicketTabViewModel_HiltModules.KeyModule.isEnabled()).a());
+      // ViewModelCImpl.getHiltViewModelMap() maps to providers, so keep the two lists in step when adding one.
+      // Twelve entries follow the ImmutableMap.builderWithExpectedSize(12) call, matching the 12 passed to it.
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(12).put(ConsentsManagementViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ConsentsManagementViewModel_HiltModules.KeyModule.provide()).put(FastCheckMainViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, FastCheckMainViewModel_HiltModules.KeyModule.provide()).put(FastCheckViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, FastCheckViewModel_HiltModules.KeyModule.provide()).put(ForgotPasswordViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ForgotPasswordViewModel_HiltModules.KeyModule.provide()).put(InVenueDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, InVenueDetailsViewModel_HiltModules.KeyModule.provide()).put(PriceCategoriesViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PriceCategoriesViewModel_HiltModules.KeyModule.provide()).put(ReviewAndPayViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ReviewAndPayViewModel_HiltModules.KeyModule.provide()).put(ShowDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ShowDetailsViewModel_HiltModules.KeyModule.provide()).put(SignInViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SignInViewModel_HiltModules.KeyModule.provide()).put(SplashViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, SplashViewModel_HiltModules.KeyModule.provide()).put(TicketExchangeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TicketExchangeViewModel_HiltModules.KeyModule.provide()).put(TicketTabViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TicketTabViewModel_HiltModules.KeyModule.provide()).build());
     }
 
     @Override
-    public Jf.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new ViewModelCBuilder is created on every call and paired with a freshly built key map
-      // from d(). No builder state carries over between requests.
-      return Jf.b_2.a(d(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      // from getViewModelKeys(). No builder state carries over between requests.
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
-    public e_2 j() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public If.c_2 k() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
-    private RalbenorWebActivity injectRalbenorWebActivity(RalbenorWebActivity instance) {
+    private RalbenorWebActivity injectRalbenorWebActivity2(RalbenorWebActivity instance) {
       // Only the base activity fields plus user details persistence are set here, and the base
       // fields are set first.
-      RalbenorActivity_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
+      RalbenorActivity_MembersInjector.injectAuthFacade(instance, singletonCImpl.userFacade());
       RalbenorActivity_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
       RalbenorActivity_MembersInjector.injectSharedPreferences(instance, (SharedPreferences) singletonCImpl.sharedPreferencesProvider.get());
       RalbenorWebActivity_MembersInjector.injectUserDetailsPersistence(instance, (UserDetailsPersistence) singletonCImpl.userDetailsPersistenceProvider.get());
       return instance;
     }
 
-    private TicketExchangeActivity injectTicketExchangeActivity(TicketExchangeActivity instance) {
+    private TicketExchangeActivity injectTicketExchangeActivity2(TicketExchangeActivity instance) {
       // The base activity fields go first, then the TicketExchangeActivity ones. userFacade() is
       // called for both the base and the subclass field, and each call yields a separate instance.
-      RalbenorActivity_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
+      RalbenorActivity_MembersInjector.injectAuthFacade(instance, singletonCImpl.userFacade());
       RalbenorActivity_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
       RalbenorActivity_MembersInjector.injectSharedPreferences(instance, (SharedPreferences) singletonCImpl.sharedPreferencesProvider.get());
       TicketExchangeActivity_MembersInjector.injectUserDetailsPersistence(instance, (UserDetailsPersistence) singletonCImpl.userDetailsPersistenceProvider.get());
@@ -453,11 +484,21 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
       return instance;
     }
 
-    private HomeActivity injectHomeActivity(HomeActivity instance) {
+    private FastCheckActivity injectFastCheckActivity2(FastCheckActivity instance) {
+      RalbenorActivity_MembersInjector.injectAuthFacade(instance, singletonCImpl.userFacade());
+      RalbenorActivity_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
+      RalbenorActivity_MembersInjector.injectSharedPreferences(instance, (SharedPreferences) singletonCImpl.sharedPreferencesProvider.get());
+      FastCheckActivity_MembersInjector.injectShowsService(instance, (ShowsService) singletonCImpl.showsServiceProvider.get());
+      FastCheckActivity_MembersInjector.injectUserDetailsPersistence(instance, (UserDetailsPersistence) singletonCImpl.userDetailsPersistenceProvider.get());
+      FastCheckActivity_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
+      return instance;
+    }
+
+    private HomeActivity injectHomeActivity2(HomeActivity instance) {
       // Fields declared for the shared activity base are set first through
       // RalbenorActivity_MembersInjector, then the HomeActivity ones. userFacade() runs twice in
       // this method, so the base and HomeActivity user facade fields receive different instances.
-      RalbenorActivity_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
+      RalbenorActivity_MembersInjector.injectAuthFacade(instance, singletonCImpl.userFacade());
       RalbenorActivity_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
       RalbenorActivity_MembersInjector.injectSharedPreferences(instance, (SharedPreferences) singletonCImpl.sharedPreferencesProvider.get());
       HomeActivity_MembersInjector.injectBrazeContentCardManager(instance, brazeContentCardManager());
@@ -465,7 +506,7 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
       return instance;
     }
 
-    private SplashScreenActivity injectSplashScreenActivity(SplashScreenActivity instance) {
+    private SplashScreenActivity injectSplashScreenActivity2(SplashScreenActivity instance) {
       // SplashScreenActivity receives only the referrer handler, not the base activity fields the
       // other activities get.
       SplashScreenActivity_MembersInjector.injectReferrerHandler(instance, referrerHandler());
@@ -510,123 +551,147 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public void injectUserFragmentMembers(UserFragment userFragment) {
-      injectUserFragment(userFragment);
+    public void injectUserFragment(UserFragment userFragment) {
+      injectUserFragment2(userFragment);
     }
 
     @Override
-    public void injectLoginGroupFragmentMembers(LoginGroupFragment loginGroupFragment) {
-      injectLoginGroupFragment(loginGroupFragment);
+    public void injectLoginGroupFragment(LoginGroupFragment loginGroupFragment) {
+      injectLoginGroupFragment2(loginGroupFragment);
     }
 
     @Override
-    public void injectDashboardFragmentMembers(DashboardFragment dashboardFragment) {
-      injectDashboardFragment(dashboardFragment);
+    public void injectDashboardFragment(DashboardFragment dashboardFragment) {
+      injectDashboardFragment2(dashboardFragment);
     }
 
     @Override
-    public void injectPushNotificationsPermissionFragmentMembers(PushNotificationsPermissionFragment pushNotificationsPermissionFragment) {
-      injectPushNotificationsPermissionFragment(pushNotificationsPermissionFragment);
+    public void injectPushNotificationsPermissionFragment(PushNotificationsPermissionFragment pushNotificationsPermissionFragment) {
+      injectPushNotificationsPermissionFragment2(pushNotificationsPermissionFragment);
     }
 
     @Override
-    public void injectSignInFragmentMembers(SignInFragment signInFragment) {
-      injectSignInFragment(signInFragment);
+    public void injectSignInFragment(SignInFragment signInFragment) {
+      injectSignInFragment2(signInFragment);
     }
 
     @Override
-    public void injectUserLoggedInFragmentMembers(UserLoggedInFragment userLoggedInFragment) {
-      injectUserLoggedInFragment(userLoggedInFragment);
+    public void injectUserLoggedInFragment(UserLoggedInFragment userLoggedInFragment) {
+      injectUserLoggedInFragment2(userLoggedInFragment);
     }
 
     @Override
-    public void injectViewUpdateProfileFragmentMembers(ViewUpdateProfileFragment viewUpdateProfileFragment) {
-      injectViewUpdateProfileFragment(viewUpdateProfileFragment);
+    public void injectViewUpdateProfileFragment(ViewUpdateProfileFragment viewUpdateProfileFragment) {
+      injectViewUpdateProfileFragment2(viewUpdateProfileFragment);
     }
 
     @Override
-    public void injectFanxChatbotFragmentMembers(FanxChatbotFragment fanxChatbotFragment) {
-      injectFanxChatbotFragment(fanxChatbotFragment);
+    public void injectFanxChatbotFragment(FanxChatbotFragment fanxChatbotFragment) {
+      injectFanxChatbotFragment2(fanxChatbotFragment);
     }
 
     @Override
-    public void injectCustomViewUpdateProfileFragmentMembers(CustomViewUpdateProfileFragment customViewUpdateProfileFragment) {
-      injectCustomViewUpdateProfileFragment(customViewUpdateProfileFragment);
+    public void injectCustomViewUpdateProfileFragment(CustomViewUpdateProfileFragment customViewUpdateProfileFragment) {
+      injectCustomViewUpdateProfileFragment2(customViewUpdateProfileFragment);
     }
 
     @Override
-    public void injectRegistrationFragmentMembers(RegistrationFragment registrationFragment) {
-      injectRegistrationFragment(registrationFragment);
+    public void injectRegistrationFragment(RegistrationFragment registrationFragment) {
+      injectRegistrationFragment2(registrationFragment);
     }
 
     @Override
-    public void injectFanxSearchFragmentMembers(FanxSearchFragment fanxSearchFragment) {
-      injectFanxSearchFragment(fanxSearchFragment);
+    public void injectFanxSearchFragment(FanxSearchFragment fanxSearchFragment) {
+      injectFanxSearchFragment2(fanxSearchFragment);
     }
 
     @Override
-    public void injectDashboardTabFragmentMembers(DashboardTabFragment dashboardTabFragment) {
-      injectDashboardTabFragment(dashboardTabFragment);
+    public void injectDashboardTabFragment(DashboardTabFragment dashboardTabFragment) {
+      injectDashboardTabFragment2(dashboardTabFragment);
     }
 
     @Override
-    public void injectCountriesRegionsFragmentMembers(CountriesRegionsFragment countriesRegionsFragment) {
+    public void injectCountriesRegionsFragment(CountriesRegionsFragment countriesRegionsFragment) {
     }
 
     @Override
-    public void injectBottomSheetMFADialogFragmentMembers(BottomSheetMFADialogFragment bottomSheetMFADialogFragment) {
-      injectBottomSheetMFADialogFragment(bottomSheetMFADialogFragment);
+    public void injectBottomSheetMFADialogFragment(BottomSheetMFADialogFragment bottomSheetMFADialogFragment) {
+      injectBottomSheetMFADialogFragment2(bottomSheetMFADialogFragment);
     }
 
     @Override
-    public void injectCustomRegistrationFragmentMembers(CustomRegistrationFragment customRegistrationFragment) {
-      injectCustomRegistrationFragment(customRegistrationFragment);
+    public void injectCustomRegistrationFragment(CustomRegistrationFragment customRegistrationFragment) {
+      injectCustomRegistrationFragment2(customRegistrationFragment);
     }
 
     @Override
-    public void injectWebFragmentMembers(WebFragment webFragment) {
-      injectWebFragment(webFragment);
+    public void injectWebFragment(WebFragment webFragment) {
+      injectWebFragment2(webFragment);
     }
 
     @Override
-    public void injectForgotPasswordFragmentMembers(ForgotPasswordFragment forgotPasswordFragment) {
-      injectForgotPasswordFragment(forgotPasswordFragment);
+    public void injectForgotPasswordFragment(ForgotPasswordFragment forgotPasswordFragment) {
+      injectForgotPasswordFragment2(forgotPasswordFragment);
     }
 
     @Override
-    public void injectTicketsFragmentV2Members(TicketsFragmentV2 ticketsFragmentV2) {
+    public void injectTicketsFragmentV2(TicketsFragmentV2 ticketsFragmentV2) {
     }
 
     @Override
-    public void injectSearchFragmentMembers(SearchFragment searchFragment) {
+    public void injectSearchFragment(SearchFragment searchFragment) {
     }
 
     @Override
-    public void injectSubscriptionsFragmentMembers(SubscriptionsFragment subscriptionsFragment) {
-      injectSubscriptionsFragment(subscriptionsFragment);
+    public void injectSubscriptionsFragment(SubscriptionsFragment subscriptionsFragment) {
+      injectSubscriptionsFragment2(subscriptionsFragment);
     }
 
     @Override
-    public void injectGDPRConsentsManagementFragmentMembers(GDPRConsentsManagementFragment gDPRConsentsManagementFragment) {
-      injectGDPRConsentsManagementFragment(gDPRConsentsManagementFragment);
+    public void injectGDPRConsentsManagementFragment(GDPRConsentsManagementFragment gDPRConsentsManagementFragment) {
+      injectGDPRConsentsManagementFragment2(gDPRConsentsManagementFragment);
     }
 
     @Override
-    public Jf.a_2.c_2 a() {
+    public void injectOrderConfirmationFragment(OrderConfirmationFragment orderConfirmationFragment) {
+      injectOrderConfirmationFragment2(orderConfirmationFragment);
+    }
+
+    @Override
+    public void injectReviewOrderFragment(ReviewOrderFragment reviewOrderFragment) {
+      injectReviewOrderFragment2(reviewOrderFragment);
+    }
+
+    @Override
+    public void injectChooseLocationDateDialogFragment(ChooseLocationDateDialogFragment chooseLocationDateDialogFragment) {
+    }
+
+    @Override
+    public void injectLocationServicesPermissionFragment(LocationServicesPermissionFragment locationServicesPermissionFragment) {
+      injectLocationServicesPermissionFragment2(locationServicesPermissionFragment);
+    }
+
+    @Override
+    public void injectTicketsFragment(TicketsFragment ticketsFragment) {
+      injectTicketsFragment2(ticketsFragment);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse their host activity's result rather than building their own. A fragment
       // therefore sees exactly the view model keys of the activity component it was created under.
-      return activityCImpl.a();
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
-    private ForgotPasswordFragment injectForgotPasswordFragment(ForgotPasswordFragment instance) {
+    private ForgotPasswordFragment injectForgotPasswordFragment2(ForgotPasswordFragment instance) {
       // This fragment receives a new UserFacade on each injection, like every fragment that takes
       // one.
-      ForgotPasswordFragment_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
+      ForgotPasswordFragment_MembersInjector.injectAuthFacade(instance, singletonCImpl.userFacade());
       ForgotPasswordFragment_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
       return instance;
     }
 
-    private GDPRConsentsManagementFragment injectGDPRConsentsManagementFragment(
+    private GDPRConsentsManagementFragment injectGDPRConsentsManagementFragment2(
         GDPRConsentsManagementFragment instance) {
       GDPRConsentsManagementFragment_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
       GDPRConsentsManagementFragment_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
@@ -634,51 +699,80 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
       return instance;
     }
 
-    private UserFragment injectUserFragment(UserFragment instance) {
+    private OrderConfirmationFragment injectOrderConfirmationFragment2(
+        OrderConfirmationFragment instance) {
+      OrderConfirmationFragment_MembersInjector.injectFacade(instance, singletonCImpl.userFacade());
+      OrderConfirmationFragment_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
+      OrderConfirmationFragment_MembersInjector.injectUserDetailsPersistence(instance, (UserDetailsPersistence) singletonCImpl.userDetailsPersistenceProvider.get());
+      OrderConfirmationFragment_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
+      return instance;
+    }
+
+    private ReviewOrderFragment injectReviewOrderFragment2(ReviewOrderFragment instance) {
+      ReviewOrderFragment_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
+      ReviewOrderFragment_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
+      return instance;
+    }
+
+    private LocationServicesPermissionFragment injectLocationServicesPermissionFragment2(
+        LocationServicesPermissionFragment instance) {
+      LocationServicesPermissionFragment_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
+      return instance;
+    }
+
+    private TicketsFragment injectTicketsFragment2(TicketsFragment instance) {
+      TicketsFragment_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
+      TicketsFragment_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
+      TicketsFragment_MembersInjector.injectUserDetailsPersistence(instance, (UserDetailsPersistence) singletonCImpl.userDetailsPersistenceProvider.get());
+      TicketsFragment_MembersInjector.injectSharedPreferences(instance, (SharedPreferences) singletonCImpl.sharedPreferencesProvider.get());
+      return instance;
+    }
+
+    private UserFragment injectUserFragment2(UserFragment instance) {
       UserFragment_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
       return instance;
     }
 
-    private RegistrationFragment injectRegistrationFragment(RegistrationFragment instance) {
+    private RegistrationFragment injectRegistrationFragment2(RegistrationFragment instance) {
       RegistrationFragment_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
       RegistrationFragment_MembersInjector.injectUserDetailsPersistence(instance, (UserDetailsPersistence) singletonCImpl.userDetailsPersistenceProvider.get());
       RegistrationFragment_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
       return instance;
     }
 
-    private LoginGroupFragment injectLoginGroupFragment(LoginGroupFragment instance) {
+    private LoginGroupFragment injectLoginGroupFragment2(LoginGroupFragment instance) {
       LoginGroupFragment_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
       return instance;
     }
 
-    private UserLoggedInFragment injectUserLoggedInFragment(UserLoggedInFragment instance) {
+    private UserLoggedInFragment injectUserLoggedInFragment2(UserLoggedInFragment instance) {
       UserLoggedInFragment_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
       UserLoggedInFragment_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
       UserLoggedInFragment_MembersInjector.injectUserDetailsPersistence(instance, (UserDetailsPersistence) singletonCImpl.userDetailsPersistenceProvider.get());
       return instance;
     }
 
-    private SubscriptionsFragment injectSubscriptionsFragment(SubscriptionsFragment instance) {
+    private SubscriptionsFragment injectSubscriptionsFragment2(SubscriptionsFragment instance) {
       SubscriptionsFragment_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
       SubscriptionsFragment_MembersInjector.injectUserDetailsPersistence(instance, (UserDetailsPersistence) singletonCImpl.userDetailsPersistenceProvider.get());
       SubscriptionsFragment_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
       return instance;
     }
 
-    private PushNotificationsPermissionFragment injectPushNotificationsPermissionFragment(
+    private PushNotificationsPermissionFragment injectPushNotificationsPermissionFragment2(
         PushNotificationsPermissionFragment instance) {
       PushNotificationsPermissionFragment_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
       return instance;
     }
 
-    private SignInFragment injectSignInFragment(SignInFragment instance) {
+    private SignInFragment injectSignInFragment2(SignInFragment instance) {
       SignInFragment_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
       SignInFragment_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
       SignInFragment_MembersInjector.injectSharedPreferences(instance, (SharedPreferences) singletonCImpl.sharedPreferencesProvider.get());
       return instance;
     }
 
-    private BottomSheetMFADialogFragment injectBottomSheetMFADialogFragment(
+    private BottomSheetMFADialogFragment injectBottomSheetMFADialogFragment2(
         BottomSheetMFADialogFragment instance) {
       BottomSheetMFADialogFragment_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
       BottomSheetMFADialogFragment_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
@@ -686,7 +780,7 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
       return instance;
     }
 
-    private ViewUpdateProfileFragment injectViewUpdateProfileFragment(
+    private ViewUpdateProfileFragment injectViewUpdateProfileFragment2(
         ViewUpdateProfileFragment instance) {
       ViewUpdateProfileFragment_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
       ViewUpdateProfileFragment_MembersInjector.injectUserDetailsPersistence(instance, (UserDetailsPersistence) singletonCImpl.userDetailsPersistenceProvider.get());
@@ -694,7 +788,7 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
       return instance;
     }
 
-    private CustomViewUpdateProfileFragment injectCustomViewUpdateProfileFragment(
+    private CustomViewUpdateProfileFragment injectCustomViewUpdateProfileFragment2(
         CustomViewUpdateProfileFragment instance) {
       CustomViewUpdateProfileFragment_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
       CustomViewUpdateProfileFragment_MembersInjector.injectUserDetailsPersistence(instance, (UserDetailsPersistence) singletonCImpl.userDetailsPersistenceProvider.get());
@@ -702,7 +796,7 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
       return instance;
     }
 
-    private CustomRegistrationFragment injectCustomRegistrationFragment(
+    private CustomRegistrationFragment injectCustomRegistrationFragment2(
         CustomRegistrationFragment instance) {
       CustomRegistrationFragment_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
       CustomRegistrationFragment_MembersInjector.injectUserDetailsPersistence(instance, (UserDetailsPersistence) singletonCImpl.userDetailsPersistenceProvider.get());
@@ -710,19 +804,19 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
       return instance;
     }
 
-    private FanxSearchFragment injectFanxSearchFragment(FanxSearchFragment instance) {
+    private FanxSearchFragment injectFanxSearchFragment2(FanxSearchFragment instance) {
       // The search and chatbot fragments receive only the shared SharedPreferences, with no user
       // facade.
       FanxSearchFragment_MembersInjector.injectSharedPreferences(instance, (SharedPreferences) singletonCImpl.sharedPreferencesProvider.get());
       return instance;
     }
 
-    private FanxChatbotFragment injectFanxChatbotFragment(FanxChatbotFragment instance) {
+    private FanxChatbotFragment injectFanxChatbotFragment2(FanxChatbotFragment instance) {
       FanxChatbotFragment_MembersInjector.injectSharedPreferences(instance, (SharedPreferences) singletonCImpl.sharedPreferencesProvider.get());
       return instance;
     }
 
-    private WebFragment injectWebFragment(WebFragment instance) {
+    private WebFragment injectWebFragment2(WebFragment instance) {
       WebFragment_MembersInjector.injectUserDetailsPersistence(instance, (UserDetailsPersistence) singletonCImpl.userDetailsPersistenceProvider.get());
       WebFragment_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
       // WebFragment is the only fragment given the Language binding.
@@ -730,7 +824,7 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
       return instance;
     }
 
-    private DashboardFragment injectDashboardFragment(DashboardFragment instance) {
+    private DashboardFragment injectDashboardFragment2(DashboardFragment instance) {
       // The Dashboard fragments get the singleton AppViewModelFactory, whose map holds
       // DashboardViewModel only. Other view models are reached through the view model component,
       // not this factory.
@@ -739,7 +833,7 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
       return instance;
     }
 
-    private DashboardTabFragment injectDashboardTabFragment(DashboardTabFragment instance) {
+    private DashboardTabFragment injectDashboardTabFragment2(DashboardTabFragment instance) {
       DashboardTabFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) singletonCImpl.appViewModelFactoryProvider.get());
       DashboardTabFragment_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
       return instance;
@@ -756,33 +850,33 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
 
     private final ViewModelCImpl viewModelCImpl = this;
 
-    d_2 consentsManagementViewModelProvider;
+    Provider consentsManagementViewModelProvider;
 
-    d_2 fastCheckMainViewModelProvider;
+    Provider fastCheckMainViewModelProvider;
 
-    d_2 fastCheckViewModelProvider;
+    Provider fastCheckViewModelProvider;
 
-    d_2 forgotPasswordViewModelProvider;
+    Provider forgotPasswordViewModelProvider;
 
-    d_2 inVenueDetailsViewModelProvider;
+    Provider inVenueDetailsViewModelProvider;
 
-    d_2 priceCategoriesViewModelProvider;
+    Provider priceCategoriesViewModelProvider;
 
-    d_2 reviewAndPayViewModelProvider;
+    Provider reviewAndPayViewModelProvider;
 
-    d_2 showDetailsViewModelProvider;
+    Provider showDetailsViewModelProvider;
 
-    d_2 signInViewModelProvider;
+    Provider signInViewModelProvider;
 
-    d_2 splashViewModelProvider;
+    Provider splashViewModelProvider;
 
-    d_2 ticketExchangeViewModelProvider;
+    Provider ticketExchangeViewModelProvider;
 
-    d_2 ticketTabViewModelProvider;
+    Provider ticketTabViewModelProvider;
 
     ViewModelCImpl(SingletonCImpl singletonCImpl,
-        ActivityRetainedCImpl activityRetainedCImpl, J_2 savedStateHandleHolderParam,
-        Ef.c_2 viewModelHolderParam) {
+        ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleHolderParam,
+        ViewModelLifecycle viewModelHolderParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
@@ -790,8 +884,8 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
 
     }
 
-    private void initialize(final J_2 savedStateHandleHolderParam,
-        final Ef.c_2 viewModelHolderParam) {
+    private void initialize(final SavedStateHandle savedStateHandleHolderParam,
+        final ViewModelLifecycle viewModelHolderParam) {
       // Ids 0 to 11 follow the alphabetical order of the view model names and index the switch in
       // SwitchingProvider.get below. None of these providers is wrapped.
       this.consentsManagementViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
@@ -809,19 +903,19 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public Map a() {
+    public Map getHiltViewModelMap() {
       // Each key is paired with the provider whose id builds that view model, from id 0 for
       // ConsentsManagementViewModel through id 11 for TicketTabViewModel. A new view model needs a
       // key here, a provider field, an id in initialize and a matching switch case.
-      return Nf.b_2.b(j_2.c(12).f(ConsentsManagementViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, consentsManagementViewModelProvider).f(FastCheckMainViewModel_HiltModules_BindsModule_Binds_LazyMapKey.className, fastCheckMainViewModelProvider).f(FastCheckViewModel_HiltModules_BindsModule_Binds_LazyMapKey.className, fastCheckViewModelProvider).f(ForgotPasswordViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, forgotPasswordViewModelProvider).f(InVenueDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, inVenueDetailsViewModelProvider).f(PriceCategoriesViewModel_HiltModules_BindsModule_Binds_LazyMapKey.className, priceCategoriesViewModelProvider).f(ReviewAndPayViewModel_HiltModules_BindsModule_Binds_LazyMapKey.className, reviewAndPayViewModelProvider).f(ShowDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, showDetailsViewModelProvider).f(SignInViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, signInViewModelProvider).f(SplashViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, splashViewModelProvider).f(TicketExchangeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, ticketExchangeViewModelProvider).f(TicketTabViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, ticketTabViewModelProvider).a());
+      return LazyClassKeyMap.of(ImmutableMap.<String, Provider>builderWithExpectedSize(12).put(ConsentsManagementViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, consentsManagementViewModelProvider).put(FastCheckMainViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, fastCheckMainViewModelProvider).put(FastCheckViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, fastCheckViewModelProvider).put(ForgotPasswordViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, forgotPasswordViewModelProvider).put(InVenueDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, inVenueDetailsViewModelProvider).put(PriceCategoriesViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, priceCategoriesViewModelProvider).put(ReviewAndPayViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reviewAndPayViewModelProvider).put(ShowDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, showDetailsViewModelProvider).put(SignInViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, signInViewModelProvider).put(SplashViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, splashViewModelProvider).put(TicketExchangeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ticketExchangeViewModelProvider).put(TicketTabViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ticketTabViewModelProvider).build());
     }
 
     @Override
-    public Map b() {
-      return j_2.l();
+    public Map getHiltViewModelAssistedMap() {
+      return ImmutableMap.of();
     }
 
-    private static final class SwitchingProvider<T> implements d_2 {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -849,10 +943,10 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
           return (T) new ConsentsManagementViewModel(singletonCImpl.userFacade(), (SharedPreferences) singletonCImpl.sharedPreferencesProvider.get());
 
           case 1: // ralbenor.com.au.ralbenor.ui.purchase.viewmodel.FastCheckMainViewModel 
-          return (T) new FastCheckMainViewModel((ShowsService) singletonCImpl.showsServiceProvider.get(), singletonCImpl.userFacade(), (UserDetailsPersistence) singletonCImpl.userDetailsPersistenceProvider.get(), (ConfigRepository) singletonCImpl.configRepositoryProvider.get(), Lf.c_2.a(singletonCImpl.applicationModule));
+          return (T) new FastCheckMainViewModel((ShowsService) singletonCImpl.showsServiceProvider.get(), singletonCImpl.userFacade(), (UserDetailsPersistence) singletonCImpl.userDetailsPersistenceProvider.get(), (ConfigRepository) singletonCImpl.configRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationModule));
 
           case 2: // ralbenor.com.au.ralbenor.ui.purchase.viewmodel.FastCheckViewModel 
-          return (T) new FastCheckViewModel(Lf.b_2.a(singletonCImpl.applicationModule), (ShowsService) singletonCImpl.showsServiceProvider.get(), singletonCImpl.userFacade());
+          return (T) new FastCheckViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationModule), (ShowsService) singletonCImpl.showsServiceProvider.get(), singletonCImpl.userFacade());
 
           case 3: // ralbenor.com.au.ralbenor.ui.user.viewmodel.ForgotPasswordViewModel 
           return (T) new ForgotPasswordViewModel(singletonCImpl.userFacade(), (ConfigRepository) singletonCImpl.configRepositoryProvider.get(), (SharedPreferences) singletonCImpl.sharedPreferencesProvider.get());
@@ -882,7 +976,7 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
           case 11: // ralbenor.com.au.ralbenor.ui.tickets.viewmodel.TicketTabViewModel 
           // This is the only view model here that receives the Braze instance, through
           // provideBrazeProvider (singleton id 15).
-          return (T) new TicketTabViewModel((Braze) singletonCImpl.provideBrazeProvider.get(), Lf.b_2.a(singletonCImpl.applicationModule), singletonCImpl.userFacade(), (ConfigRepository) singletonCImpl.configRepositoryProvider.get(), (SharedPreferences) singletonCImpl.sharedPreferencesProvider.get());
+          return (T) new TicketTabViewModel((Braze) singletonCImpl.provideBrazeProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationModule), singletonCImpl.userFacade(), (ConfigRepository) singletonCImpl.configRepositoryProvider.get(), (SharedPreferences) singletonCImpl.sharedPreferencesProvider.get());
 
           default: throw new AssertionError(id);
         }
@@ -895,34 +989,34 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    d_2 lifecycleProvider;
+    Provider lifecycleProvider;
 
     ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
-        g_2 activityRetainedHolderParam) {
+        SavedStateHandleHolder activityRetainedHolderParam) {
       this.singletonCImpl = singletonCImpl;
 
       initialize(activityRetainedHolderParam);
 
     }
 
-    private void initialize(final g_2 activityRetainedHolderParam) {
-      // This component has a single binding. lifecycleProvider is wrapped by Nf.a_2.b like the
-      // singleton providers, and a() returns what it yields, cast to Ef.a_2.
-      this.lifecycleProvider = Nf.a_2.b(new SwitchingProvider<Ef.a_2>(singletonCImpl, activityRetainedCImpl, 0));
+    private void initialize(final SavedStateHandleHolder activityRetainedHolderParam) {
+      // This component has a single binding. lifecycleProvider is wrapped by DoubleCheck.provider like the
+      // singleton providers, and getActivityRetainedLifecycle() returns what it yields, cast to ActivityRetainedLifecycle.
+      this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public If.a_2 b() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public Ef.a_2 a() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // The cast is unchecked at the provider and relies on id 0 in the SwitchingProvider below.
-      return (Ef.a_2) lifecycleProvider.get();
+      return (ActivityRetainedLifecycle) lifecycleProvider.get();
     }
 
-    private static final class SwitchingProvider<T> implements d_2 {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -941,7 +1035,7 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
       public T get() {
         switch (id) {
           case 0:
-          return (T) Kf.c_2.a();
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -962,7 +1056,7 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
       this.singletonCImpl = singletonCImpl;
     }
 
-    private GeofenceTransitionsJobIntentService injectGeofenceTransitionsJobIntentService(
+    private GeofenceTransitionsJobIntentService injectGeofenceTransitionsJobIntentService2(
         GeofenceTransitionsJobIntentService instance) {
       // The geofence service gets the OkHttpFactory directly, alongside config and user details,
       // rather than a repository built on it.
@@ -972,7 +1066,7 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
       return instance;
     }
 
-    private RalbenorDropInService injectRalbenorDropInService(RalbenorDropInService instance) {
+    private RalbenorDropInService injectRalbenorDropInService2(RalbenorDropInService instance) {
       // The drop-in service receives a new UserFacade on each injection.
       RalbenorDropInService_MembersInjector.injectUserFacade(instance, singletonCImpl.userFacade());
       RalbenorDropInService_MembersInjector.injectConfigRepository(instance, (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
@@ -980,13 +1074,13 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public void injectGeofenceTransitionsJobIntentServiceMembers(GeofenceTransitionsJobIntentService geofenceTransitionsJobIntentService) {
-      injectGeofenceTransitionsJobIntentService(geofenceTransitionsJobIntentService);
+    public void injectGeofenceTransitionsJobIntentService(GeofenceTransitionsJobIntentService geofenceTransitionsJobIntentService) {
+      injectGeofenceTransitionsJobIntentService2(geofenceTransitionsJobIntentService);
     }
 
     @Override
-    public void injectRalbenorDropInServiceMembers(RalbenorDropInService ralbenorDropInService) {
-      injectRalbenorDropInService(ralbenorDropInService);
+    public void injectRalbenorDropInService(RalbenorDropInService ralbenorDropInService) {
+      injectRalbenorDropInService2(ralbenorDropInService);
     }
   }
 
@@ -998,43 +1092,43 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
   private static final class SingletonCImpl extends RalbenorApp_HiltComponents.SingletonC {
     private final ApiModule apiModule;
 
-    private final a_2 applicationModule;
+    private final ApplicationContextModule applicationModule;
 
     private final SingletonCImpl singletonCImpl = this;
 
-    d_2 appViewModelFactoryProvider;
+    Provider appViewModelFactoryProvider;
 
-    d_2 dashboardViewModelProvider;
+    Provider dashboardViewModelProvider;
 
-    d_2 showsServiceProvider;
+    Provider showsServiceProvider;
 
-    d_2 okHttpFactoryProvider;
+    Provider okHttpFactoryProvider;
 
-    d_2 provideAuthPersistenceProvider;
+    Provider provideAuthPersistenceProvider;
 
-    d_2 userDetailsPersistenceProvider;
+    Provider userDetailsPersistenceProvider;
 
-    d_2 provideConfigDatabase$app_ralbenorLiveReleaseProvider;
+    Provider provideConfigDatabase$app_ralbenorLiveReleaseProvider;
 
-    d_2 provideLanguageProvider;
+    Provider provideLanguageProvider;
 
-    d_2 configRepositoryProvider;
+    Provider configRepositoryProvider;
 
-    d_2 provideUserServiceProvider;
+    Provider provideUserServiceProvider;
 
-    d_2 provideTicketPersistenceProvider;
+    Provider provideTicketPersistenceProvider;
 
-    d_2 sharedPreferencesProvider;
+    Provider sharedPreferencesProvider;
 
-    d_2 provideGeofenceDatabase$app_ralbenorLiveReleaseProvider;
+    Provider provideGeofenceDatabase$app_ralbenorLiveReleaseProvider;
 
-    d_2 provideGeofenceRepository$app_ralbenorLiveReleaseProvider;
+    Provider provideGeofenceRepository$app_ralbenorLiveReleaseProvider;
 
-    d_2 geofenceWorkerFactoryProvider;
+    Provider geofenceWorkerFactoryProvider;
 
-    d_2 provideBrazeProvider;
+    Provider provideBrazeProvider;
 
-    SingletonCImpl(ApiModule apiModuleParam, a_2 applicationModuleParam) {
+    SingletonCImpl(ApiModule apiModuleParam, ApplicationContextModule applicationModuleParam) {
       this.apiModule = apiModuleParam;
       this.applicationModule = applicationModuleParam;
 
@@ -1049,67 +1143,67 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
      * SwitchingProvider.get reads these fields only when it runs, so any get() made before this
      * method returns would find the later fields still null.
      */
-    private void initialize(final ApiModule apiModuleParam, final a_2 applicationModuleParam) {
+    private void initialize(final ApiModule apiModuleParam, final ApplicationContextModule applicationModuleParam) {
       // The id passed here selects a switch case in SwitchingProvider.get; it is not the field's
       // position in this method. Each id must name the case that builds the field's declared type.
       // get() casts without checking, so a wrong id only fails later, at the caller's explicit
       // cast.
-      this.provideAuthPersistenceProvider = Nf.a_2.b(new SwitchingProvider<AuthPersistence>(singletonCImpl, 4));
-      this.userDetailsPersistenceProvider = Nf.a_2.b(new SwitchingProvider<UserDetailsPersistence>(singletonCImpl, 5));
-      this.provideConfigDatabase$app_ralbenorLiveReleaseProvider = Nf.a_2.b(new SwitchingProvider<ConfigDatabase>(singletonCImpl, 6));
-      this.provideLanguageProvider = Nf.a_2.b(new SwitchingProvider<Language>(singletonCImpl, 7));
-      this.okHttpFactoryProvider = Nf.a_2.b(new SwitchingProvider<OkHttpFactory>(singletonCImpl, 3));
-      this.showsServiceProvider = Nf.a_2.b(new SwitchingProvider<ShowsService>(singletonCImpl, 2));
-      this.configRepositoryProvider = Nf.a_2.b(new SwitchingProvider<ConfigRepository>(singletonCImpl, 8));
-      this.provideUserServiceProvider = Nf.a_2.b(new SwitchingProvider<IUserService>(singletonCImpl, 9));
-      this.provideTicketPersistenceProvider = Nf.a_2.b(new SwitchingProvider<TicketPersistence>(singletonCImpl, 10));
-      // Unlike its neighbours, this provider is assigned without the Nf.a_2.b wrapping. Every
+      this.provideAuthPersistenceProvider = DoubleCheck.provider(new SwitchingProvider<AuthPersistence>(singletonCImpl, 4));
+      this.userDetailsPersistenceProvider = DoubleCheck.provider(new SwitchingProvider<UserDetailsPersistence>(singletonCImpl, 5));
+      this.provideConfigDatabase$app_ralbenorLiveReleaseProvider = DoubleCheck.provider(new SwitchingProvider<ConfigDatabase>(singletonCImpl, 6));
+      this.provideLanguageProvider = DoubleCheck.provider(new SwitchingProvider<Language>(singletonCImpl, 7));
+      this.okHttpFactoryProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpFactory>(singletonCImpl, 3));
+      this.showsServiceProvider = DoubleCheck.provider(new SwitchingProvider<ShowsService>(singletonCImpl, 2));
+      this.configRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ConfigRepository>(singletonCImpl, 8));
+      this.provideUserServiceProvider = DoubleCheck.provider(new SwitchingProvider<IUserService>(singletonCImpl, 9));
+      this.provideTicketPersistenceProvider = DoubleCheck.provider(new SwitchingProvider<TicketPersistence>(singletonCImpl, 10));
+      // Unlike its neighbours, this provider is assigned without the DoubleCheck.provider wrapping. Every
       // get() therefore runs case 1 again, constructing and member-injecting a fresh
       // DashboardViewModel.
       this.dashboardViewModelProvider = new SwitchingProvider<DashboardViewModel>(singletonCImpl, 1);
-      this.appViewModelFactoryProvider = Nf.a_2.b(new SwitchingProvider<AppViewModelFactory>(singletonCImpl, 0));
-      this.provideGeofenceDatabase$app_ralbenorLiveReleaseProvider = Nf.a_2.b(new SwitchingProvider<GeofenceDatabase>(singletonCImpl, 13));
-      this.provideGeofenceRepository$app_ralbenorLiveReleaseProvider = Nf.a_2.b(new SwitchingProvider<GeofenceRepository>(singletonCImpl, 12));
+      this.appViewModelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<AppViewModelFactory>(singletonCImpl, 0));
+      this.provideGeofenceDatabase$app_ralbenorLiveReleaseProvider = DoubleCheck.provider(new SwitchingProvider<GeofenceDatabase>(singletonCImpl, 13));
+      this.provideGeofenceRepository$app_ralbenorLiveReleaseProvider = DoubleCheck.provider(new SwitchingProvider<GeofenceRepository>(singletonCImpl, 12));
       // This one is also left unwrapped, so each get() constructs a new GeofenceWorker.Factory
       // from the geofence repository and config repository providers.
       this.geofenceWorkerFactoryProvider = new SwitchingProvider<GeofenceWorker.Factory>(singletonCImpl, 11);
-      this.sharedPreferencesProvider = Nf.a_2.b(new SwitchingProvider<SharedPreferences>(singletonCImpl, 14));
-      this.provideBrazeProvider = Nf.a_2.b(new SwitchingProvider<Braze>(singletonCImpl, 15));
+      this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(singletonCImpl, 14));
+      this.provideBrazeProvider = DoubleCheck.provider(new SwitchingProvider<Braze>(singletonCImpl, 15));
     }
 
     @Override
-    public void injectRalbenorAppMembers(RalbenorApp app) {
-      injectRalbenorApp(app);
+    public void injectRalbenorApp(RalbenorApp ralbenorApp) {
+      injectRalbenorApp2(ralbenorApp);
     }
 
     @Override
-    public Set c() {
-      return k_2.G();
+    public Set getDisableFragmentGetContextFix() {
+      return ImmutableSet.of();
     }
 
-    private RalbenorApp injectRalbenorApp(RalbenorApp instance) {
+    private RalbenorApp injectRalbenorApp2(RalbenorApp instance) {
       // The app receives the same AppViewModelFactory object that DashboardFragment and
       // DashboardTabFragment get, typed as ViewModelProvider.Factory. appWorkerFactory() builds a
       // new AppWorkerFactory for this call.
       RalbenorApp_MembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) appViewModelFactoryProvider.get());
-      RalbenorApp_MembersInjector.injectAppWorkerFactory(instance, appWorkerFactory());
+      RalbenorApp_MembersInjector.injectWorkerFactory(instance, appWorkerFactory());
       return instance;
     }
 
     @Override
-    public b_2 d() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
     @Override
-    public If.d_2 a() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonCImpl);
     }
 
     Map workerFactoryMapOfStringAndProviderOfWorkerAssistedFactoryOf() {
       // The map is keyed by the GeofenceWorker class. It is the only worker with a factory here,
       // so AppWorkerFactory has this single entry to consult.
-      return j_2.n(GeofenceWorker.class, geofenceWorkerFactoryProvider);
+      return ImmutableMap.of(GeofenceWorker.class, geofenceWorkerFactoryProvider);
     }
 
     AppWorkerFactory appWorkerFactory() {
@@ -1120,7 +1214,7 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
     Map mapOfClassOfAndJavaxInjectProviderOfViewModel() {
       // DashboardViewModel is the only entry, keyed by its class and backed by the unwrapped
       // provider, so each lookup yields a new instance.
-      return j_2.n(DashboardViewModel.class, dashboardViewModelProvider);
+      return ImmutableMap.of(DashboardViewModel.class, dashboardViewModelProvider);
     }
 
     /**
@@ -1141,7 +1235,7 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
       return instance;
     }
 
-    private static final class SwitchingProvider<T> implements d_2 {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final int id;
@@ -1168,7 +1262,7 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
           // Constructor arguments go in first. injectDashboardViewModel then sets the user facade
           // and user details fields, so those two fields are still unset while the
           // DashboardViewModel constructor runs.
-          return (T) singletonCImpl.injectDashboardViewModel(DashboardViewModel_Factory.newInstance((ShowsService) singletonCImpl.showsServiceProvider.get(), (ConfigRepository) singletonCImpl.configRepositoryProvider.get(), Lf.b_2.a(singletonCImpl.applicationModule), (Language) singletonCImpl.provideLanguageProvider.get()));
+          return (T) singletonCImpl.injectDashboardViewModel(DashboardViewModel_Factory.newInstance((ShowsService) singletonCImpl.showsServiceProvider.get(), (ConfigRepository) singletonCImpl.configRepositoryProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationModule), (Language) singletonCImpl.provideLanguageProvider.get()));
 
           case 2: // ralbenor.com.au.ralbenor.api.ShowsService 
           return (T) new ShowsService((OkHttpFactory) singletonCImpl.okHttpFactoryProvider.get());
@@ -1177,19 +1271,19 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
           // OkHttpFactory is near the base of the graph. ShowsService (case 2), ConfigRepository
           // (case 8), IUserService (case 9) and GeofenceRepository (case 12) all read it. Making
           // case 3 depend on any of those would create a cycle between providers.
-          return (T) ApiModule_ProvideOkHttpFactoryFactory.provideOkHttpFactory(singletonCImpl.apiModule, Lf.b_2.a(singletonCImpl.applicationModule), (AuthPersistence) singletonCImpl.provideAuthPersistenceProvider.get(), (UserDetailsPersistence) singletonCImpl.userDetailsPersistenceProvider.get(), (ConfigDatabase) singletonCImpl.provideConfigDatabase$app_ralbenorLiveReleaseProvider.get(), (Language) singletonCImpl.provideLanguageProvider.get());
+          return (T) ApiModule_ProvideOkHttpFactoryFactory.provideOkHttpFactory(singletonCImpl.apiModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationModule), (AuthPersistence) singletonCImpl.provideAuthPersistenceProvider.get(), (UserDetailsPersistence) singletonCImpl.userDetailsPersistenceProvider.get(), (ConfigDatabase) singletonCImpl.provideConfigDatabase$app_ralbenorLiveReleaseProvider.get(), (Language) singletonCImpl.provideLanguageProvider.get());
 
           case 4: // ralbenor.com.au.ralbenor.persistence.AuthPersistence 
-          return (T) ApiModule_ProvideAuthPersistenceFactory.provideAuthPersistence(singletonCImpl.apiModule, Lf.b_2.a(singletonCImpl.applicationModule));
+          return (T) ApiModule_ProvideAuthPersistenceFactory.provideAuthPersistence(singletonCImpl.apiModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationModule));
 
           case 5: // ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence 
-          return (T) ApiModule_ProvideUserDetailsPersistenceFactory.provideUserDetailsPersistence(singletonCImpl.apiModule, Lf.b_2.a(singletonCImpl.applicationModule));
+          return (T) ApiModule_ProvideUserDetailsPersistenceFactory.provideUserDetailsPersistence(singletonCImpl.apiModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationModule));
 
           case 6: // ralbenor.com.au.ralbenor.persistence.ConfigDatabase 
-          return (T) ApiModule_ProvideConfigDatabase$app_ralbenorLiveReleaseFactory.provideConfigDatabase(singletonCImpl.apiModule, Lf.b_2.a(singletonCImpl.applicationModule));
+          return (T) ApiModule_ProvideConfigDatabase$app_ralbenorLiveReleaseFactory.provideConfigDatabase(singletonCImpl.apiModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationModule));
 
           case 7: // ralbenor.com.au.ralbenor.api.Language 
-          return (T) ApiModule_ProvideLanguageFactory.provideLanguage(singletonCImpl.apiModule, Lf.b_2.a(singletonCImpl.applicationModule));
+          return (T) ApiModule_ProvideLanguageFactory.provideLanguage(singletonCImpl.apiModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationModule));
 
           case 8: // ralbenor.com.au.ralbenor.repository.ConfigRepository 
           // ConfigRepository reads OkHttpFactory, auth persistence, the config database and
@@ -1198,10 +1292,10 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
           return (T) ApiModule_ProvideConfigRepository$app_ralbenorLiveReleaseFactory.provideConfigRepository(singletonCImpl.apiModule, (OkHttpFactory) singletonCImpl.okHttpFactoryProvider.get(), (AuthPersistence) singletonCImpl.provideAuthPersistenceProvider.get(), (ConfigDatabase) singletonCImpl.provideConfigDatabase$app_ralbenorLiveReleaseProvider.get(), (Language) singletonCImpl.provideLanguageProvider.get());
 
           case 9: // ralbenor.com.au.ralbenor.api.IUserService 
-          return (T) ApiModule_ProvideUserServiceFactory.provideUserService(singletonCImpl.apiModule, Lf.b_2.a(singletonCImpl.applicationModule), (OkHttpFactory) singletonCImpl.okHttpFactoryProvider.get());
+          return (T) ApiModule_ProvideUserServiceFactory.provideUserService(singletonCImpl.apiModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationModule), (OkHttpFactory) singletonCImpl.okHttpFactoryProvider.get());
 
           case 10: // ralbenor.com.au.ralbenor.persistence.TicketPersistence 
-          return (T) ApiModule_ProvideTicketPersistenceFactory.provideTicketPersistence(singletonCImpl.apiModule, Lf.b_2.a(singletonCImpl.applicationModule));
+          return (T) ApiModule_ProvideTicketPersistenceFactory.provideTicketPersistence(singletonCImpl.apiModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationModule));
 
           case 11: // ralbenor.com.au.ralbenor.services.GeofenceWorker.Factory 
           return (T) new GeofenceWorker.Factory((GeofenceRepository) singletonCImpl.provideGeofenceRepository$app_ralbenorLiveReleaseProvider.get(), (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
@@ -1212,13 +1306,13 @@ public final class DaggerRalbenorApp_HiltComponents_SingletonC {
           return (T) ApiModule_ProvideGeofenceRepository$app_ralbenorLiveReleaseFactory.provideGeofenceRepository(singletonCImpl.apiModule, (OkHttpFactory) singletonCImpl.okHttpFactoryProvider.get(), (GeofenceDatabase) singletonCImpl.provideGeofenceDatabase$app_ralbenorLiveReleaseProvider.get(), (ConfigRepository) singletonCImpl.configRepositoryProvider.get());
 
           case 13: // ralbenor.com.au.ralbenor.persistence.GeofenceDatabase 
-          return (T) ApiModule_ProvideGeofenceDatabase$app_ralbenorLiveReleaseFactory.provideGeofenceDatabase(singletonCImpl.apiModule, Lf.b_2.a(singletonCImpl.applicationModule));
+          return (T) ApiModule_ProvideGeofenceDatabase$app_ralbenorLiveReleaseFactory.provideGeofenceDatabase(singletonCImpl.apiModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationModule));
 
           case 14: // android.content.SharedPreferences 
-          return (T) ApiModule_ProvideSharedPreferencesFactory.provideSharedPreferences(singletonCImpl.apiModule, Lf.b_2.a(singletonCImpl.applicationModule));
+          return (T) ApiModule_ProvideSharedPreferencesFactory.provideSharedPreferences(singletonCImpl.apiModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationModule));
 
           case 15: // com.braze.Braze 
-          return (T) AnalyticsModule_ProvideBrazeFactory.provideBraze(Lf.c_2.a(singletonCImpl.applicationModule));
+          return (T) AnalyticsModule_ProvideBrazeFactory.provideBraze(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationModule));
 
           // An id outside 0 to 15 has no binding, and the AssertionError carries the offending id.
           default: throw new AssertionError(id);

@@ -1,28 +1,28 @@
 package ralbenor.com.au.ralbenor.app;
 
-import managers.ComponentManager;
-import managers.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import generated.GeneratedComponent;
-import generated.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Application;
 
-import tracing.ClickTrace;
+import com.dynatrace.android.callback.Callback;
 
 /**
  * Base for RalbenorApp. It owns the singleton component and injects the application before its own
  * onCreate body runs.
  */
-public abstract class Hilt_RalbenorApp extends Application implements GeneratedComponent {
+public abstract class Hilt_RalbenorApp extends Application implements GeneratedComponentManagerHolder {
   /**
    * The supplier builds the singleton component with an ApplicationContextModule bound to this
    * application.
    */
-  private final ComponentManager componentManager =
-      new ComponentManager(new ComponentSupplier() {
+  private final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
       return DaggerRalbenorApp_HiltComponents_SingletonC.builder()
@@ -31,7 +31,7 @@ public abstract class Hilt_RalbenorApp extends Application implements GeneratedC
     }
   });
 
-  public final ComponentManager getComponentManager() {
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
@@ -46,7 +46,7 @@ public abstract class Hilt_RalbenorApp extends Application implements GeneratedC
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((RalbenorApp_GeneratedInjector) generatedComponent()).injectApp((RalbenorApp) UnsafeCasts.unsafeCast(this));
+      ((RalbenorApp_GeneratedInjector) generatedComponent()).injectRalbenorApp((RalbenorApp) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -56,7 +56,7 @@ public abstract class Hilt_RalbenorApp extends Application implements GeneratedC
    */
   @Override
   public void onCreate() {
-    ClickTrace.init(this);
+    Callback.onApplicationCreate(this);
     inject();
     super.onCreate();
   }
@@ -66,6 +66,6 @@ public abstract class Hilt_RalbenorApp extends Application implements GeneratedC
    */
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

@@ -12,8 +12,8 @@ import androidx.work.Configuration
 import com.braze.Braze
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.braze.configuration.BrazeConfig
-import Qc.b_2
-import fa.a_2
+import com.dynatrace.android.callback.Callback
+import com.velleto.ReactNativeHostManager
 import javax.inject.Inject
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.dagger.AppWorkerFactory
@@ -39,11 +39,11 @@ class RalbenorApp : Hilt_RalbenorApp(), Configuration.Provider {
      * that call may use them.
      */
     override fun onCreate() {
-        a_2.i(this)
+        Callback.onApplicationCreate(this)
         super.onCreate()
 
         // The callback ignores its Boolean and only prints.
-        b_2.a.b(this, brazeBuildCallback)
+        ReactNativeHostManager.initialize(this, brazeBuildCallback)
 
         Analytics.initFirebase(applicationContext)
 
@@ -52,12 +52,12 @@ class RalbenorApp : Hilt_RalbenorApp(), Configuration.Provider {
         // lives as long as this field.
         dashboardViewModel = ViewModelProvider(ViewModelStore(), viewModelFactory).get(DashboardViewModel::class.java)
         // ON_START fires every time the process returns to the foreground, not just once.
-        lifecycleOwner.lifecycle.a(object : LifecycleObserver {
+        lifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             fun onEnterForeground() {
                 // Notification channels exist only from API 26 onward.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    FirebaseMessagingService.createNotificationChannels(applicationContext)
+                    FirebaseMessagingService.createChannelsIfNeeded(applicationContext)
                 }
             }
 
@@ -91,7 +91,7 @@ class RalbenorApp : Hilt_RalbenorApp(), Configuration.Provider {
      */
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
-            .v(Log.INFO)
+            .setMinimumLoggingLevel(Log.INFO)
             .setWorkerFactory(workerFactory)
             .build()
 

@@ -2,8 +2,8 @@ package ralbenor.com.au.ralbenor.app;
 
 /**
  * The singleton component implements this, and that is what lets Hilt_RalbenorApp cast its
- * component and call injectApp.
+ * component and call injectRalbenorApp.
  */
 public interface RalbenorApp_GeneratedInjector {
-  void injectApp(RalbenorApp ralbenorApp);
+  void injectRalbenorApp(RalbenorApp ralbenorApp);
 }

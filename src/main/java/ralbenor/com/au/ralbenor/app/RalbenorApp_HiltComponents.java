@@ -1,29 +1,31 @@
 package ralbenor.com.au.ralbenor.app;
 
-import builders.ActivityComponentBuilder;
-import builders.ActivityRetainedComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ServiceComponentBuilder;
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import components.ActivityComponent;
-import components.ActivityRetainedComponent;
-import components.FragmentComponent;
-import components.ServiceComponent;
-import components.ViewModelComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
-import entrypoints.ApplicationEntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import lifecycle.DefaultViewModelFactories;
-import lifecycle.ViewModelEntryPoints;
-import lifecycle.ViewModelFactoriesEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 
-import managers.ActivityEntryPoints;
-import managers.ActivityRetainedEntryPoints;
-import managers.LifecycleEntryPoints;
-import managers.SingletonEntryPoints;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import generated.ComponentBase;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import ralbenor.com.au.ralbenor.services.GeofenceTransitionsJobIntentService_GeneratedInjector;
 import ralbenor.com.au.ralbenor.ui.chatbot.FanxChatbotFragment_GeneratedInjector;
@@ -36,13 +38,20 @@ import ralbenor.com.au.ralbenor.ui.mfa.BottomSheetMFADialogFragment_GeneratedInj
 import ralbenor.com.au.ralbenor.ui.motorpoint.CustomRegistrationFragment_GeneratedInjector;
 import ralbenor.com.au.ralbenor.ui.motorpoint.CustomViewUpdateProfileFragment_GeneratedInjector;
 import ralbenor.com.au.ralbenor.ui.purchase.FastCheckActivityV2_GeneratedInjector;
+import ralbenor.com.au.ralbenor.ui.purchase.FastCheckActivity_GeneratedInjector;
+import ralbenor.com.au.ralbenor.ui.purchase.OrderConfirmationFragment_GeneratedInjector;
 import ralbenor.com.au.ralbenor.ui.purchase.RalbenorDropInService_GeneratedInjector;
+import ralbenor.com.au.ralbenor.ui.purchase.ReviewOrderFragment_GeneratedInjector;
 import ralbenor.com.au.ralbenor.ui.search.FanxSearchFragment_GeneratedInjector;
+import ralbenor.com.au.ralbenor.ui.shows.ChooseLocationDateDialogFragment_GeneratedInjector;
 import ralbenor.com.au.ralbenor.ui.shows.ShowDetailsActivityV2_GeneratedInjector;
+import ralbenor.com.au.ralbenor.ui.shows.ShowEventDetailsActivity_GeneratedInjector;
+import ralbenor.com.au.ralbenor.ui.splashscreen.LocationServicesPermissionFragment_GeneratedInjector;
 import ralbenor.com.au.ralbenor.ui.splashscreen.PushNotificationsPermissionFragment_GeneratedInjector;
 import ralbenor.com.au.ralbenor.ui.splashscreen.SplashScreenActivity_GeneratedInjector;
 import ralbenor.com.au.ralbenor.ui.ticketexchange.TicketExchangeActivity_GeneratedInjector;
 import ralbenor.com.au.ralbenor.ui.tickets.TicketsFragmentV2_GeneratedInjector;
+import ralbenor.com.au.ralbenor.ui.tickets.TicketsFragment_GeneratedInjector;
 import ralbenor.com.au.ralbenor.ui.user.CountriesRegionsFragment_GeneratedInjector;
 import ralbenor.com.au.ralbenor.ui.user.ForgotPasswordFragment_GeneratedInjector;
 import ralbenor.com.au.ralbenor.ui.user.GDPRConsentsManagementFragment_GeneratedInjector;
@@ -80,14 +89,15 @@ public final class RalbenorApp_HiltComponents {
 
   /**
    * App-wide component. It must keep RalbenorApp_GeneratedInjector, because Hilt_RalbenorApp casts
-   * generatedComponent() to it to call injectApp.
+   * generatedComponent() to it to call injectRalbenorApp.
    */
   public abstract static class SingletonC
       implements
-          ApplicationEntryPoints.ApplicationLifecycleEntryPoint,
-          LifecycleEntryPoints.SingletonComponentEntryPoint,
-          SingletonEntryPoints.ApplicationComponentEntryPoint,
-          ComponentBase,
+          FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+          HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+          ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+          SingletonComponent,
+          GeneratedComponent,
           RalbenorApp_GeneratedInjector {
   }
 
@@ -96,9 +106,9 @@ public final class RalbenorApp_HiltComponents {
    * member-injected through it directly.
    */
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
-      ActivityRetainedEntryPoints.ActivityRetainedComponentEntryPoint,
-      LifecycleEntryPoints.ActivityRetainedLifecycleEntryPoint,
-      ComponentBase {
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+      GeneratedComponent {
     interface Builder extends ActivityRetainedComponentBuilder {
     }
   }
@@ -107,27 +117,29 @@ public final class RalbenorApp_HiltComponents {
    * ViewModel component. It lists no member injectors, only the ViewModel entry point.
    */
   public abstract static class ViewModelC implements ViewModelComponent,
-      ViewModelEntryPoints.ViewModelComponentEntryPoint,
-      ComponentBase {
+      HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+      GeneratedComponent {
     interface Builder extends ViewModelComponentBuilder {
     }
   }
 
   /**
    * Activity component. Every activity injected by member injection must have its injector listed
-   * here. An activity left off this list has no injectApp-style method on the component to call.
+   * here. An activity left off this list has no injectX method on the component to call.
    */
   public abstract static class ActivityC
       implements
           ActivityComponent,
           DefaultViewModelFactories.ActivityEntryPoint,
-          ViewModelFactoriesEntryPoint,
-          ActivityEntryPoints.ActivityComponentEntryPoint,
-          ComponentBase,
+          HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+          FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+          GeneratedComponent,
           HomeActivity_GeneratedInjector,
           InVenueActivity_GeneratedInjector,
+          FastCheckActivity_GeneratedInjector,
           FastCheckActivityV2_GeneratedInjector,
           ShowDetailsActivityV2_GeneratedInjector,
+          ShowEventDetailsActivity_GeneratedInjector,
           SplashScreenActivity_GeneratedInjector,
           TicketExchangeActivity_GeneratedInjector,
           RalbenorWebActivity_GeneratedInjector {
@@ -146,7 +158,7 @@ public final class RalbenorApp_HiltComponents {
       implements
           FragmentComponent,
           DefaultViewModelFactories.FragmentEntryPoint,
-          ComponentBase,
+          GeneratedComponent,
           FanxChatbotFragment_GeneratedInjector,
           DashboardFragment_GeneratedInjector,
           DashboardTabFragment_GeneratedInjector,
@@ -155,7 +167,12 @@ public final class RalbenorApp_HiltComponents {
           CustomRegistrationFragment_GeneratedInjector,
           CustomViewUpdateProfileFragment_GeneratedInjector,
           FanxSearchFragment_GeneratedInjector,
+          OrderConfirmationFragment_GeneratedInjector,
+          ReviewOrderFragment_GeneratedInjector,
+          ChooseLocationDateDialogFragment_GeneratedInjector,
+          LocationServicesPermissionFragment_GeneratedInjector,
           PushNotificationsPermissionFragment_GeneratedInjector,
+          TicketsFragment_GeneratedInjector,
           TicketsFragmentV2_GeneratedInjector,
           CountriesRegionsFragment_GeneratedInjector,
           ForgotPasswordFragment_GeneratedInjector,
@@ -179,7 +196,7 @@ public final class RalbenorApp_HiltComponents {
    * View component with no injectors. Its Builder extends no component builder, so it declares no
    * build methods.
    */
-  public abstract static class ViewC implements ComponentBase {
+  public abstract static class ViewC implements GeneratedComponent {
     interface Builder {
     }
   }
@@ -187,7 +204,7 @@ public final class RalbenorApp_HiltComponents {
   /**
    * Same as ViewC: no injectors and an empty Builder.
    */
-  public abstract static class ViewWithFragmentC implements ComponentBase {
+  public abstract static class ViewWithFragmentC implements GeneratedComponent {
     interface Builder {
     }
   }
@@ -198,7 +215,7 @@ public final class RalbenorApp_HiltComponents {
   public abstract static class ServiceC
       implements
           ServiceComponent,
-          ComponentBase,
+          GeneratedComponent,
           GeofenceTransitionsJobIntentService_GeneratedInjector,
           RalbenorDropInService_GeneratedInjector {
     interface Builder extends ServiceComponentBuilder {

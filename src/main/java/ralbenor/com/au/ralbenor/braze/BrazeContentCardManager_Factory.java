@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.braze;
 
-import providers.Provider;
+import dagger.internal.Provider;
 
 import android.app.Activity;
 

@@ -14,7 +14,7 @@ import ralbenor.com.au.ralbenor.util.sha256Hex
 fun BrazeLogEvent.logTicketEvent(braze: Braze, ticket: UserTickets.TicketDetails) {
     // Built from product id plus barcode, each empty when null.
     val ticketId = sha256Hex(
-        (ticket.product?.productId.orEmpty()) +
+        (ticket.product?.product_id.orEmpty()) +
                 (ticket.seats?.barcode.orEmpty())
     )
 

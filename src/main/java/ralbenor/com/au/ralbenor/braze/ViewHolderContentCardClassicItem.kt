@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.braze
 
 import androidx.recyclerview.widget.RecyclerView
-import clicktracking.ClickTrace
+import com.dynatrace.android.callback.Callback
 import ralbenor.com.au.ralbenor.databinding.ItemContentCardClassicBinding
 import ralbenor.com.au.ralbenor.util.loadImage
 
@@ -17,11 +17,11 @@ class ViewHolderContentCardClassicItem(
         // Margins are applied only when includeMargin is true. Nothing here resets them when it is
         // false.
         if (includeMargin) {
-            applyContainerMargins(binding.root.context, binding.contentCardContainer)
+            applyContainerMargins(binding.root.context, binding.contentLayout)
         }
 
         // Load image
-        binding.contentCardImage.loadImage(card.imageUrl)
+        binding.image.loadImage(card.imageUrl)
 
         // Set text content
         binding.captionText.text = card.title
@@ -30,15 +30,15 @@ class ViewHolderContentCardClassicItem(
         binding.titleText.text = card.linkText
 
         // Set click listener on card container
-        binding.contentCardContainer.setOnClickListener { view ->
-            ClickTrace.enterClick(view)
-            // The finally block keeps every enterClick paired with exitClick, even if logClick or
+        binding.contentLayout.setOnClickListener { view ->
+            Callback.onClick_enter(view)
+            // The finally block keeps every onClick_enter paired with onClick_exit, even if logClick or
             // the handler throws. The click is logged before the handler runs.
             try {
                 card.logClick()
                 cardClickHandler?.invoke(card)
             } finally {
-                ClickTrace.exitClick()
+                Callback.onClick_exit()
             }
         }
     }

@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.braze
 
 import androidx.recyclerview.widget.RecyclerView
-import clicktracking.ClickTrace
+import com.dynatrace.android.callback.Callback
 import ralbenor.com.au.ralbenor.databinding.ItemContentCardImageOnlyBinding
 import ralbenor.com.au.ralbenor.util.loadImage
 
@@ -17,22 +17,22 @@ class ViewHolderContentCardImageOnlyItem(
         // Margins are applied only when includeMargin is true. Nothing here resets them when it is
         // false.
         if (includeMargin) {
-            applyContainerMargins(binding.root.context, binding.contentCardContainer)
+            applyContainerMargins(binding.root.context, binding.contentLayout)
         }
 
         // Load image
-        binding.contentCardImage.loadImage(card.imageUrl)
+        binding.image.loadImage(card.imageUrl)
 
         // Set click listener on image
-        binding.contentCardImage.setOnClickListener { view ->
-            ClickTrace.enterClick(view)
+        binding.image.setOnClickListener { view ->
+            Callback.onClick_enter(view)
             // The listener sits on the image, not the container. The finally block keeps
-            // enterClick and exitClick paired if either call throws.
+            // onClick_enter and onClick_exit paired if either call throws.
             try {
                 card.logClick()
                 cardClickHandler?.invoke(card)
             } finally {
-                ClickTrace.exitClick()
+                Callback.onClick_exit()
             }
         }
     }

@@ -11,8 +11,8 @@ import ralbenor.com.au.ralbenor.util.dpToPx
 fun applyContainerMargins(context: Context, containerView: View) {
     // Throws ClassCastException unless the parent gives margin-capable layout params.
     val params = containerView.layoutParams as ViewGroup.MarginLayoutParams
-    val margin = 20.dpToPx(context)
-    params.setMargins(margin, 8.dpToPx(context), margin, margin)
+    val margin = dpToPx(20, context)
+    params.setMargins(margin, dpToPx(8, context), margin, margin)
     // Reassigning the params requests a new layout, so the margins take effect.
     containerView.layoutParams = params
 }

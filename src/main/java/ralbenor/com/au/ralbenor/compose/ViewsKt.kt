@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -42,7 +43,7 @@ import androidx.compose.ui.unit.dp
  * cornerRadius goes to RoundedCornerShape(Int), which reads it as a percentage of the shorter
  * side, so 20 rounds each corner by 20% of the height on a wide button, not by 20.dp. While
  * enabled, contentColor fills the container and backgroundColor colors the label. When disabled,
- * the container uses getSwatch9() and the label and border use getSwatch8().
+ * the container uses swatch9 and the label and border use swatch8.
  */
 @Composable
 fun RalbenorButton(
@@ -50,12 +51,13 @@ fun RalbenorButton(
     text: String,
     modifier: Modifier = Modifier,
     backgroundColor: Color = Color.White,
-    contentColor: Color = getSwatch4(),
+    contentColor: Color = swatch4,
     cornerRadius: Int = 20,
-    enabled: Boolean = true
+    enabled: Boolean = true,
+    marginBottom: Int = 0
 ) {
     // Determine border based on enabled state
-    val border = if (!enabled) BorderStroke(1.dp, getSwatch8()) else null
+    val border = if (!enabled) BorderStroke(1.dp, swatch8) else null
 
     Button(
         onClick = {
@@ -63,24 +65,24 @@ fun RalbenorButton(
                 onClick()
             }
         },
-        modifier = modifier,
+        modifier = modifier.padding(bottom = marginBottom.dp),
         enabled = enabled,
         shape = RoundedCornerShape(cornerRadius),
         colors = ButtonDefaults.buttonColors().copy(
             containerColor = contentColor,
-            disabledContainerColor = getSwatch9(),
+            disabledContainerColor = swatch9,
         ),
 
         border = border  // Add border only when disabled
     ) {
         // Determine text color based on enabled state
-        val textColor = if (enabled) backgroundColor else getSwatch8()
+        val textColor = if (enabled) backgroundColor else swatch8
 
         Text(
             text = text,
             color = textColor,
             fontWeight = FontWeight.Bold,
-            fontFamily = getFontFamily(),
+            fontFamily = fontFamily,
         )
     }
 }
@@ -92,9 +94,9 @@ fun RalbenorButtonWithImage(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
     cornerRadius: Int = 20,
-    backgroundColor: Color = getSwatch7(),
-    contentColor: Color = getSwatch4(),
-    iconTint: Color = getSwatch4()
+    backgroundColor: Color = swatch7,
+    contentColor: Color = swatch4,
+    iconTint: Color = swatch4
 ) {
     // The container is always white. backgroundColor only colors the 1.dp border, contentColor
     // tints the icon and iconTint colors the label.
@@ -145,7 +147,7 @@ fun RalbenorOutlinedButton(
             text = text,
             color = color,
             fontWeight = FontWeight.Bold,
-            fontFamily = getFontFamily(),
+            fontFamily = fontFamily,
         )
     }
 }
@@ -212,13 +214,13 @@ fun BlueOutlinedButton(
         modifier = modifier,
         shape = RoundedCornerShape(20),
         colors = ButtonDefaults.outlinedButtonColors(),
-        border = BorderStroke(1.dp, getSwatch4()),// Border color
+        border = BorderStroke(1.dp, swatch4),// Border color
     ) {
         Text(
             text = text,
-            color = getSwatch4(),
+            color = swatch4,
             fontWeight = FontWeight.Bold,
-            fontFamily = getFontFamily(),
+            fontFamily = fontFamily,
         )
     }
 }
@@ -295,13 +297,15 @@ fun CustomPlusSign(
 @Composable
 fun DottedDivider(
     modifier: Modifier = Modifier,
-    color: Color = getSwatch8(),
+    color: Color = swatch8,
     thickness: Dp = 1.dp,
     dotSize: Float = 10.0F,
-    gap: Float = 2.0F
+    gap: Float = 2.0F,
+    topPadding: Dp = 0.dp
 ) {
     Canvas(
         modifier = modifier
+            .padding(top = topPadding)
             .fillMaxWidth()
             .height(thickness)
     ) {

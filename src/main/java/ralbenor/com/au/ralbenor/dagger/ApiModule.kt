@@ -3,6 +3,12 @@ package ralbenor.com.au.ralbenor.dagger
 import android.app.Application
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+import androidx.room.Room
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import ralbenor.com.au.ralbenor.api.IUserService
 import ralbenor.com.au.ralbenor.api.Language
 import ralbenor.com.au.ralbenor.api.OkHttpFactory
@@ -14,13 +20,16 @@ import ralbenor.com.au.ralbenor.persistence.TicketPersistence
 import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence
 import ralbenor.com.au.ralbenor.repository.ConfigRepository
 import ralbenor.com.au.ralbenor.repository.GeofenceRepository
-import w2.p_2
 
+@Module
+@InstallIn(SingletonComponent::class)
 class ApiModule {
 
     /**
      * The constructor takes app third, after the two persistence objects, not in parameter order.
      */
+    @Provides
+    @Singleton
     fun provideOkHttpFactory(
         app: Application,
         authPersistence: AuthPersistence,
@@ -34,6 +43,8 @@ class ApiModule {
      * Renaming "authPrefs" opens a new empty file and loses the stored values. MODE_PRIVATE keeps
      * the file readable only by this app.
      */
+    @Provides
+    @Singleton
     fun provideAuthPersistence(app: Application): AuthPersistence =
         AuthPersistence(
             app.getSharedPreferences(
@@ -42,6 +53,8 @@ class ApiModule {
             )
         )
 
+    @Provides
+    @Singleton
     fun provideGeofenceRepository(
         okHttpFactory: OkHttpFactory,
         database: GeofenceDatabase,
@@ -54,25 +67,31 @@ class ApiModule {
     /**
      * "database" is the on-disk file name, and changing it starts from an empty database.
      */
+    @Provides
+    @Singleton
     fun provideConfigDatabase(application: Application): ConfigDatabase {
-        return p_2.a(application, ConfigDatabase::class.java, "database").e().c().d()
+        return Room.databaseBuilder(application, ConfigDatabase::class.java, "database").fallbackToDestructiveMigration().allowMainThreadQueries().build()
     }
 
+    @Provides
+    @Singleton
     fun provideConfigRepository(
         okHttpFactory: OkHttpFactory, authPersistence: AuthPersistence,
         database: ConfigDatabase, language: Language
     ): ConfigRepository {
-        val configDao = database.configDao()
+        val configDao = database.getConfigDao()
         return ConfigRepository(okHttpFactory, authPersistence, configDao, language)
     }
 
     /**
      * The file name comes from TicketPersistence, so it is defined in one place only.
      */
+    @Provides
+    @Singleton
     fun provideTicketPersistence(app: Application): TicketPersistence =
         TicketPersistence(
             app.getSharedPreferences(
-                TicketPersistence.getPrefsName(),
+                TicketPersistence.prefsName,
                 android.content.Context.MODE_PRIVATE
             )
         )
@@ -80,6 +99,8 @@ class ApiModule {
     /**
      * Kept in its own "userDetailsPrefs" file, apart from the auth and default preferences.
      */
+    @Provides
+    @Singleton
     fun provideUserDetailsPersistence(app: Application): UserDetailsPersistence =
         UserDetailsPersistence(
             app.getSharedPreferences(
@@ -88,24 +109,32 @@ class ApiModule {
             )
         )
 
+    @Provides
+    @Singleton
     fun provideUserService(app: Application, okHttpFactory: OkHttpFactory): IUserService =
         UserService(okHttpFactory, app)
 
     /**
      * This returns the default preferences file, which is separate from the named files above.
      */
+    @Provides
+    @Singleton
     fun provideSharedPreferences(app: Application): SharedPreferences =
         PreferenceManager.getDefaultSharedPreferences(app.applicationContext)
 
+    @Provides
+    @Singleton
     fun provideLanguage(app: Application): Language = Language(app)
 
     /**
      * This is a separate file from "database", so geofence data is built independently of the
      * config data.
      */
+    @Provides
+    @Singleton
     fun provideGeofenceDatabase(application: Application): GeofenceDatabase =
-        p_2.a(
+        Room.databaseBuilder(
             application,
             GeofenceDatabase::class.java, "geofence_database"
-        ).e().c().d()
+        ).fallbackToDestructiveMigration().allowMainThreadQueries().build()
 }

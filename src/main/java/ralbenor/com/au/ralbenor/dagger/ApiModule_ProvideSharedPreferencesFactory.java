@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.dagger;
 
-import providers.Preconditions;
-import providers.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import android.app.Application;
 import android.content.SharedPreferences;

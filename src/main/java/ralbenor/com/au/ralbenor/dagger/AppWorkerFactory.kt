@@ -5,9 +5,10 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.workers.ConstraintTrackingWorker
+import javax.inject.Inject
 import javax.inject.Provider
 
-class AppWorkerFactory(private val workerFactories: Map<Class<out ListenableWorker>, Provider<ChildWorkerFactory>>) :
+class AppWorkerFactory @Inject constructor(private val workerFactories: Map<Class<out ListenableWorker>, Provider<ChildWorkerFactory>>) :
     WorkerFactory() {
 
     /**

@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.dagger;
 
-import providers.Provider;
+import dagger.internal.Provider;
 
 import java.util.Map;
 

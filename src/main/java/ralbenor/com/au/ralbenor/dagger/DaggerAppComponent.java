@@ -271,7 +271,7 @@ public final class DaggerAppComponent implements AppComponent {
     // instance.
     this.provideAuthPersistenceProvider = DoubleCheck.provider(ApiModule_ProvideAuthPersistenceFactory.create(apiModuleParam, (Provider) seedInstanceProvider));
     this.provideUserDetailsPersistenceProvider =DoubleCheck.provider(ApiModule_ProvideUserDetailsPersistenceFactory.create(apiModuleParam, (Provider) seedInstanceProvider));
-    this.provideConfigDatabase$app_LiveReleaseProvider = DoubleCheck.provider(ApiModule_ProvideConfigDatabase$app_LiveReleaseFactory.create(apiModuleParam, (Provider) seedInstanceProvider));
+    this.provideConfigDatabase$app_LiveReleaseProvider = DoubleCheck.provider(ApiModule_ProvideConfigDatabase$app_ralbenorLiveReleaseFactory.create(apiModuleParam, (Provider) seedInstanceProvider));
     // OkHttpFactory reads the application and three persistence or database providers, all
     // assigned above. The shows service, config repository, user service and geofence repository
     // below all take this provider, so it has to stay ahead of them.
@@ -286,7 +286,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ConfigRepository needs the OkHttpFactory, auth persistence and config database providers
     // already assigned. In turn, the user facade, dashboard view model, geofence repository and
     // worker factory all read it, so it must stay above them.
-    this.provideConfigRepository$app_LiveReleaseProvider = DoubleCheck.provider(ApiModule_ProvideConfigRepository$app_LiveReleaseFactory.create(apiModuleParam, provideOkHttpFactoryProvider, provideAuthPersistenceProvider, provideConfigDatabase$app_LiveReleaseProvider));
+    this.provideConfigRepository$app_LiveReleaseProvider = DoubleCheck.provider(ApiModule_ProvideConfigRepository$app_ralbenorLiveReleaseFactory.create(apiModuleParam, provideOkHttpFactoryProvider, provideAuthPersistenceProvider, provideConfigDatabase$app_LiveReleaseProvider));
     this.provideUserServiceProvider = DoubleCheck.provider(ApiModule_ProvideUserServiceFactory.create(apiModuleParam, seedInstanceProvider, provideOkHttpFactoryProvider));
     this.provideTicketPersistenceProvider = DoubleCheck.provider(ApiModule_ProvideTicketPersistenceFactory.create(apiModuleParam, (Provider) seedInstanceProvider));
     // Not wrapped in DoubleCheck, so every get() builds a new UserFacade. In this file it is read
@@ -303,10 +303,10 @@ public final class DaggerAppComponent implements AppComponent {
     // Scoped, so the application, DashboardFragment and DashboardTabFragment all receive the same
     // AppViewModelFactory instance.
     this.appViewModelFactoryProvider = DoubleCheck.provider(AppViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
-    this.provideGeofenceDatabase$app_LiveReleaseProvider = DoubleCheck.provider(ApiModule_ProvideGeofenceDatabase$app_LiveReleaseFactory.create(apiModuleParam, (Provider) seedInstanceProvider));
+    this.provideGeofenceDatabase$app_LiveReleaseProvider = DoubleCheck.provider(ApiModule_ProvideGeofenceDatabase$app_ralbenorLiveReleaseFactory.create(apiModuleParam, (Provider) seedInstanceProvider));
     // The geofence repository shares the scoped OkHttpFactory and ConfigRepository with the rest
     // of the app. Its database provider is assigned on the line before and must stay there.
-    this.provideGeofenceRepository$app_LiveReleaseProvider = DoubleCheck.provider(ApiModule_ProvideGeofenceRepository$app_LiveReleaseFactory.create(apiModuleParam, provideOkHttpFactoryProvider, provideGeofenceDatabase$app_LiveReleaseProvider, provideConfigRepository$app_LiveReleaseProvider));
+    this.provideGeofenceRepository$app_LiveReleaseProvider = DoubleCheck.provider(ApiModule_ProvideGeofenceRepository$app_ralbenorLiveReleaseFactory.create(apiModuleParam, provideOkHttpFactoryProvider, provideGeofenceDatabase$app_LiveReleaseProvider, provideConfigRepository$app_LiveReleaseProvider));
     // Unscoped, so each get() yields a new GeofenceWorker.Factory built on the scoped geofence and
     // config repositories.
     this.factoryProvider = GeofenceWorker_Factory_Factory.create(provideGeofenceRepository$app_LiveReleaseProvider, provideConfigRepository$app_LiveReleaseProvider);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import n0.a_2;
-import n0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ralbenor.com.au.ralbenor.R;
 import ralbenor.com.au.ralbenor.ui.widgets.RalbenorButton;
@@ -22,7 +22,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
  * Binding for the activity_checkout layout. It holds the root, every required child, and nested
  * bindings for the included googlePayButton, loader and both footers.
  */
-public final class ActivityCheckoutBinding implements a_2 {
+public final class ActivityCheckoutBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final RalbenorTextView textOne;
@@ -124,7 +124,7 @@ public final class ActivityCheckoutBinding implements a_2 {
    * The return type is narrowed to FrameLayout, and bind casts the root to that type.
    */
   @Override
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -137,25 +137,25 @@ public final class ActivityCheckoutBinding implements a_2 {
     int id;
     missingId: {
       id = 2131230864;
-      RalbenorTextView textOne = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textOne = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131230865;
-      RalbenorTextView textTwo = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textTwo = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = 2131230866;
-      ImageView imageOne = (ImageView) b_2.a(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = 2131230867;
-      RalbenorTextView textThree = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textThree = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
@@ -165,13 +165,13 @@ public final class ActivityCheckoutBinding implements a_2 {
       FrameLayout frameContainer = (FrameLayout) rootView;
 
       id = 2131231034;
-      ImageView imageTwo = (ImageView) b_2.a(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = 2131231146;
-      View googlePayButton = b_2.a(rootView, id);
+      View googlePayButton = ViewBindings.findChildViewById(rootView, id);
       if (googlePayButton == null) {
         break missingId;
       }
@@ -180,110 +180,110 @@ public final class ActivityCheckoutBinding implements a_2 {
       BuyWithGooglepayButtonBinding binding_googlePayButton = BuyWithGooglepayButtonBinding.bind(googlePayButton);
 
       id = 2131231180;
-      CardView cardView = (CardView) b_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = 2131231183;
-      ImageView imageThree = (ImageView) b_2.a(rootView, id);
+      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = 2131231208;
-      View loaderBinding = b_2.a(rootView, id);
+      View loaderBinding = ViewBindings.findChildViewById(rootView, id);
       if (loaderBinding == null) {
         break missingId;
       }
       ViewFastCheckLoaderBinding binding_loaderBinding = ViewFastCheckLoaderBinding.bind(loaderBinding);
 
       id = 2131231303;
-      RelativeLayout relativeContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout relativeContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeContainer == null) {
         break missingId;
       }
 
       id = 2131231336;
-      RalbenorButton buttonOne = (RalbenorButton) b_2.a(rootView, id);
+      RalbenorButton buttonOne = (RalbenorButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
 
       id = 2131231337;
-      RalbenorButton buttonTwo = (RalbenorButton) b_2.a(rootView, id);
+      RalbenorButton buttonTwo = (RalbenorButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
       id = 2131231359;
-      LinearLayout linearOne = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearOne == null) {
         break missingId;
       }
 
       id = 2131231360;
-      RalbenorTextView textFour = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textFour = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = 2131231363;
-      RalbenorTextView textFive = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textFive = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
       id = 2131231510;
-      RalbenorTextView textSix = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textSix = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
       id = 2131231536;
-      TextView stage = (TextView) b_2.a(rootView, id);
+      TextView stage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stage == null) {
         break missingId;
       }
 
       id = 2131231561;
-      RalbenorTextView textSeven = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textSeven = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
       }
 
       id = 2131231562;
-      RalbenorTextView textEight = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textEight = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textEight == null) {
         break missingId;
       }
 
       id = 2131231563;
-      LinearLayout linearTwo = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearTwo == null) {
         break missingId;
       }
 
       id = 2131231569;
-      RalbenorTextView textNine = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textNine = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textNine == null) {
         break missingId;
       }
 
       id = 2131231586;
-      LinearLayout linearThree = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearThree == null) {
         break missingId;
       }
 
       id = 2131231619;
-      RalbenorTextView textTen = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textTen = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTen == null) {
         break missingId;
       }
 
       id = 2131231666;
-      View viewFastCheckFooter = b_2.a(rootView, id);
+      View viewFastCheckFooter = ViewBindings.findChildViewById(rootView, id);
       if (viewFastCheckFooter == null) {
         break missingId;
       }
@@ -292,7 +292,7 @@ public final class ActivityCheckoutBinding implements a_2 {
       // The second footer has its own id and its own binding, separate from viewFastCheckFooter.
       // Both footers are required.
       id = 2131231667;
-      View viewFastCheckFooterOne = b_2.a(rootView, id);
+      View viewFastCheckFooterOne = ViewBindings.findChildViewById(rootView, id);
       if (viewFastCheckFooterOne == null) {
         break missingId;
       }

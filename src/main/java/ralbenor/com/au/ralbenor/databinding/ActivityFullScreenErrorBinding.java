@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
  * Holds the views of one inflated layout. The constructor is private, so bind is the only way to
  * build it.
  */
-public final class ActivityFullScreenErrorBinding implements a_2 {
+public final class ActivityFullScreenErrorBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout container;
@@ -39,10 +39,10 @@ public final class ActivityFullScreenErrorBinding implements a_2 {
         // id is set before each lookup, so the message below names the first view that came back
         // null.
         int id = 2131296770;
-        final RalbenorButton button = (RalbenorButton) b_2.a(view, 2131296770);
+        final RalbenorButton button = (RalbenorButton) ViewBindings.findChildViewById(view, 2131296770);
         if (button != null) {
             id = 2131296792;
-            final RalbenorTextView textView = (RalbenorTextView) b_2.a(view, 2131296792);
+            final RalbenorTextView textView = (RalbenorTextView) ViewBindings.findChildViewById(view, 2131296792);
             if (textView != null) {
                 return new ActivityFullScreenErrorBinding((ConstraintLayout) view, container,
                         button, textView);

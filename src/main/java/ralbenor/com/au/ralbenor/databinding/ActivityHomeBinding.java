@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ralbenor.com.au.ralbenor.R;
 
-public final class ActivityHomeBinding implements a_2 {
+public final class ActivityHomeBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final LayoutNavBottomBarBinding navBottomBar;
@@ -39,19 +39,19 @@ public final class ActivityHomeBinding implements a_2 {
      */
     public static ActivityHomeBinding bind(final View view) {
         int id = 2131296405;
-        final View navBottomBar = b_2.a(view, 2131296405);
+        final View navBottomBar = ViewBindings.findChildViewById(view, 2131296405);
         if (navBottomBar != null) {
             // The nested binding is built as soon as its root is found, so anything it throws
             // comes before contentView is looked up.
             final LayoutNavBottomBarBinding binding = LayoutNavBottomBarBinding.bind(navBottomBar);
             id = 2131296653;
-            final View contentView = b_2.a(view, 2131296653);
+            final View contentView = ViewBindings.findChildViewById(view, 2131296653);
             if (contentView != null) {
                 id = 2131296764;
-                final FrameLayout fragmentContainer = (FrameLayout) b_2.a(view, 2131296764);
+                final FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296764);
                 if (fragmentContainer != null) {
                     id = 2131296772;
-                    final View fullscreenProgress = b_2.a(view, 2131296772);
+                    final View fullscreenProgress = ViewBindings.findChildViewById(view, 2131296772);
                     if (fullscreenProgress != null) {
                         final ViewFullscreenPbBinding binding2 = ViewFullscreenPbBinding.bind(fullscreenProgress);
                         return new ActivityHomeBinding((ConstraintLayout) view, binding, contentView,

@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import ralbenor.com.au.ralbenor.R;
 
-public final class ActivityRalbenorWebBinding implements a_2 {
+public final class ActivityRalbenorWebBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final FrameLayout container;
@@ -33,10 +33,10 @@ public final class ActivityRalbenorWebBinding implements a_2 {
      */
     public static ActivityRalbenorWebBinding bind(final View view) {
         int id = 2131296345;
-        final FrameLayout container = (FrameLayout) b_2.a(view, 2131296345);
+        final FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, 2131296345);
         if (container != null) {
             id = 2131297343;
-            final Toolbar toolbar = (Toolbar) b_2.a(view, 2131297343);
+            final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131297343);
             if (toolbar != null) {
                 return new ActivityRalbenorWebBinding((LinearLayout) view, container, toolbar);
             }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import l2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivitySplashScreenBinding implements a_2 {
+public final class ActivitySplashScreenBinding implements ViewBinding {
    private final FrameLayout rootView;
    public final FrameLayout container;
 

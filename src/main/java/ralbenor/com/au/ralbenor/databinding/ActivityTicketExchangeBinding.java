@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import ralbenor.com.au.ralbenor.R;
 import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
 
-public final class ActivityTicketExchangeBinding implements a_2 {
+public final class ActivityTicketExchangeBinding implements ViewBinding {
     private final LinearLayoutCompat rootView;
 
     public final RelativeLayout container;
@@ -44,16 +44,16 @@ public final class ActivityTicketExchangeBinding implements a_2 {
         // id is updated before each lookup, so the thrown message names the view whose lookup
         // failed.
         int id = 2131297051;
-        final RelativeLayout container = (RelativeLayout) b_2.a(view, 2131297051);
+        final RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, 2131297051);
         if (container != null) {
             id = 2131297052;
-            final RalbenorTextView textView = (RalbenorTextView) b_2.a(view, 2131297052);
+            final RalbenorTextView textView = (RalbenorTextView) ViewBindings.findChildViewById(view, 2131297052);
             if (textView != null) {
                 id = 2131297343;
-                final Toolbar toolbar = (Toolbar) b_2.a(view, 2131297343);
+                final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131297343);
                 if (toolbar != null) {
                     id = 2131297470;
-                    final WebView webView = (WebView) b_2.a(view, 2131297470);
+                    final WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131297470);
                     if (webView != null) {
                         return new ActivityTicketExchangeBinding((LinearLayoutCompat) view, container,
                                 textView, toolbar, webView);

@@ -1,7 +1,8 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -10,6 +11,10 @@ public final class BuyWithGooglepayButtonBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 
+  private BuyWithGooglepayButtonBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   /**
    * Exposes the root view, as the ViewBinding contract requires.
    */
@@ -17,5 +22,16 @@ public final class BuyWithGooglepayButtonBinding implements ViewBinding {
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;
+  }
+
+  /**
+   * The button layout has no required children, so only the root is cast.
+   */
+  @NonNull
+  public static BuyWithGooglepayButtonBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new BuyWithGooglepayButtonBinding((RelativeLayout) rootView);
   }
 }

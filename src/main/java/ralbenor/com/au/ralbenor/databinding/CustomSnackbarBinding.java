@@ -1,13 +1,13 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import O2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Exposes rootView through getRoot. No view lookups happen in this class.
  */
-public final class CustomSnackbarBinding implements a_2 {
+public final class CustomSnackbarBinding implements ViewBinding {
     private ConstraintLayout rootView;
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import n0.a_2;
-import n0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ralbenor.com.au.ralbenor.R;
 import ralbenor.com.au.ralbenor.ui.widgets.RalbenorButton;
@@ -17,7 +17,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
 /**
  * Binding for the fast_check_review_order layout. The root must be a RelativeLayout.
  */
-public final class FastCheckReviewOrderBinding implements a_2 {
+public final class FastCheckReviewOrderBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView viewFastCheckHeader;
@@ -53,7 +53,7 @@ public final class FastCheckReviewOrderBinding implements a_2 {
   }
 
   @Override
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -66,49 +66,49 @@ public final class FastCheckReviewOrderBinding implements a_2 {
     int id;
     missingId: {
       id = 2131230826;
-      ImageView viewFastCheckHeader = (ImageView) b_2.a(rootView, id);
+      ImageView viewFastCheckHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewFastCheckHeader == null) {
         break missingId;
       }
 
       id = 2131231151;
-      RalbenorTextView viewFastCheckHeaderText = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView viewFastCheckHeaderText = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (viewFastCheckHeaderText == null) {
         break missingId;
       }
 
       id = 2131231392;
-      RalbenorButton button = (RalbenorButton) b_2.a(rootView, id);
+      RalbenorButton button = (RalbenorButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131231411;
-      LinearLayout linearOne = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearOne == null) {
         break missingId;
       }
 
       id = 2131231457;
-      LinearLayout linearTwo = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearTwo == null) {
         break missingId;
       }
 
       id = 2131231561;
-      RalbenorTextView textSeven = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textSeven = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
       }
 
       id = 2131231601;
-      RalbenorTextView textSix = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textSix = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
       id = 2131231666;
-      View viewFastCheckFooter = b_2.a(rootView, id);
+      View viewFastCheckFooter = ViewBindings.findChildViewById(rootView, id);
       if (viewFastCheckFooter == null) {
         break missingId;
       }

@@ -1,13 +1,13 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import O2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Only getRoot is provided, returning the rootView field as it stands.
  */
-public final class FragmentBottomsheetMfaDialogBinding implements a_2 {
+public final class FragmentBottomsheetMfaDialogBinding implements ViewBinding {
     private ConstraintLayout rootView;
 
     @Override

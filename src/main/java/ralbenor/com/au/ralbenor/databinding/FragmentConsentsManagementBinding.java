@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import ralbenor.com.au.ralbenor.R;
 
-public final class FragmentConsentsManagementBinding implements a_2 {
+public final class FragmentConsentsManagementBinding implements ViewBinding {
     private final ScrollView rootView;
 
     public final ImageView icon;
@@ -33,10 +33,10 @@ public final class FragmentConsentsManagementBinding implements a_2 {
      */
     public static FragmentConsentsManagementBinding bind(final View view) {
         int id = 2131296392;
-        final ImageView icon = (ImageView) b_2.a(view, 2131296392);
+        final ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131296392);
         if (icon != null) {
             id = 2131296747;
-            final SwitchCompat toggle = (SwitchCompat) b_2.a(view, 2131296747);
+            final SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(view, 2131296747);
             if (toggle != null) {
                 return new FragmentConsentsManagementBinding((ScrollView) view, icon, toggle);
             }

@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ralbenor.com.au.ralbenor.R;
 import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
 
-public final class FragmentCountriesRegionsSelectionBinding implements a_2 {
+public final class FragmentCountriesRegionsSelectionBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView icon;
@@ -42,13 +42,13 @@ public final class FragmentCountriesRegionsSelectionBinding implements a_2 {
      */
     public static FragmentCountriesRegionsSelectionBinding bind(final View view) {
         int id = 2131296392;
-        final ImageView icon = (ImageView) b_2.a(view, 2131296392);
+        final ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131296392);
         if (icon != null) {
             id = 2131296616;
-            final RalbenorTextView titleView = (RalbenorTextView) b_2.a(view, 2131296616);
+            final RalbenorTextView titleView = (RalbenorTextView) ViewBindings.findChildViewById(view, 2131296616);
             if (titleView != null) {
                 id = 2131296617;
-                final RecyclerView recyclerView = (RecyclerView) b_2.a(view, 2131296617);
+                final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296617);
                 if (recyclerView != null) {
                     return new FragmentCountriesRegionsSelectionBinding((LinearLayout) view, icon,
                             titleView, recyclerView);

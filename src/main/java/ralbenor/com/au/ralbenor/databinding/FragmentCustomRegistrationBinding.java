@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
  * Binding for a layout with thirteen edit-text and input-layout pairs plus labels, rows and one
  * button. Every one of these views is required; a single absent ID makes bind throw.
  */
-public final class FragmentCustomRegistrationBinding implements a_2 {
+public final class FragmentCustomRegistrationBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final FrameLayout frame;
@@ -179,34 +179,34 @@ public final class FragmentCustomRegistrationBinding implements a_2 {
         // id is overwritten just before each lookup. Whichever lookup returns null leaves its own
         // ID in id, and the throw after the nested blocks reports it.
         int id = 2131296392;
-        final ImageView logo = (ImageView) b_2.a(view, 2131296392);
+        final ImageView logo = (ImageView) ViewBindings.findChildViewById(view, 2131296392);
         if (logo != null) {
             id = 2131296608;
-            final FrameLayout frame = (FrameLayout) b_2.a(view, 2131296608);
+            final FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, 2131296608);
             if (frame != null) {
                 id = 2131297032;
-                final RalbenorTextView textView2 = (RalbenorTextView) b_2.a(view, 2131297032);
+                final RalbenorTextView textView2 = (RalbenorTextView) ViewBindings.findChildViewById(view, 2131297032);
                 if (textView2 != null) {
                     id = 2131297033;
                     // Each result is cast before the null check. A view that exists with this ID
                     // but has another class throws ClassCastException here, never the missing-view
                     // message.
-                    final RalbenorEditText editText1 = (RalbenorEditText) b_2.a(view, 2131297033);
+                    final RalbenorEditText editText1 = (RalbenorEditText) ViewBindings.findChildViewById(view, 2131297033);
                     if (editText1 != null) {
                         id = 2131297034;
-                        final TextInputLayout textInputLayout1 = (TextInputLayout) b_2.a(view, 2131297034);
+                        final TextInputLayout textInputLayout1 = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297034);
                         if (textInputLayout1 != null) {
                             id = 2131297035;
-                            final RalbenorEditText editText2 = (RalbenorEditText) b_2.a(view, 2131297035);
+                            final RalbenorEditText editText2 = (RalbenorEditText) ViewBindings.findChildViewById(view, 2131297035);
                             if (editText2 != null) {
                                 id = 2131297036;
-                                final TextInputLayout textInputLayout2 = (TextInputLayout) b_2.a(view, 2131297036);
+                                final TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297036);
                                 if (textInputLayout2 != null) {
                                     id = 2131297037;
-                                    final RalbenorEditText editText3 = (RalbenorEditText) b_2.a(view, 2131297037);
+                                    final RalbenorEditText editText3 = (RalbenorEditText) ViewBindings.findChildViewById(view, 2131297037);
                                     if (editText3 != null) {
                                         id = 2131297038;
-                                        final TextInputLayout textInputLayout3 = (TextInputLayout) b_2.a(view, 2131297038);
+                                        final TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297038);
                                         if (textInputLayout3 != null) {
                                             // The lookup order must match the constructor's
                                             // argument order only in the final call. Reordering
@@ -214,100 +214,100 @@ public final class FragmentCustomRegistrationBinding implements a_2 {
                                             // several are missing, but not the result when all
                                             // exist.
                                             id = 2131297040;
-                                            final RalbenorEditText editText4 = (RalbenorEditText) b_2.a(view, 2131297040);
+                                            final RalbenorEditText editText4 = (RalbenorEditText) ViewBindings.findChildViewById(view, 2131297040);
                                             if (editText4 != null) {
                                                 id = 2131297041;
-                                                final TextInputLayout textInputLayout4 = (TextInputLayout) b_2.a(view, 2131297041);
+                                                final TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297041);
                                                 if (textInputLayout4 != null) {
                                                     id = 2131297042;
-                                                    final RalbenorEditText editText5 = (RalbenorEditText) b_2.a(view, 2131297042);
+                                                    final RalbenorEditText editText5 = (RalbenorEditText) ViewBindings.findChildViewById(view, 2131297042);
                                                     if (editText5 != null) {
                                                         id = 2131297043;
-                                                        final TextInputLayout textInputLayout5 = (TextInputLayout) b_2.a(view, 2131297043);
+                                                        final TextInputLayout textInputLayout5 = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297043);
                                                         if (textInputLayout5 != null) {
                                                             id = 2131297044;
-                                                            final RalbenorEditText editText6 = (RalbenorEditText) b_2.a(view, 2131297044);
+                                                            final RalbenorEditText editText6 = (RalbenorEditText) ViewBindings.findChildViewById(view, 2131297044);
                                                             if (editText6 != null) {
                                                                 id = 2131297045;
-                                                                final TextInputLayout textInputLayout6 = (TextInputLayout) b_2.a(view, 2131297045);
+                                                                final TextInputLayout textInputLayout6 = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297045);
                                                                 if (textInputLayout6 != null) {
                                                                     id = 2131297046;
                                                                     // textView4 sits between pair 6 and pair 7, matching
                                                                     // its place in the constructor's parameter list.
-                                                                    final RalbenorTextView textView4 = (RalbenorTextView) b_2.a(view, 2131297046);
+                                                                    final RalbenorTextView textView4 = (RalbenorTextView) ViewBindings.findChildViewById(view, 2131297046);
                                                                     if (textView4 != null) {
                                                                         id = 2131297047;
-                                                                        final RalbenorEditText editText7 = (RalbenorEditText) b_2.a(view, 2131297047);
+                                                                        final RalbenorEditText editText7 = (RalbenorEditText) ViewBindings.findChildViewById(view, 2131297047);
                                                                         if (editText7 != null) {
                                                                             id = 2131297048;
-                                                                            final TextInputLayout textInputLayout7 = (TextInputLayout) b_2.a(view, 2131297048);
+                                                                            final TextInputLayout textInputLayout7 = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297048);
                                                                             if (textInputLayout7 != null) {
                                                                                 id = 2131297049;
                                                                                 // textView5 comes right after pair 7, before the
                                                                                 // five row layouts.
-                                                                                final RalbenorTextView textView5 = (RalbenorTextView) b_2.a(view, 2131297049);
+                                                                                final RalbenorTextView textView5 = (RalbenorTextView) ViewBindings.findChildViewById(view, 2131297049);
                                                                                 if (textView5 != null) {
                                                                                     id = 2131297073;
                                                                                     // The five LinearLayout rows are checked
                                                                                     // consecutively. An absent row is reported before
                                                                                     // the button or any later pair is looked up.
-                                                                                    final LinearLayout linearLayout2 = (LinearLayout) b_2.a(view, 2131297073);
+                                                                                    final LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131297073);
                                                                                     if (linearLayout2 != null) {
                                                                                         id = 2131297074;
-                                                                                        final LinearLayout linearLayout3 = (LinearLayout) b_2.a(view, 2131297074);
+                                                                                        final LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131297074);
                                                                                         if (linearLayout3 != null) {
                                                                                             id = 2131297075;
-                                                                                            final LinearLayout linearLayout4 = (LinearLayout) b_2.a(view, 2131297075);
+                                                                                            final LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131297075);
                                                                                             if (linearLayout4 != null) {
                                                                                                 id = 2131297076;
-                                                                                                final LinearLayout linearLayout5 = (LinearLayout) b_2.a(view, 2131297076);
+                                                                                                final LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, 2131297076);
                                                                                                 if (linearLayout5 != null) {
                                                                                                     id = 2131297077;
-                                                                                                    final LinearLayout linearLayout6 = (LinearLayout) b_2.a(view, 2131297077);
+                                                                                                    final LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(view, 2131297077);
                                                                                                     if (linearLayout6 != null) {
                                                                                                         id = 2131297376;
                                                                                                         // The button is checked after the rows and before
                                                                                                         // pairs 8 to 13. If the button is absent, none of
                                                                                                         // those later pairs are looked up.
-                                                                                                        final RalbenorButton ralbenorButton = (RalbenorButton) b_2.a(view, 2131297376);
+                                                                                                        final RalbenorButton ralbenorButton = (RalbenorButton) ViewBindings.findChildViewById(view, 2131297376);
                                                                                                         if (ralbenorButton != null) {
                                                                                                             id = 2131297431;
                                                                                                             // Pairs 8 to 13 follow the button, each edit text
                                                                                                             // before its input layout.
-                                                                                                            final RalbenorEditText editText8 = (RalbenorEditText) b_2.a(view, 2131297431);
+                                                                                                            final RalbenorEditText editText8 = (RalbenorEditText) ViewBindings.findChildViewById(view, 2131297431);
                                                                                                             if (editText8 != null) {
                                                                                                                 id = 2131297432;
-                                                                                                                final TextInputLayout textInputLayout8 = (TextInputLayout) b_2.a(view, 2131297432);
+                                                                                                                final TextInputLayout textInputLayout8 = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297432);
                                                                                                                 if (textInputLayout8 != null) {
                                                                                                                     id = 2131297434;
-                                                                                                                    final RalbenorEditText editText9 = (RalbenorEditText) b_2.a(view, 2131297434);
+                                                                                                                    final RalbenorEditText editText9 = (RalbenorEditText) ViewBindings.findChildViewById(view, 2131297434);
                                                                                                                     if (editText9 != null) {
                                                                                                                         id = 2131297435;
-                                                                                                                        final TextInputLayout textInputLayout9 = (TextInputLayout) b_2.a(view, 2131297435);
+                                                                                                                        final TextInputLayout textInputLayout9 = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297435);
                                                                                                                         if (textInputLayout9 != null) {
                                                                                                                             id = 2131297437;
-                                                                                                                            final RalbenorEditText editText10 = (RalbenorEditText) b_2.a(view, 2131297437);
+                                                                                                                            final RalbenorEditText editText10 = (RalbenorEditText) ViewBindings.findChildViewById(view, 2131297437);
                                                                                                                             if (editText10 != null) {
                                                                                                                                 id = 2131297438;
-                                                                                                                                final TextInputLayout textInputLayout10 = (TextInputLayout) b_2.a(view, 2131297438);
+                                                                                                                                final TextInputLayout textInputLayout10 = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297438);
                                                                                                                                 if (textInputLayout10 != null) {
                                                                                                                                     id = 2131297446;
-                                                                                                                                    final RalbenorEditText editText11 = (RalbenorEditText) b_2.a(view, 2131297446);
+                                                                                                                                    final RalbenorEditText editText11 = (RalbenorEditText) ViewBindings.findChildViewById(view, 2131297446);
                                                                                                                                     if (editText11 != null) {
                                                                                                                                         id = 2131297447;
-                                                                                                                                        final TextInputLayout textInputLayout11 = (TextInputLayout) b_2.a(view, 2131297447);
+                                                                                                                                        final TextInputLayout textInputLayout11 = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297447);
                                                                                                                                         if (textInputLayout11 != null) {
                                                                                                                                             id = 2131297455;
-                                                                                                                                            final RalbenorEditText editText12 = (RalbenorEditText) b_2.a(view, 2131297455);
+                                                                                                                                            final RalbenorEditText editText12 = (RalbenorEditText) ViewBindings.findChildViewById(view, 2131297455);
                                                                                                                                             if (editText12 != null) {
                                                                                                                                                 id = 2131297456;
-                                                                                                                                                final TextInputLayout textInputLayout12 = (TextInputLayout) b_2.a(view, 2131297456);
+                                                                                                                                                final TextInputLayout textInputLayout12 = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297456);
                                                                                                                                                 if (textInputLayout12 != null) {
                                                                                                                                                     id = 2131297457;
-                                                                                                                                                    final RalbenorEditText editText13 = (RalbenorEditText) b_2.a(view, 2131297457);
+                                                                                                                                                    final RalbenorEditText editText13 = (RalbenorEditText) ViewBindings.findChildViewById(view, 2131297457);
                                                                                                                                                     if (editText13 != null) {
                                                                                                                                                         id = 2131297458;
-                                                                                                                                                        final TextInputLayout textInputLayout13 = (TextInputLayout) b_2.a(view, 2131297458);
+                                                                                                                                                        final TextInputLayout textInputLayout13 = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297458);
                                                                                                                                                         if (textInputLayout13 != null) {
                                                                                                                                                             // The arguments are passed in exactly the
                                                                                                                                                             // constructor's parameter order. Because so many

@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
  * come only from bind. Every public field has therefore passed the null check there and stays
  * non-null for the life of the binding.
  */
-public final class FragmentCustomViewUpdateProfileBinding implements a_2 {
+public final class FragmentCustomViewUpdateProfileBinding implements ViewBinding {
   /**
    * Kept private and exposed through getRoot. bind casts the root to RelativeLayout, so a root of
    * any other class fails before this field is set.
@@ -338,67 +338,67 @@ public final class FragmentCustomViewUpdateProfileBinding implements a_2 {
       // id is assigned before each lookup so the error path reports the id being checked.
       // Assigning it after the lookup would name the previous view instead.
       id = R.id.ImageView1;
-      ImageView ImageView1 = b_2.a(rootView, id);
+      ImageView ImageView1 = ViewBindings.findChildViewById(rootView, id);
       if (ImageView1 == null) {
         break missingId;
       }
 
       id = R.id.add_update_profile_video_layout;
-      FrameLayout addUpdateProfileVideoLayout = b_2.a(rootView, id);
+      FrameLayout addUpdateProfileVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (addUpdateProfileVideoLayout == null) {
         break missingId;
       }
 
       id = R.id.baseLayout;
-      LinearLayout baseLayout = b_2.a(rootView, id);
+      LinearLayout baseLayout = ViewBindings.findChildViewById(rootView, id);
       if (baseLayout == null) {
         break missingId;
       }
 
       id = R.id.cancel_btn;
-      RalbenorTextView cancelBtn = b_2.a(rootView, id);
+      RalbenorTextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.close_button_imag_view;
-      ImageView closeButtonImagView = b_2.a(rootView, id);
+      ImageView closeButtonImagView = ViewBindings.findChildViewById(rootView, id);
       if (closeButtonImagView == null) {
         break missingId;
       }
 
       id = R.id.customer_profile_update_layout;
-      LinearLayout customerProfileUpdateLayout = b_2.a(rootView, id);
+      LinearLayout customerProfileUpdateLayout = ViewBindings.findChildViewById(rootView, id);
       if (customerProfileUpdateLayout == null) {
         break missingId;
       }
 
       id = R.id.customer_profile_update_layout1;
-      LinearLayout customerProfileUpdateLayout1 = b_2.a(rootView, id);
+      LinearLayout customerProfileUpdateLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (customerProfileUpdateLayout1 == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfileAddress;
-      RalbenorEditText editTextCustomerProfileAddress = b_2.a(rootView, id);
+      RalbenorEditText editTextCustomerProfileAddress = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfileAddress == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfileAddressLayout;
-      TextInputLayout editTextCustomerProfileAddressLayout = b_2.a(rootView, id);
+      TextInputLayout editTextCustomerProfileAddressLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfileAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfileCompany;
-      RalbenorEditText editTextCustomerProfileCompany = b_2.a(rootView, id);
+      RalbenorEditText editTextCustomerProfileCompany = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfileCompany == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfileCompanyLayout;
-      TextInputLayout editTextCustomerProfileCompanyLayout = b_2.a(rootView, id);
+      TextInputLayout editTextCustomerProfileCompanyLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfileCompanyLayout == null) {
         break missingId;
       }
@@ -406,151 +406,151 @@ public final class FragmentCustomViewUpdateProfileBinding implements a_2 {
       // editTextCustomerProfileDOBDayLayout is the first of the date group to be checked, so a
       // layout lacking the whole group reports that id.
       id = R.id.editTextCustomerProfileDOBDayLayout;
-      TextInputLayout editTextCustomerProfileDOBDayLayout = b_2.a(rootView, id);
+      TextInputLayout editTextCustomerProfileDOBDayLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfileDOBDayLayout == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfileDOBLayout;
-      LinearLayout editTextCustomerProfileDOBLayout = b_2.a(rootView, id);
+      LinearLayout editTextCustomerProfileDOBLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfileDOBLayout == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfileDayDate;
-      RalbenorEditText editTextCustomerProfileDayDate = b_2.a(rootView, id);
+      RalbenorEditText editTextCustomerProfileDayDate = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfileDayDate == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfileDayDateLayout;
-      TextInputLayout editTextCustomerProfileDayDateLayout = b_2.a(rootView, id);
+      TextInputLayout editTextCustomerProfileDayDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfileDayDateLayout == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfileDayLabelText;
-      RalbenorTextView editTextCustomerProfileDayLabelText = b_2.a(rootView, id);
+      RalbenorTextView editTextCustomerProfileDayLabelText = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfileDayLabelText == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfileMonthDate;
-      RalbenorEditText editTextCustomerProfileMonthDate = b_2.a(rootView, id);
+      RalbenorEditText editTextCustomerProfileMonthDate = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfileMonthDate == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfileMonthDateLayout;
-      TextInputLayout editTextCustomerProfileMonthDateLayout = b_2.a(rootView, id);
+      TextInputLayout editTextCustomerProfileMonthDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfileMonthDateLayout == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfileMonthtable;
-      RalbenorTextView editTextCustomerProfileMonthtable = b_2.a(rootView, id);
+      RalbenorTextView editTextCustomerProfileMonthtable = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfileMonthtable == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_AdressLine1;
-      RalbenorEditText editTextCustomerProfile_AdressLine1 = b_2.a(rootView, id);
+      RalbenorEditText editTextCustomerProfile_AdressLine1 = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_AdressLine1 == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_AdressLine1Layout;
-      TextInputLayout editTextCustomerProfile_AdressLine1Layout = b_2.a(rootView, id);
+      TextInputLayout editTextCustomerProfile_AdressLine1Layout = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_AdressLine1Layout == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_AdressLine1label;
-      RalbenorTextView editTextCustomerProfile_AdressLine1label = b_2.a(rootView, id);
+      RalbenorTextView editTextCustomerProfile_AdressLine1label = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_AdressLine1label == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_AdressLine2;
-      RalbenorEditText editTextCustomerProfile_AdressLine2 = b_2.a(rootView, id);
+      RalbenorEditText editTextCustomerProfile_AdressLine2 = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_AdressLine2 == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_AdressLine2Layout;
-      TextInputLayout editTextCustomerProfile_AdressLine2Layout = b_2.a(rootView, id);
+      TextInputLayout editTextCustomerProfile_AdressLine2Layout = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_AdressLine2Layout == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_AdressLine2label;
-      RalbenorTextView editTextCustomerProfile_AdressLine2label = b_2.a(rootView, id);
+      RalbenorTextView editTextCustomerProfile_AdressLine2label = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_AdressLine2label == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_AdressLine3;
-      RalbenorEditText editTextCustomerProfile_AdressLine3 = b_2.a(rootView, id);
+      RalbenorEditText editTextCustomerProfile_AdressLine3 = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_AdressLine3 == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_AdressLine3Layout;
-      TextInputLayout editTextCustomerProfile_AdressLine3Layout = b_2.a(rootView, id);
+      TextInputLayout editTextCustomerProfile_AdressLine3Layout = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_AdressLine3Layout == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_AdressLine3label;
-      RalbenorTextView editTextCustomerProfile_AdressLine3label = b_2.a(rootView, id);
+      RalbenorTextView editTextCustomerProfile_AdressLine3label = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_AdressLine3label == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_Country;
-      RalbenorEditText editTextCustomerProfile_Country = b_2.a(rootView, id);
+      RalbenorEditText editTextCustomerProfile_Country = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_Country == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_CountryLayout;
-      TextInputLayout editTextCustomerProfile_CountryLayout = b_2.a(rootView, id);
+      TextInputLayout editTextCustomerProfile_CountryLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_CountryLayout == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_Countrylabel;
-      RalbenorTextView editTextCustomerProfile_Countrylabel = b_2.a(rootView, id);
+      RalbenorTextView editTextCustomerProfile_Countrylabel = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_Countrylabel == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_FirstName;
-      RalbenorEditText editTextCustomerProfile_FirstName = b_2.a(rootView, id);
+      RalbenorEditText editTextCustomerProfile_FirstName = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_FirstName == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_FirstNameLayout;
-      TextInputLayout editTextCustomerProfile_FirstNameLayout = b_2.a(rootView, id);
+      TextInputLayout editTextCustomerProfile_FirstNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_FirstNameLayout == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_Firstnamelabel;
-      RalbenorTextView editTextCustomerProfile_Firstnamelabel = b_2.a(rootView, id);
+      RalbenorTextView editTextCustomerProfile_Firstnamelabel = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_Firstnamelabel == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_PhoneNumber;
-      RalbenorEditText editTextCustomerProfile_PhoneNumber = b_2.a(rootView, id);
+      RalbenorEditText editTextCustomerProfile_PhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_PhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_PhoneNumberlabel;
-      RalbenorTextView editTextCustomerProfile_PhoneNumberlabel = b_2.a(rootView, id);
+      RalbenorTextView editTextCustomerProfile_PhoneNumberlabel = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_PhoneNumberlabel == null) {
         break missingId;
       }
@@ -559,73 +559,73 @@ public final class FragmentCustomViewUpdateProfileBinding implements a_2 {
       // editTextCustomerProfile_Statelabel further down. Moving it changes which id is reported
       // when both are missing.
       id = R.id.editTextCustomerProfile_StateLabelText;
-      RalbenorTextView editTextCustomerProfile_StateLabelText = b_2.a(rootView, id);
+      RalbenorTextView editTextCustomerProfile_StateLabelText = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_StateLabelText == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_PostalCode;
-      RalbenorEditText editTextCustomerProfile_PostalCode = b_2.a(rootView, id);
+      RalbenorEditText editTextCustomerProfile_PostalCode = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_PostalCode == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_PostalCodeLayout;
-      TextInputLayout editTextCustomerProfile_PostalCodeLayout = b_2.a(rootView, id);
+      TextInputLayout editTextCustomerProfile_PostalCodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_PostalCodeLayout == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_Suburb;
-      RalbenorEditText editTextCustomerProfile_Suburb = b_2.a(rootView, id);
+      RalbenorEditText editTextCustomerProfile_Suburb = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_Suburb == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_SuburbLayout;
-      TextInputLayout editTextCustomerProfile_SuburbLayout = b_2.a(rootView, id);
+      TextInputLayout editTextCustomerProfile_SuburbLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_SuburbLayout == null) {
         break missingId;
       }
 
       id = R.id.editTextCustomerProfile_Statelabel;
-      RalbenorTextView editTextCustomerProfile_Statelabel = b_2.a(rootView, id);
+      RalbenorTextView editTextCustomerProfile_Statelabel = ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomerProfile_Statelabel == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      RalbenorButton submitButton = b_2.a(rootView, id);
+      RalbenorButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.update_profile_company_edit_text;
-      RalbenorEditText updateProfileCompanyEditText = b_2.a(rootView, id);
+      RalbenorEditText updateProfileCompanyEditText = ViewBindings.findChildViewById(rootView, id);
       if (updateProfileCompanyEditText == null) {
         break missingId;
       }
 
       id = R.id.update_profile_company_layout;
-      TextInputLayout updateProfileCompanyLayout = b_2.a(rootView, id);
+      TextInputLayout updateProfileCompanyLayout = ViewBindings.findChildViewById(rootView, id);
       if (updateProfileCompanyLayout == null) {
         break missingId;
       }
 
       id = R.id.update_profile_input_text;
-      RalbenorEditText updateProfileInputText = b_2.a(rootView, id);
+      RalbenorEditText updateProfileInputText = ViewBindings.findChildViewById(rootView, id);
       if (updateProfileInputText == null) {
         break missingId;
       }
 
       id = R.id.update_profile_input_text_layout;
-      TextInputLayout updateProfileInputTextLayout = b_2.a(rootView, id);
+      TextInputLayout updateProfileInputTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (updateProfileInputTextLayout == null) {
         break missingId;
       }
 
       id = R.id.update_profile_submit;
-      RalbenorButton updateProfileSubmit = b_2.a(rootView, id);
+      RalbenorButton updateProfileSubmit = ViewBindings.findChildViewById(rootView, id);
       if (updateProfileSubmit == null) {
         break missingId;
       }

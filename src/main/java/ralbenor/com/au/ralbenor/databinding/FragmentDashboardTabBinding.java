@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
 /**
  * The fullScreenError field holds a binding of an included layout, not a View.
  */
-public final class FragmentDashboardTabBinding implements a_2 {
+public final class FragmentDashboardTabBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -95,19 +95,19 @@ public final class FragmentDashboardTabBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_dashboard_send_message;
-      RalbenorButton btnDashboardSendMessage = b_2.a(rootView, id);
+      RalbenorButton btnDashboardSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnDashboardSendMessage == null) {
         break missingId;
       }
 
       id = R.id.dashboard_recycler_view;
-      RecyclerView dashboardRecyclerView = b_2.a(rootView, id);
+      RecyclerView dashboardRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (dashboardRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.dashboard_swipe_refresh;
-      SwipeRefreshLayout dashboardSwipeRefresh = b_2.a(rootView, id);
+      SwipeRefreshLayout dashboardSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (dashboardSwipeRefresh == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class FragmentDashboardTabBinding implements a_2 {
       // is it passed to ActivityFullScreenErrorBinding.bind, and the result of that call is what
       // gets stored.
       id = R.id.full_screen_error;
-      View fullScreenError = b_2.a(rootView, id);
+      View fullScreenError = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenError == null) {
         break missingId;
       }
@@ -125,25 +125,25 @@ public final class FragmentDashboardTabBinding implements a_2 {
       ActivityFullScreenErrorBinding fullScreenErrorBinding = ActivityFullScreenErrorBinding.bind(fullScreenError);
 
       id = R.id.image_dashboard_mascot;
-      ImageView imageDashboardMascot = b_2.a(rootView, id);
+      ImageView imageDashboardMascot = ViewBindings.findChildViewById(rootView, id);
       if (imageDashboardMascot == null) {
         break missingId;
       }
 
       id = R.id.text_dashboard_body;
-      RalbenorTextView textDashboardBody = b_2.a(rootView, id);
+      RalbenorTextView textDashboardBody = ViewBindings.findChildViewById(rootView, id);
       if (textDashboardBody == null) {
         break missingId;
       }
 
       id = R.id.text_dashboard_title;
-      RalbenorTextView textDashboardTitle = b_2.a(rootView, id);
+      RalbenorTextView textDashboardTitle = ViewBindings.findChildViewById(rootView, id);
       if (textDashboardTitle == null) {
         break missingId;
       }
 
       id = R.id.v_dashboard_empty;
-      ConstraintLayout vDashboardEmpty = b_2.a(rootView, id);
+      ConstraintLayout vDashboardEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vDashboardEmpty == null) {
         break missingId;
       }

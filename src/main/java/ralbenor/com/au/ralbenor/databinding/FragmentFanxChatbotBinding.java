@@ -1,15 +1,15 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import O2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
 /**
- * Overrides the a_2 method getRoot, returning the rootView field as a FrameLayout.
+ * Overrides the ViewBinding method getRoot, returning the rootView field as a FrameLayout.
  */
-public final class FragmentFanxChatbotBinding implements a_2 {
+public final class FragmentFanxChatbotBinding implements ViewBinding {
   @NonNull
   private FrameLayout rootView;
 

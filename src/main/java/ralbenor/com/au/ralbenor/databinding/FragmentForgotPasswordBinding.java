@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
  * Binding for a layout whose root must be a ScrollView. bind casts the root to ScrollView only
  * after all four views are found.
  */
-public final class FragmentForgotPasswordBinding implements a_2 {
+public final class FragmentForgotPasswordBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -74,25 +74,25 @@ public final class FragmentForgotPasswordBinding implements a_2 {
     // are skipped.
     missingId: {
       id = R.id.ImageView1;
-      ImageView ImageView1 = b_2.a(rootView, id);
+      ImageView ImageView1 = ViewBindings.findChildViewById(rootView, id);
       if (ImageView1 == null) {
         break missingId;
       }
 
       id = R.id.forgot_password_btn;
-      RalbenorButton forgotPasswordBtn = b_2.a(rootView, id);
+      RalbenorButton forgotPasswordBtn = ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordBtn == null) {
         break missingId;
       }
 
       id = R.id.forgot_password_welcome_t_v;
-      RalbenorTextView forgotPasswordWelcomeTV = b_2.a(rootView, id);
+      RalbenorTextView forgotPasswordWelcomeTV = ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordWelcomeTV == null) {
         break missingId;
       }
 
       id = R.id.user_forgot_password_e_t;
-      RalbenorEditText userForgotPasswordET = b_2.a(rootView, id);
+      RalbenorEditText userForgotPasswordET = ViewBindings.findChildViewById(rootView, id);
       if (userForgotPasswordET == null) {
         break missingId;
       }

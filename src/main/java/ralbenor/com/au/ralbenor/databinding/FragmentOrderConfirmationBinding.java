@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import n0.a_2;
-import n0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ralbenor.com.au.ralbenor.R;
 import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
@@ -16,7 +16,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
 /**
  * Binding for the fragment_order_confirmation layout. The root must be a ScrollView.
  */
-public final class FragmentOrderConfirmationBinding implements a_2 {
+public final class FragmentOrderConfirmationBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final TextView header;
@@ -89,7 +89,7 @@ public final class FragmentOrderConfirmationBinding implements a_2 {
   }
 
   @Override
-  public ScrollView a() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -102,43 +102,43 @@ public final class FragmentOrderConfirmationBinding implements a_2 {
     int id;
     missingId: {
       id = 2131230999;
-      TextView header = (TextView) b_2.a(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = 2131231000;
-      LinearLayout linear = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linear == null) {
         break missingId;
       }
 
       id = 2131231002;
-      LinearLayout linearInside = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearInside = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearInside == null) {
         break missingId;
       }
 
       id = 2131231036;
-      RalbenorTextView orderConfDesc = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView orderConfDesc = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderConfDesc == null) {
         break missingId;
       }
 
       id = 2131231361;
-      RalbenorTextView orderConfirmationTextView = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView orderConfirmationTextView = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderConfirmationTextView == null) {
         break missingId;
       }
 
       id = 2131231393;
-      RalbenorTextView orderNumberTextView = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView orderNumberTextView = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNumberTextView == null) {
         break missingId;
       }
 
       id = 2131231411;
-      LinearLayout order_confirmation = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout order_confirmation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (order_confirmation == null) {
         break missingId;
       }
@@ -146,61 +146,61 @@ public final class FragmentOrderConfirmationBinding implements a_2 {
       // Lookups follow ascending id order, not the order of the field names. For example,
       // textEight is checked before textFive.
       id = 2131231417;
-      RalbenorTextView textEight = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textEight = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textEight == null) {
         break missingId;
       }
 
       id = 2131231455;
-      RalbenorTextView textEleven = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textEleven = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textEleven == null) {
         break missingId;
       }
 
       id = 2131231458;
-      RalbenorTextView textFive = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textFive = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
       id = 2131231471;
-      RalbenorTextView textFour = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textFour = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = 2131231474;
-      RalbenorTextView textNine = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textNine = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textNine == null) {
         break missingId;
       }
 
       id = 2131231561;
-      RalbenorTextView textSeven = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textSeven = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
       }
 
       id = 2131231601;
-      RalbenorTextView textSix = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textSix = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
       id = 2131231603;
-      RalbenorTextView textTen = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textTen = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTen == null) {
         break missingId;
       }
 
       id = 2131231660;
-      RalbenorTextView textTwelve = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textTwelve = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwelve == null) {
         break missingId;
       }
 
       id = 2131231666;
-      View viewFastCheckFooter = b_2.a(rootView, id);
+      View viewFastCheckFooter = ViewBindings.findChildViewById(rootView, id);
       if (viewFastCheckFooter == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
  * so callers need no further lookups. All fields are final and set only by the private
  * constructor, so each instance always reflects the tree it was bound from.
  */
-public final class FragmentProfileBinding implements a_2 {
+public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -197,61 +197,61 @@ public final class FragmentProfileBinding implements a_2 {
     // so when several views are missing only the lowest id is reported.
     missingId: {
       id = 2131296421;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297377;
-      ConstraintLayout layout1 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
       id = 2131297378;
-      ImageView image1 = (ImageView) b_2.a(rootView, id);
+      ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = 2131297379;
-      RalbenorTextView text1 = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView text1 = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = 2131297382;
-      RalbenorTextView text2 = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView text2 = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = 2131297383;
-      ConstraintLayout layout2 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = 2131297384;
-      ImageView image2 = (ImageView) b_2.a(rootView, id);
+      ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = 2131297385;
-      RalbenorTextView text3 = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView text3 = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = 2131297386;
-      ConstraintLayout layout3 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout3 == null) {
         break missingId;
       }
 
       id = 2131297387;
-      ImageView image3 = (ImageView) b_2.a(rootView, id);
+      ImageView image3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
@@ -259,121 +259,121 @@ public final class FragmentProfileBinding implements a_2 {
       id = 2131297388;
       // The divider is taken as a plain View with no cast, so any view type in the layout
       // satisfies it.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131297389;
-      ConstraintLayout layout4 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout4 == null) {
         break missingId;
       }
 
       id = 2131297390;
-      ImageView image4 = (ImageView) b_2.a(rootView, id);
+      ImageView image4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image4 == null) {
         break missingId;
       }
 
       id = 2131297391;
-      RalbenorTextView text4 = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView text4 = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = 2131297392;
-      ConstraintLayout layout5 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout5 == null) {
         break missingId;
       }
 
       id = 2131297393;
-      ImageView image5 = (ImageView) b_2.a(rootView, id);
+      ImageView image5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image5 == null) {
         break missingId;
       }
 
       id = 2131297394;
-      RalbenorTextView text5 = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView text5 = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
       id = 2131297395;
-      RalbenorTextView text6 = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView text6 = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;
       }
 
       id = 2131297396;
-      ConstraintLayout layout6 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout6 == null) {
         break missingId;
       }
 
       id = 2131297397;
-      ImageView image6 = (ImageView) b_2.a(rootView, id);
+      ImageView image6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image6 == null) {
         break missingId;
       }
 
       id = 2131297398;
-      RalbenorTextView text7 = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView text7 = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (text7 == null) {
         break missingId;
       }
 
       id = 2131297399;
-      ConstraintLayout layout7 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout7 == null) {
         break missingId;
       }
 
       id = 2131297400;
-      ImageView image7 = (ImageView) b_2.a(rootView, id);
+      ImageView image7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image7 == null) {
         break missingId;
       }
 
       id = 2131297401;
-      RalbenorTextView text8 = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView text8 = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (text8 == null) {
         break missingId;
       }
 
       id = 2131297402;
-      ConstraintLayout layout8 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout8 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout8 == null) {
         break missingId;
       }
 
       id = 2131297403;
-      ImageView image8 = (ImageView) b_2.a(rootView, id);
+      ImageView image8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image8 == null) {
         break missingId;
       }
 
       id = 2131297404;
-      RalbenorTextView text9 = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView text9 = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (text9 == null) {
         break missingId;
       }
 
       id = 2131297405;
-      ConstraintLayout layout9 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout9 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout9 == null) {
         break missingId;
       }
 
       id = 2131297406;
-      ImageView image9 = (ImageView) b_2.a(rootView, id);
+      ImageView image9 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image9 == null) {
         break missingId;
       }
 
       id = 2131297407;
-      RalbenorTextView text10 = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView text10 = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (text10 == null) {
         break missingId;
       }

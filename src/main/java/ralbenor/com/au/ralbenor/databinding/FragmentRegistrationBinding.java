@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
  * resolved once in bind. Every field is final and non-null after construction, so a partly
  * matching layout never yields an instance; bind throws instead.
  */
-public final class FragmentRegistrationBinding implements a_2 {
+public final class FragmentRegistrationBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -162,127 +162,127 @@ public final class FragmentRegistrationBinding implements a_2 {
     // the group layouts come near the end.
     missingId: {
       id = 2131296392;
-      ImageView logoImage = (ImageView) b_2.a(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = 2131297032;
-      RalbenorTextView titleText = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView titleText = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297033;
-      RalbenorEditText input1 = (RalbenorEditText) b_2.a(rootView, id);
+      RalbenorEditText input1 = (RalbenorEditText) ViewBindings.findChildViewById(rootView, id);
       if (input1 == null) {
         break missingId;
       }
 
       id = 2131297034;
-      TextInputLayout inputLayout1 = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout inputLayout1 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout1 == null) {
         break missingId;
       }
 
       id = 2131297035;
-      RalbenorEditText input2 = (RalbenorEditText) b_2.a(rootView, id);
+      RalbenorEditText input2 = (RalbenorEditText) ViewBindings.findChildViewById(rootView, id);
       if (input2 == null) {
         break missingId;
       }
 
       id = 2131297036;
-      TextInputLayout inputLayout2 = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout inputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout2 == null) {
         break missingId;
       }
 
       id = 2131297037;
-      RalbenorEditText input3 = (RalbenorEditText) b_2.a(rootView, id);
+      RalbenorEditText input3 = (RalbenorEditText) ViewBindings.findChildViewById(rootView, id);
       if (input3 == null) {
         break missingId;
       }
 
       id = 2131297038;
-      TextInputLayout inputLayout3 = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout inputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout3 == null) {
         break missingId;
       }
 
       id = 2131297040;
-      RalbenorEditText input4 = (RalbenorEditText) b_2.a(rootView, id);
+      RalbenorEditText input4 = (RalbenorEditText) ViewBindings.findChildViewById(rootView, id);
       if (input4 == null) {
         break missingId;
       }
 
       id = 2131297041;
-      TextInputLayout inputLayout4 = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout inputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout4 == null) {
         break missingId;
       }
 
       id = 2131297042;
-      RalbenorEditText input5 = (RalbenorEditText) b_2.a(rootView, id);
+      RalbenorEditText input5 = (RalbenorEditText) ViewBindings.findChildViewById(rootView, id);
       if (input5 == null) {
         break missingId;
       }
 
       id = 2131297043;
-      TextInputLayout inputLayout5 = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout inputLayout5 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout5 == null) {
         break missingId;
       }
 
       id = 2131297044;
-      RalbenorEditText input6 = (RalbenorEditText) b_2.a(rootView, id);
+      RalbenorEditText input6 = (RalbenorEditText) ViewBindings.findChildViewById(rootView, id);
       if (input6 == null) {
         break missingId;
       }
 
       id = 2131297045;
-      TextInputLayout inputLayout6 = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout inputLayout6 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout6 == null) {
         break missingId;
       }
 
       id = 2131297046;
-      RalbenorTextView labelText = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView labelText = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131297047;
-      RalbenorEditText input7 = (RalbenorEditText) b_2.a(rootView, id);
+      RalbenorEditText input7 = (RalbenorEditText) ViewBindings.findChildViewById(rootView, id);
       if (input7 == null) {
         break missingId;
       }
 
       id = 2131297048;
-      TextInputLayout inputLayout7 = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout inputLayout7 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout7 == null) {
         break missingId;
       }
 
       id = 2131297049;
-      RalbenorTextView footerText = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView footerText = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = 2131297073;
-      LinearLayout group1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout group1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (group1 == null) {
         break missingId;
       }
 
       id = 2131297074;
-      LinearLayout group2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout group2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (group2 == null) {
         break missingId;
       }
 
       id = 2131297075;
-      LinearLayout group3 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout group3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (group3 == null) {
         break missingId;
       }
@@ -290,7 +290,7 @@ public final class FragmentRegistrationBinding implements a_2 {
       // The same id is bound as a RalbenorTextView in FragmentSigninBinding. The cast here holds
       // only if this layout declares a RalbenorButton under it.
       id = 2131297376;
-      RalbenorButton submitButton = (RalbenorButton) b_2.a(rootView, id);
+      RalbenorButton submitButton = (RalbenorButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

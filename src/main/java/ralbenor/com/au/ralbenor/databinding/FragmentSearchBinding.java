@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
 /**
  * This binding has a RelativeLayout root and three required children.
  */
-public final class FragmentSearchBinding implements a_2 {
+public final class FragmentSearchBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -73,19 +73,19 @@ public final class FragmentSearchBinding implements a_2 {
     // Lookups stop at the first null, and id keeps that value so the message names it.
     missingId: {
       id = 2131297120;
-      RalbenorTextView textView = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView textView = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131297121;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131297123;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

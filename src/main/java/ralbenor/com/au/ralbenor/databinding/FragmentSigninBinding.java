@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
  * The root of this tree is a RelativeLayout. The ScrollView is a required child, not the root, so
  * getRoot returns the outer layout.
  */
-public final class FragmentSigninBinding implements a_2 {
+public final class FragmentSigninBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -110,49 +110,49 @@ public final class FragmentSigninBinding implements a_2 {
     // Lookups run in ascending id order.
     missingId: {
       id = 2131296426;
-      ButtonWprogress submitButton = (ButtonWprogress) b_2.a(rootView, id);
+      ButtonWprogress submitButton = (ButtonWprogress) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = 2131296868;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131296870;
-      RalbenorTextView titleText = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView titleText = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131296871;
-      LinearLayout formLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
 
       id = 2131297035;
-      RalbenorEditText input1 = (RalbenorEditText) b_2.a(rootView, id);
+      RalbenorEditText input1 = (RalbenorEditText) ViewBindings.findChildViewById(rootView, id);
       if (input1 == null) {
         break missingId;
       }
 
       id = 2131297036;
-      TextInputLayout inputLayout1 = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout inputLayout1 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout1 == null) {
         break missingId;
       }
 
       id = 2131297044;
-      RalbenorEditText input2 = (RalbenorEditText) b_2.a(rootView, id);
+      RalbenorEditText input2 = (RalbenorEditText) ViewBindings.findChildViewById(rootView, id);
       if (input2 == null) {
         break missingId;
       }
 
       id = 2131297045;
-      TextInputLayout inputLayout2 = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout inputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout2 == null) {
         break missingId;
       }
@@ -160,19 +160,19 @@ public final class FragmentSigninBinding implements a_2 {
       // The same id is bound as a RalbenorButton in FragmentRegistrationBinding. The cast here
       // holds only if this layout declares a RalbenorTextView under it.
       id = 2131297376;
-      RalbenorTextView linkText1 = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView linkText1 = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (linkText1 == null) {
         break missingId;
       }
 
       id = 2131297380;
-      RalbenorTextView linkText2 = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView linkText2 = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (linkText2 == null) {
         break missingId;
       }
 
       id = 2131297382;
-      RalbenorTextView linkText3 = (RalbenorTextView) b_2.a(rootView, id);
+      RalbenorTextView linkText3 = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
       if (linkText3 == null) {
         break missingId;
       }

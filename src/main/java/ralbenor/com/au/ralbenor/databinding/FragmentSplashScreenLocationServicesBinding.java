@@ -7,13 +7,13 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ralbenor.com.au.ralbenor.ui.widgets.RalbenorButton;
 import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
 
-public final class FragmentSplashScreenLocationServicesBinding implements a_2 {
+public final class FragmentSplashScreenLocationServicesBinding implements ViewBinding {
    private final ConstraintLayout rootView;
    public final RalbenorButton primaryButton;
    public final RalbenorButton secondaryButton;
@@ -44,20 +44,20 @@ public final class FragmentSplashScreenLocationServicesBinding implements a_2 {
       // Success returns from inside this block. Each failed lookup stores its id and breaks out to
       // the shared error path below.
       findViews: {
-         RalbenorButton primaryButton = (RalbenorButton)b_2.a(rootView, 2131296403);
+         RalbenorButton primaryButton = (RalbenorButton)ViewBindings.findChildViewById(rootView, 2131296403);
          if (primaryButton != null) {
-            RalbenorButton secondaryButton = (RalbenorButton)b_2.a(rootView, 2131296404);
+            RalbenorButton secondaryButton = (RalbenorButton)ViewBindings.findChildViewById(rootView, 2131296404);
             if (secondaryButton != null) {
-               RalbenorTextView titleText = (RalbenorTextView)b_2.a(rootView, 2131296623);
+               RalbenorTextView titleText = (RalbenorTextView)ViewBindings.findChildViewById(rootView, 2131296623);
                if (titleText != null) {
                   // Kept as a plain View, so no cast is applied to this lookup.
-                  View indicatorView = b_2.a(rootView, 2131296794);
+                  View indicatorView = ViewBindings.findChildViewById(rootView, 2131296794);
                   if (indicatorView != null) {
-                     RalbenorTextView descriptionText = (RalbenorTextView)b_2.a(rootView, 2131296796);
+                     RalbenorTextView descriptionText = (RalbenorTextView)ViewBindings.findChildViewById(rootView, 2131296796);
                      if (descriptionText != null) {
-                        ImageView iconImage = (ImageView)b_2.a(rootView, 2131296809);
+                        ImageView iconImage = (ImageView)ViewBindings.findChildViewById(rootView, 2131296809);
                         if (iconImage != null) {
-                           ImageView secondaryIcon = (ImageView)b_2.a(rootView, 2131297094);
+                           ImageView secondaryIcon = (ImageView)ViewBindings.findChildViewById(rootView, 2131297094);
                            if (secondaryIcon != null) {
                               // A root that is not a ConstraintLayout throws ClassCastException
                               // here, after all lookups have passed.
@@ -99,7 +99,7 @@ public final class FragmentSplashScreenLocationServicesBinding implements a_2 {
    public static FragmentSplashScreenLocationServicesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Same order as the other binding: inflate detached, then attach, so bind always gets the
       // layout root.
-      View root = inflater.inflate(2131493018, parent, false);
+      View root = inflater.inflate(ralbenor.com.au.ralbenor.R.layout.fragment_splash_screen_location_services, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

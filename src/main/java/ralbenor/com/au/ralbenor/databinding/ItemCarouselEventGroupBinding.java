@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import binding.BindingRoot;
-import binding.BindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.WrapContentViewPager;
  * Typed holder for one carousel group item: a LinearLayout root with required title, subtitle,
  * pager and carousel container children.
  */
-public final class ItemCarouselEventGroupBinding implements BindingRoot {
+public final class ItemCarouselEventGroupBinding implements ViewBinding {
    public final ConstraintLayout carouselLayout;
    private final LinearLayout rootView;
    public final WrapContentViewPager pager;
@@ -37,16 +37,16 @@ public final class ItemCarouselEventGroupBinding implements BindingRoot {
       // i always holds the ID being looked up. When a lookup returns null the chain stops, and
       // that ID goes into the exception message below.
       int i = 2131296652;
-      RalbenorTextView titleText = (RalbenorTextView)BindingUtils.findChildViewById(rootView, 2131296652);
+      RalbenorTextView titleText = (RalbenorTextView)ViewBindings.findChildViewById(rootView, 2131296652);
       if (titleText != null) {
          i = 2131296786;
-         RalbenorTextView subtitleText = (RalbenorTextView)BindingUtils.findChildViewById(rootView, 2131296786);
+         RalbenorTextView subtitleText = (RalbenorTextView)ViewBindings.findChildViewById(rootView, 2131296786);
          if (subtitleText != null) {
             i = 2131296787;
-            WrapContentViewPager pager = (WrapContentViewPager)BindingUtils.findChildViewById(rootView, 2131296787);
+            WrapContentViewPager pager = (WrapContentViewPager)ViewBindings.findChildViewById(rootView, 2131296787);
             if (pager != null) {
                i = 2131297119;
-               ConstraintLayout carouselLayout = (ConstraintLayout)BindingUtils.findChildViewById(rootView, 2131297119);
+               ConstraintLayout carouselLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131297119);
                if (carouselLayout != null) {
                   // The LinearLayout cast runs only after all four children were found, so a wrong
                   // root type fails here with ClassCastException.

@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import binding.BindingRoot;
-import binding.BindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
 /**
  * Typed holder for a captioned-image content card. Its root LinearLayout doubles as contentLayout.
  */
-public final class ItemContentCardCaptionedImageBinding implements BindingRoot {
+public final class ItemContentCardCaptionedImageBinding implements ViewBinding {
    public final RalbenorTextView captionText;
    public final LinearLayout contentLayout;
    public final ImageView image;
@@ -39,16 +39,16 @@ public final class ItemContentCardCaptionedImageBinding implements BindingRoot {
       // i tracks the ID of the current lookup. The first null result stops the chain, and that ID
       // is named in the exception.
       int i = 2131296604;
-      ImageView image = (ImageView)BindingUtils.findChildViewById(rootView, 2131296604);
+      ImageView image = (ImageView)ViewBindings.findChildViewById(rootView, 2131296604);
       if (image != null) {
          i = 2131296605;
-         RalbenorTextView titleText = (RalbenorTextView)BindingUtils.findChildViewById(rootView, 2131296605);
+         RalbenorTextView titleText = (RalbenorTextView)ViewBindings.findChildViewById(rootView, 2131296605);
          if (titleText != null) {
             i = 2131296606;
-            RalbenorTextView subtitleText = (RalbenorTextView)BindingUtils.findChildViewById(rootView, 2131296606);
+            RalbenorTextView subtitleText = (RalbenorTextView)ViewBindings.findChildViewById(rootView, 2131296606);
             if (subtitleText != null) {
                i = 2131296607;
-               RalbenorTextView captionText = (RalbenorTextView)BindingUtils.findChildViewById(rootView, 2131296607);
+               RalbenorTextView captionText = (RalbenorTextView)ViewBindings.findChildViewById(rootView, 2131296607);
                if (captionText != null) {
                   // root is passed twice because rootView and contentLayout are the same view.
                   return new ItemContentCardCaptionedImageBinding(root, root, image, titleText, subtitleText, captionText);

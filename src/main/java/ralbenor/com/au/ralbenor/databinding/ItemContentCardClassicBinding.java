@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import binding.BindingRoot;
-import binding.BindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
 /**
  * Typed holder for a classic content card. Its root LinearLayout is also exposed as contentLayout.
  */
-public final class ItemContentCardClassicBinding implements BindingRoot {
+public final class ItemContentCardClassicBinding implements ViewBinding {
    public final RalbenorTextView captionText;
    public final LinearLayout contentLayout;
    public final ImageView image;
@@ -39,16 +39,16 @@ public final class ItemContentCardClassicBinding implements BindingRoot {
       // i follows the lookup in progress. The chain stops at the first null, and the exception
       // reports that view's ID.
       int i = 2131296604;
-      ImageView image = (ImageView)BindingUtils.findChildViewById(rootView, 2131296604);
+      ImageView image = (ImageView)ViewBindings.findChildViewById(rootView, 2131296604);
       if (image != null) {
          i = 2131296605;
-         RalbenorTextView titleText = (RalbenorTextView)BindingUtils.findChildViewById(rootView, 2131296605);
+         RalbenorTextView titleText = (RalbenorTextView)ViewBindings.findChildViewById(rootView, 2131296605);
          if (titleText != null) {
             i = 2131296606;
-            RalbenorTextView subtitleText = (RalbenorTextView)BindingUtils.findChildViewById(rootView, 2131296606);
+            RalbenorTextView subtitleText = (RalbenorTextView)ViewBindings.findChildViewById(rootView, 2131296606);
             if (subtitleText != null) {
                i = 2131296607;
-               RalbenorTextView captionText = (RalbenorTextView)BindingUtils.findChildViewById(rootView, 2131296607);
+               RalbenorTextView captionText = (RalbenorTextView)ViewBindings.findChildViewById(rootView, 2131296607);
                if (captionText != null) {
                   // root fills both rootView and contentLayout.
                   return new ItemContentCardClassicBinding(root, root, image, titleText, subtitleText, captionText);

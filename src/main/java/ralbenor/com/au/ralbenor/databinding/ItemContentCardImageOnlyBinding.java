@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import binding.BindingRoot;
-import binding.BindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
  * Image-only card: a LinearLayout root, also exposed as contentLayout, with one required image
  * child.
  */
-public final class ItemContentCardImageOnlyBinding implements BindingRoot {
+public final class ItemContentCardImageOnlyBinding implements ViewBinding {
    public final LinearLayout contentLayout;
    public final ImageView image;
    private final LinearLayout rootView;
@@ -28,7 +28,7 @@ public final class ItemContentCardImageOnlyBinding implements BindingRoot {
       // The cast happens first, so a root that is not a LinearLayout fails before the image
       // lookup.
       LinearLayout root = (LinearLayout)rootView;
-      ImageView image = (ImageView)BindingUtils.findChildViewById(rootView, 2131296604);
+      ImageView image = (ImageView)ViewBindings.findChildViewById(rootView, 2131296604);
       if (image == null) {
          String missingId = rootView.getResources().getResourceName(2131296604);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));

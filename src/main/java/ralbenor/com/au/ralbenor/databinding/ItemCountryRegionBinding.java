@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import binding.BindingRoot;
-import binding.BindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Region row: a ConstraintLayout root, also exposed as container, holding the required region
  * text.
  */
-public final class ItemCountryRegionBinding implements BindingRoot {
+public final class ItemCountryRegionBinding implements ViewBinding {
    public final ConstraintLayout container;
    public final TextView regionText;
    private final ConstraintLayout rootView;
@@ -28,7 +28,7 @@ public final class ItemCountryRegionBinding implements BindingRoot {
    public static ItemCountryRegionBinding bind(View rootView) {
       // The lookup runs before the root cast, so a missing regionText is reported even when the
       // root type is also wrong.
-      TextView regionText = (TextView)BindingUtils.findChildViewById(rootView, 2131296618);
+      TextView regionText = (TextView)ViewBindings.findChildViewById(rootView, 2131296618);
       if (regionText == null) {
          String missingId = rootView.getResources().getResourceName(2131296618);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,13 +1,13 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Narrows getRoot to ConstraintLayout so callers need no cast.
  */
-public final class ItemListEventBinding implements BindingRoot {
+public final class ItemListEventBinding implements ViewBinding {
    private ConstraintLayout rootView;
 
    @Override

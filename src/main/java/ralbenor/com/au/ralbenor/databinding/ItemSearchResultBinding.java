@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import binding.BindingRoot;
-import binding.BindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
  * Search result row: a FrameLayout root with a progress bar, title, subtitle, image, content
  * container and detail text, all required.
  */
-public final class ItemSearchResultBinding implements BindingRoot {
+public final class ItemSearchResultBinding implements ViewBinding {
    public final ConstraintLayout contentLayout;
    public final RalbenorTextView detailText;
    public final ImageView image;
@@ -43,22 +43,22 @@ public final class ItemSearchResultBinding implements BindingRoot {
       // null, whose ID becomes the exception message. Reordering them changes which view is
       // reported when several are absent.
       int i = 2131296838;
-      ProgressBar progressBar = (ProgressBar)BindingUtils.findChildViewById(rootView, 2131296838);
+      ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, 2131296838);
       if (progressBar != null) {
          i = 2131297114;
-         RalbenorTextView titleText = (RalbenorTextView)BindingUtils.findChildViewById(rootView, 2131297114);
+         RalbenorTextView titleText = (RalbenorTextView)ViewBindings.findChildViewById(rootView, 2131297114);
          if (titleText != null) {
             i = 2131297115;
-            RalbenorTextView subtitleText = (RalbenorTextView)BindingUtils.findChildViewById(rootView, 2131297115);
+            RalbenorTextView subtitleText = (RalbenorTextView)ViewBindings.findChildViewById(rootView, 2131297115);
             if (subtitleText != null) {
                i = 2131297118;
-               ImageView image = (ImageView)BindingUtils.findChildViewById(rootView, 2131297118);
+               ImageView image = (ImageView)ViewBindings.findChildViewById(rootView, 2131297118);
                if (image != null) {
                   i = 2131297122;
-                  ConstraintLayout contentLayout = (ConstraintLayout)BindingUtils.findChildViewById(rootView, 2131297122);
+                  ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131297122);
                   if (contentLayout != null) {
                      i = 2131297124;
-                     RalbenorTextView detailText = (RalbenorTextView)BindingUtils.findChildViewById(rootView, 2131297124);
+                     RalbenorTextView detailText = (RalbenorTextView)ViewBindings.findChildViewById(rootView, 2131297124);
                      if (detailText != null) {
                         // The FrameLayout cast runs only after all six children were found, so a
                         // wrong root type fails here with ClassCastException.

@@ -1,13 +1,13 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
  * Narrows getRoot to CoordinatorLayout so callers need no cast.
  */
-public final class LayoutBottomErrorBinding implements BindingRoot {
+public final class LayoutBottomErrorBinding implements ViewBinding {
    private CoordinatorLayout rootView;
 
    @Override

@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * The layout root is the bottom navigation view itself. bottomNav and getRoot return the same
  * object.
  */
-public final class LayoutNavBottomBarBinding implements BindingRoot {
+public final class LayoutNavBottomBarBinding implements ViewBinding {
    public final BottomNavigationView bottomNav;
    private final BottomNavigationView rootView;
 

@@ -1,13 +1,13 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import android.widget.RelativeLayout;
 
 /**
  * Narrows getRoot to RelativeLayout so callers need no cast.
  */
-public final class PayWithGooglepayButtonBinding implements BindingRoot {
+public final class PayWithGooglepayButtonBinding implements ViewBinding {
    private RelativeLayout rootView;
 
    @Override

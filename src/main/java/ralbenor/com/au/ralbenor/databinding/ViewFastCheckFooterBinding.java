@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import n0.a_2;
-import n0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView;
 
-public final class ViewFastCheckFooterBinding implements a_2 {
+public final class ViewFastCheckFooterBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final RalbenorTextView textView;
@@ -21,7 +21,7 @@ public final class ViewFastCheckFooterBinding implements a_2 {
   }
 
   @Override
-  public LinearLayoutCompat a() {
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
@@ -30,7 +30,7 @@ public final class ViewFastCheckFooterBinding implements a_2 {
    * lookup and the error message.
    */
   public static ViewFastCheckFooterBinding bind(View rootView) {
-    RalbenorTextView textView = (RalbenorTextView) b_2.a(rootView, 2131231128);
+    RalbenorTextView textView = (RalbenorTextView) ViewBindings.findChildViewById(rootView, 2131231128);
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(2131231128);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

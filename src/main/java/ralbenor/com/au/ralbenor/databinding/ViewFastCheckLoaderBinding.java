@@ -6,10 +6,10 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import n0.a_2;
-import n0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewFastCheckLoaderBinding implements a_2 {
+public final class ViewFastCheckLoaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView imageView;
@@ -28,7 +28,7 @@ public final class ViewFastCheckLoaderBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -41,7 +41,7 @@ public final class ViewFastCheckLoaderBinding implements a_2 {
     int id;
     missingId: {
       id = 2131230816;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -51,7 +51,7 @@ public final class ViewFastCheckLoaderBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = 2131231386;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -1,11 +1,11 @@
 package ralbenor.com.au.ralbenor.databinding;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.RelativeLayout;
 
-public final class ViewFullscreenPbBinding implements BindingRoot {
+public final class ViewFullscreenPbBinding implements ViewBinding {
    private final RelativeLayout rootView;
 
    private ViewFullscreenPbBinding(RelativeLayout rootView) {

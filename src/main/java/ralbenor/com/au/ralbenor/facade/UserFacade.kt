@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.facade
 
-import Of.b_2
-import Of.e_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import android.util.Log
 import android.webkit.CookieManager
 import android.webkit.WebStorage
@@ -28,12 +28,12 @@ class UserFacade(
     private val ticketPersistence: TicketPersistence
 ) {
 
-    fun getCustomer(): e_2<UserDetailsModel> = userService.getUserProfile(configRepository.getLinkUrl("viewCustomer"))
-        .f { model ->
+    fun getCustomer(): Observable<UserDetailsModel> = userService.getUserProfile(configRepository.getLinkUrl("viewCustomer"))
+        .doOnSuccess { model ->
             userDetailsPersistence.saveUserDetails(model)
             Log.d(UserFacade::class.java.name, model.toString())
         }
-        .n()
+        .toObservable()
 
     fun getUserDetails() = userDetailsPersistence.getUserDetails()
 
@@ -47,11 +47,11 @@ class UserFacade(
     fun login(
         userName: String,
         password: String
-    ): e_2<UserTokenModel> {
+    ): Observable<UserTokenModel> {
         // A null or error-text sign-in token throws before anything is saved, so failed
         // credentials leave stored tokens unchanged.
         return userService.signIn(userName, password)
-            .f { model ->
+            .doOnSuccess { model ->
                 // The service reports invalid credentials through the sign-in token itself.
                 if (model.signinToken == null || model.signinToken == "Customer does not exist, or supplied credentials are invalid.") error("failed")
                 userDetailsPersistence.saveTokens(model)
@@ -60,7 +60,7 @@ class UserFacade(
                 val sessionDate = configRepository.getSessionTimeoutMillis()
                 sessionDate?.let { userDetailsPersistence.saveSessionDate(it) }
             }
-            .n()
+            .toObservable()
     }
 
     /**
@@ -75,7 +75,7 @@ class UserFacade(
 
         // Clearing the analytics user id stops the logout event and later events being tied to the
         // signed-out user.
-        Firebase.instance.apply {
+        Firebase.apply {
             setUserId(null)
             logEvent("logout")
         }
@@ -113,17 +113,17 @@ class UserFacade(
     fun fetchTicketDetails(url: String, ticketId: String) =
         userService.deleteTicket(url, ticketId)
 
-    fun loadConfig() = configRepository.fetchAndApplyConfig().n()
+    fun loadConfig() = configRepository.fetchAndApplyConfig().toObservable()
 
     fun registerCustomer(registrationDetails: UserDetailsModel) =
         userService.updateUserDetails(configRepository.getLinkUrl("registerCustomer"),registrationDetails)
 
-    fun updateConsent(consentGiven: Boolean): b_2 {
+    fun updateConsent(consentGiven: Boolean): Completable {
         // The device id is created on first use and reused afterwards, so repeated consent updates
         // refer to the same device.
         return userService.registerDevice(
             configRepository.getLinkUrl("evidonCaaSUrl"),
-            userDetailsPersistence.getOrCreateUniqueId(),
+            userDetailsPersistence.uniqueId,
             if (consentGiven) "eyJjb25zZW50Z2l2ZW4iOnRydWV9" else "eyJjb25zZW50Z2l2ZW4iOmZhbHNlfQ=="
         )
     }
@@ -134,9 +134,9 @@ class UserFacade(
     // Falls back to the stored search result on error when one exists.
     fun searchTicketShares(url: String) =
         userService.getTickets(url)
-            .f { response -> ticketPersistence.saveTicketShareSearch(response) }
+            .doOnSuccess { response -> ticketPersistence.saveTicketShareSearch(response) }
             .run { ticketPersistence.getTicketShareSearch()?.let { cachedResponse ->
-                i { cachedResponse }
+                onErrorReturn { cachedResponse }
             } ?: this }
 
     fun updateCustomer(userDetails: UserDetailsModel) = userService.createUser(configRepository.getLinkUrl("updateCustomer"),userDetails)
@@ -144,8 +144,8 @@ class UserFacade(
     /**
      * Always emits true, for callers that need a ready value of this type.
      */
-    fun emitTrue(): e_2<Boolean>{
-        return e_2.j(true)
+    fun emitTrue(): Observable<Boolean>{
+        return Observable.just(true)
     }
 
     fun fetchTicketStatus(url: String, ticketId: String) =
@@ -164,27 +164,27 @@ class UserFacade(
     fun getCountriesAndRegions() =
         userService.getPaymentMethods(configRepository.getLinkUrl("countriesAndRegions"))
 
-    fun getRegions() = configRepository.fetchFastCheckConfig().n()
+    fun getRegions() = configRepository.fetchFastCheckConfig().toObservable()
 
     /**
      * With no stored sign-in token an empty string is sent; a response without a jwt throws before
      * anything is saved.
      */
-    fun refreshToken(): e_2<UserTokenModel> = userService.signInWithToken(userDetailsPersistence.getSigninToken() ?: "")
-        .f { model ->
+    fun refreshToken(): Observable<UserTokenModel> = userService.signInWithToken(userDetailsPersistence.signinToken ?: "")
+        .doOnSuccess { model ->
             if (model.jwt == null) error("failed")
             // Only the jwt is saved here; the stored sign-in token is left as it is.
             userDetailsPersistence.saveJwtToken(model)
         }
-        .n()
+        .toObservable()
 
     fun addPaymentMethod(url: String, body: PaymentMethodBody) =
         userService.addPaymentMethod(url, body)
 
     // Falls back to the stored share on error when one exists.
     fun fetchTicketShares(url: String) =
-        userService.getUserAccount(url).f { ticketShareResponse -> ticketPersistence.saveTicketShare(ticketShareResponse) }
-            .run { ticketPersistence.getTicketShare()?.let { existingShare ->
-                i { existingShare }
+        userService.getUserAccount(url).doOnSuccess { ticketShareResponse -> ticketPersistence.saveTicketShare(ticketShareResponse) }
+            .run { ticketPersistence.ticketShare?.let { existingShare ->
+                onErrorReturn { existingShare }
             } ?: this }
 }

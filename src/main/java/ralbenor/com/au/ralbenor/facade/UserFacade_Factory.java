@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.facade;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
 import ralbenor.com.au.ralbenor.api.IUserService;
 import ralbenor.com.au.ralbenor.persistence.TicketPersistence;
@@ -10,14 +10,27 @@ import ralbenor.com.au.ralbenor.repository.ConfigRepository;
 /**
  * Each get() reads all four providers and builds a new UserFacade, so no instance is kept here.
  */
-public final class UserFacade_Factory implements d_2 {
-  private d_2 userServiceProvider;
+public final class UserFacade_Factory implements Provider {
+  private Provider userServiceProvider;
 
-  private d_2 userDetailsProvider;
+  private Provider userDetailsProvider;
 
-  private d_2 configProvider;
+  private Provider configProvider;
 
-  private d_2 ticketProvider;
+  private Provider ticketProvider;
+
+  private UserFacade_Factory(Provider userServiceProvider, Provider userDetailsProvider,
+      Provider configProvider, Provider ticketProvider) {
+    this.userServiceProvider = userServiceProvider;
+    this.userDetailsProvider = userDetailsProvider;
+    this.configProvider = configProvider;
+    this.ticketProvider = ticketProvider;
+  }
+
+  public static UserFacade_Factory create(Provider userServiceProvider, Provider userDetailsProvider,
+      Provider configProvider, Provider ticketProvider) {
+    return new UserFacade_Factory(userServiceProvider, userDetailsProvider, configProvider, ticketProvider);
+  }
 
   @Override
   public UserFacade get() {

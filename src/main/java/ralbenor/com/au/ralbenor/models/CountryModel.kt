@@ -1,23 +1,23 @@
 package ralbenor.com.au.ralbenor.models
 
 import androidx.annotation.Keep
-import uf.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CountryModel (
-    @c_2("id")
+    @SerializedName("id")
     val id: String = "",
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String = "",
 
-    @c_2("dialingCode")
+    @SerializedName("dialingCode")
     val dialingCode: String = "",
 
-    @c_2("isDefault")
+    @SerializedName("isDefault")
     val isDefault: Boolean = false,
 
-    @c_2("regionList")
+    @SerializedName("regionList")
     val regionList: List<CountryRegion>?
 ) {
     /**
@@ -25,10 +25,10 @@ data class CountryModel (
      * on region contents, not identity.
      */
     class CountryRegion(
-        @c_2("id")
+        @SerializedName("id")
         val id: String = "",
 
-        @c_2("name")
+        @SerializedName("name")
         val name: String = ""
     ) {
         override fun equals(other: Any?): Boolean {

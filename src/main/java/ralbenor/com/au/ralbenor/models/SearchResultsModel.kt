@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.models
 
 import androidx.annotation.Keep
-import uf.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SearchResultsModel (
@@ -9,7 +9,7 @@ data class SearchResultsModel (
     val hits: Hits
 ) {
     @Keep
-    data class Status(val rid: String, @c_2("time-ms") val timems: String)
+    data class Status(val rid: String, @SerializedName("time-ms") val timems: String)
 
     @Keep
     data class Hits (

@@ -67,7 +67,7 @@ data class TicketShareSearchResponse(val data: List<ShareableTicketDTO>) {
         // The raw `when` text is used only for the exact string "True", and becomes "" when null.
         // Otherwise the date is formatted in the venue's timezone.
         fun displayDate() = if (use_when_dates == "True") `when` ?: "" else {
-            DateTimeUtils.instance.formatDateTime(date, venue_timezone)
+            DateTimeUtils.formatDateTime(date, venue_timezone)
         }
 
         fun isAllowExchange(): Boolean {

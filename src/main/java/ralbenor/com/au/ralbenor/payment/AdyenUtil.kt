@@ -1,10 +1,12 @@
 package ralbenor.com.au.ralbenor.payment
 
+import com.adyen.checkout.card.CardConfiguration
+import com.adyen.checkout.card.card
 import com.adyen.checkout.components.core.Amount
+import com.adyen.checkout.components.core.CheckoutConfiguration
 import com.adyen.checkout.core.Environment
-import I4.g_2
-import i5.f_2
-import s4.e_2
+import com.adyen.checkout.dropin.DropInConfiguration
+import com.adyen.checkout.dropin.dropIn
 import ralbenor.com.au.ralbenor.persistence.ConfigFastCheckPaymentEntity
 import java.util.Locale
 
@@ -16,30 +18,30 @@ fun createCheckoutConfig(
     clientKey: String,
     amount: Long,
     paymentConfig: ConfigFastCheckPaymentEntity?
-): g_2 {
-    return g_2(
+): CheckoutConfiguration {
+    return CheckoutConfiguration(
         resolveEnvironment(),
         clientKey,
         Locale.getDefault(),
-        Amount(paymentConfig?.currency ?: "", amount)
+        Amount(paymentConfig?.currencyCode ?: "", amount)
     ) {
         configureCheckout(this)
     }
 }
 
-private fun configureCheckout(configuration: g_2) {
-    f_2.a(configuration, ::configureDropIn)
-    s4.f_2.a(configuration, ::configureCard)
+private fun configureCheckout(configuration: CheckoutConfiguration) {
+    configuration.dropIn(::configureDropIn)
+    configuration.card(::configureCard)
 }
 
-private fun configureDropIn(dropIn: i5.e_2.a_2) {
-    dropIn.n(false)
-    dropIn.p(false)
+private fun configureDropIn(dropIn: DropInConfiguration.Builder) {
+    dropIn.setShowPreselectedStoredPaymentMethod(false)
+    dropIn.setSkipListWhenSinglePaymentMethod(false)
 }
 
-private fun configureCard(card: e_2.a_2) {
-    card.q(false)
-    card.o(true)
+private fun configureCard(card: CardConfiguration.Builder) {
+    card.setShowStorePaymentField(false)
+    card.setHolderNameRequired(true)
 }
 
 /**
@@ -48,9 +50,9 @@ private fun configureCard(card: e_2.a_2) {
  */
 private fun resolveEnvironment(): Environment {
     return when {
-        "au.com.example".contains("qa") -> Environment.d
-        "au.com.example".contains("uk") && !"au.com.example".contains("qa") -> Environment.e
-        "au.com.example".contains("au") && !"au.com.example".contains("qa") -> Environment.g
-        else -> Environment.d
+        "au.com.example".contains("qa") -> Environment.TEST
+        "au.com.example".contains("uk") && !"au.com.example".contains("qa") -> Environment.EUROPE
+        "au.com.example".contains("au") && !"au.com.example".contains("qa") -> Environment.AUSTRALIA
+        else -> Environment.TEST
     }
 }

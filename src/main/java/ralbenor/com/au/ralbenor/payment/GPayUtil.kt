@@ -1,13 +1,13 @@
 package ralbenor.com.au.ralbenor.payment
 
-import Qd.l_2
-import Rd.f_2
-import Rd.o_2
-import Rd.y_2
 import android.app.Application
 import android.util.Log
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.wallet.IsReadyToPayRequest
+import com.google.android.gms.wallet.PaymentsClient
+import com.google.android.gms.wallet.Wallet
 import java.math.BigDecimal
-import md.b_2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -27,7 +27,7 @@ object GPayUtil {
             put("emailRequired", true)
         }
 
-    fun createPaymentsClient(application: Application): o_2 {
+    fun createPaymentsClient(application: Application): PaymentsClient {
         // qa and uat builds use the test environment
         val environment =
             if ("au.com.example".contains("qa") || "au.com.example".contains("uat")) {
@@ -35,23 +35,23 @@ object GPayUtil {
             } else {
                 1
             }
-        return y_2.b(
+        return Wallet.getPaymentsClient(
             application,
-            y_2.a_2.a_3()
-                .b(environment)
-                .a())
+            Wallet.WalletOptions.Builder()
+                .setEnvironment(environment)
+                .build())
     }
 
     fun checkReadyToPay(
         supportedCards: List<String>,
-        paymentsClient: o_2,
+        paymentsClient: PaymentsClient,
         onHandleResult: (Boolean) -> Unit
     ) {
         // If building the JSON fails, this returns early and onHandleResult is never called.
         val isReadyToPayJson = buildIsReadyToPayRequest(supportedCards) ?: return
 
-        val request = f_2.f(isReadyToPayJson.toString())
-        paymentsClient.x(request).c(/* completeListener = */ {
+        val request = IsReadyToPayRequest.fromJson(isReadyToPayJson.toString())
+        paymentsClient.isReadyToPay(request).addOnCompleteListener(/* completeListener = */ {
             handleReadyToPayTask(onHandleResult, it)
         })
     }
@@ -61,15 +61,15 @@ object GPayUtil {
     fun getHundred() = hundred
 
     /**
-     * The callback runs only for a non-null result. If m throws b_2, it is logged and the callback
-     * is never called.
+     * The callback runs only for a non-null result. If getResult throws ApiException, it is logged
+     * and the callback is never called.
      */
-    private fun handleReadyToPayTask(function: (Boolean) -> Unit, completedTask: l_2<Boolean>) {
+    private fun handleReadyToPayTask(function: (Boolean) -> Unit, completedTask: Task<Boolean>) {
         try {
-            completedTask.m(b_2::class.java)?.let { isReady ->
+            completedTask.getResult(ApiException::class.java)?.let { isReady ->
                 function(isReady)
             }
-        } catch (exception: b_2) {
+        } catch (exception: ApiException) {
             Log.w("isReadyToPay failed", exception)
         }
     }

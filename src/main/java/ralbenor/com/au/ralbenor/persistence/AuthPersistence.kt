@@ -30,7 +30,7 @@ open class AuthPersistence(private val sharedPreferences: SharedPreferences) {
      */
     open fun getConfigUrl(): String = sharedPreferences.getString(
         "config_url",
-        "https://api.example/config"
+        ralbenor.com.au.ralbenor.BuildConfig.BACKEND_URL + "config"
     )!!
 
     /**

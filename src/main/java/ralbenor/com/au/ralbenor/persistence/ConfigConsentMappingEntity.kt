@@ -7,11 +7,11 @@ import androidx.room.Entity
  * One row per id. Inserts through ConfigDao replace an existing row with the same id.
  */
 @Entity(
-    tableName = "config_consent",
+    tableName = "consent_mappings",
     primaryKeys = ["id"]
 )
 data class ConfigConsentMappingEntity(
         @ColumnInfo(name = "id")
         val id: Long,
-        @ColumnInfo(name = "reference_list")
+        @ColumnInfo(name = "references")
         val references: String)

@@ -1,11 +1,10 @@
 package ralbenor.com.au.ralbenor.persistence
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Transaction
 
 @Dao
 interface ConfigDao {
@@ -13,21 +12,20 @@ interface ConfigDao {
      * Simple data
      */
 
-    @Query("SELECT value FROM config WHERE id= :id limit 1")
-    fun findValueById(id: String): String
+    @Query("SELECT value FROM config_top_level_mappings WHERE id=:id")
+    fun findValueById(id: String): String?
 
     /**
-     * With several rows matching the name, LIMIT 1 returns one of them. The query does not fix
-     * which one.
+     * Returns the value of the first matching link row, or null when none matches.
      */
-    @Query("SELECT value FROM config WHERE name= :name limit 1")
-    fun getValueByName(name: String): String
+    @Query("SELECT value FROM links WHERE name=:name")
+    fun getValueByName(name: String): String?
 
     /**
-     * Same as getValueByName: duplicate attributes return an arbitrary single match.
+     * Returns the regex stored for the attribute, or null when none is stored.
      */
-    @Query("SELECT value FROM config WHERE attribute= :attribute limit 1")
-    fun getValueByAttribute(attribute: String): String
+    @Query("SELECT regex FROM field_validations WHERE attribute=:attribute")
+    fun getValueByAttribute(attribute: String): String?
 
     /*
      * Top level record
@@ -41,10 +39,10 @@ interface ConfigDao {
      */
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertItems(item: List<ConfigItemEntity>)
+    fun insertItems(item: List<ConfigFastCheckPaymentSupportedCardsEntity>)
 
-    @Query("SELECT * FROM config_item")
-    fun getAllItems(): List<ConfigItemEntity>
+    @Query("SELECT * FROM consent_mappings")
+    fun getAllItems(): List<ConfigConsentMappingEntity>
 
     /*
      * List of links
@@ -58,10 +56,10 @@ interface ConfigDao {
      */
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertFields(fields: List<ConfigFieldEntity>)
+    fun insertFields(fields: List<ConfigLegalInformationEntity>)
 
-    @Query("SELECT * FROM config_field")
-    fun getAllFields(): List<ConfigFieldEntity>
+    @Query("SELECT * FROM opt_in_mappings")
+    fun getAllFields(): List<ConfigOptInMappingsEntity>
 
     /*
      * Scope bar
@@ -70,14 +68,17 @@ interface ConfigDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertScopeBarItems(scopeBarItems: List<ConfigScopeBarItemEntity>)
 
-    @Query("SELECT * FROM config_scope_bar")
-    fun getAllScopeBarItems(): List<ConfigScopeBarItemEntity>
+    @Query("SELECT * FROM fastcheck_payment_supported_cards")
+    fun getAllScopeBarItems(): List<ConfigFastCheckPaymentSupportedCardsEntity>
+
+    @Query("DELETE FROM scope_bars")
+    fun deleteAll()
 
     /*
      * Fast Check
      */
 
-    @Query("SELECT * FROM config_fast_check_payment LIMIT 1")
+    @Query("SELECT * FROM fastcheck_payment")
     fun getFastCheckPayment(): ConfigFastCheckPaymentEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -89,37 +90,27 @@ interface ConfigDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertMappings(mappings: List<ConfigConsentMappingEntity>)
 
-    @Query("Delete FROM config_field")
-    fun deleteAllConfigFields()
-    @Query("Delete FROM config_consent")
-    fun deleteAllConsentFields()
+    /**
+     * Inserts only: rows with other ids stay, since nothing is deleted first.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun replaceMappings(mappings: List<ConfigOptInMappingsEntity>)
 
     /**
-     * Delete and insert run in one transaction, so a failed insert rolls back the delete. An empty
-     * list leaves the table empty.
+     * Same insert-only replacement as replaceMappings, for field_validations.
      */
-    @Transaction
-    fun replaceMappings(mappings: List<ConfigConsentMappingEntity>) {
-        deleteAllConsentFields()
-        insertMappings(mappings)
-    }
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun replaceFields(fields: List<ConfigFieldValidationEntity>)
 
-    /**
-     * Same all-or-nothing replacement as replaceMappings, for config_field.
-     */
-    @Transaction
-    fun replaceFields(fields: List<ConfigFieldEntity>) {
-        deleteAllConfigFields()
-        insertFields(fields)
-    }
-
-    @Query("DELETE FROM config_fast_check_payment")
+    @Query("DELETE FROM fastcheck_payment_supported_cards")
     fun deleteFastCheckPayment()
 
+    @Query("DELETE FROM fastcheck_payment")
+    fun clearAllCache()
+
     /**
-     * Emits again whenever config_top_level changes. The value is null while no row has cache_key
-     * 'config'.
+     * Emits again whenever scope_bars changes, with the full current list.
      */
-    @Query("SELECT * FROM config_top_level WHERE cache_key = 'config' LIMIT 1")
-    fun observeConfig(): y_2<ConfigTopLevelEntity?>
+    @Query("SELECT * FROM scope_bars")
+    fun observeConfig(): LiveData<List<ConfigScopeBarItemEntity>>
 }

@@ -1,23 +1,25 @@
 package ralbenor.com.au.ralbenor.persistence
 
 import androidx.room.Database
-import w2.y_2
+import androidx.room.RoomDatabase
 
 /**
- * Any schema change to these entities needs version raised above 8 and a matching migration for
- * existing installs.
+ * Any schema change to these entities needs version raised above 7 and a matching migration for
+ * existing installs. Version and entities must agree with the schema in ConfigDatabase_Impl.
  */
 @Database(
-    version = 8,
+    version = 7,
     entities = [ConfigTopLevelEntity::class,
-        ConfigFieldEntity::class,
         ConfigLinkEntity::class,
-        ConfigItemEntity::class,
         ConfigScopeBarItemEntity::class,
+        ConfigOptInMappingsEntity::class,
+        ConfigConsentMappingEntity::class,
+        ConfigFieldValidationEntity::class,
+        ConfigLegalInformationEntity::class,
         ConfigFastCheckPaymentEntity::class,
-        ConfigConsentMappingEntity::class]
+        ConfigFastCheckPaymentSupportedCardsEntity::class]
 )
-abstract class ConfigDatabase : y_2() {
+abstract class ConfigDatabase : RoomDatabase() {
     abstract fun getConfigDao(): ConfigDao
     companion object
 }

@@ -301,6 +301,12 @@ internal class ConfigDatabase_Impl : ConfigDatabase() {
             }
         }
 
+    override fun clearAllTables() {
+        super.performClear(false, "config_top_level_mappings", "links", "scope_bars", "opt_in_mappings",
+            "consent_mappings", "field_validations", "legal_information", "fastcheck_payment",
+            "fastcheck_payment_supported_cards")
+    }
+
     /**
      * No shadow tables or views. The names passed here must be the created table names, or writes
      * to a missing one would not notify observers.
@@ -317,7 +323,7 @@ internal class ConfigDatabase_Impl : ConfigDatabase() {
      * ConfigDao is listed with an empty list, meaning it requires no type converters.
      */
     protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> =
-        mutableMapOf(Pair(ConfigDao::class, ConfigDao_Impl.emptyList()))
+        mutableMapOf(Pair(ConfigDao::class, ConfigDao_Impl.getRequiredConverters()))
 
     /**
      * No automatic migrations are declared, and no specs are needed for them.

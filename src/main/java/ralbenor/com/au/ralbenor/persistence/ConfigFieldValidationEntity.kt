@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * One regex per attribute. A second row with the same attribute cannot coexist with the first.
  */
 @Entity(tableName = "field_validations")
-internal data class ConfigFieldValidationEntity(
+data class ConfigFieldValidationEntity(
     @PrimaryKey val attribute: String,
     val regex: String,
 )

@@ -1,10 +1,14 @@
 package ralbenor.com.au.ralbenor.persistence
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * groupFieldName and noLocationLink may be null; every other field is required.
  */
+@Entity(tableName = "scope_bars")
 data class ConfigScopeBarItemEntity(
-    val name: String,
+    @PrimaryKey val name: String,
     val type: String,
     val link: String,
     val groupFieldName: String?,

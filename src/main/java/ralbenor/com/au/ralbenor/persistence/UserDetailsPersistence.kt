@@ -1,6 +1,5 @@
 package ralbenor.com.au.ralbenor.persistence
 
-import Uh.r_2
 import android.content.SharedPreferences
 import android.location.Location
 import com.google.gson.Gson
@@ -104,7 +103,7 @@ open class UserDetailsPersistence(private val sharedPreferences: SharedPreferenc
         val editor = sharedPreferences.edit()
         // Writes to the FASTCHECK_JWT_TOKEN key, not JWT_TOKEN. A null or literal "null" jwt
         // leaves the stored value as it was.
-        if (userToken.jwt != null && !r_2.o0(userToken.jwt) && userToken.jwt != "null") {
+        if (userToken.jwt != null && !userToken.jwt.isBlank() && userToken.jwt != "null") {
             editor.putString(FASTCHECK_JWT_TOKEN, userToken.jwt)
         }
         editor.apply()
@@ -146,17 +145,17 @@ open class UserDetailsPersistence(private val sharedPreferences: SharedPreferenc
      */
     open fun saveTokens(userToken: UserTokenModel) {
         val editor = sharedPreferences.edit()
-        if (!r_2.o0(userToken.accessToken)) {
+        if (!userToken.accessToken.isBlank()) {
             editor.putString(ACCESS_TOKEN, userToken.accessToken)
         }
-        if (!r_2.o0(userToken.refreshToken)) {
+        if (!userToken.refreshToken.isBlank()) {
             editor.putString(REFRESH_TOKEN, userToken.refreshToken)
         }
         // signinToken and jwt also skip null and the literal text "null".
-        if (userToken.signinToken != null && !r_2.o0(userToken.signinToken) && userToken.signinToken != "null") {
+        if (userToken.signinToken != null && !userToken.signinToken.isBlank() && userToken.signinToken != "null") {
             editor.putString(SIGNIN_TOKEN, userToken.signinToken)
         }
-        if (userToken.jwt != null && !r_2.o0(userToken.jwt) && userToken.jwt != "null") {
+        if (userToken.jwt != null && !userToken.jwt.isBlank() && userToken.jwt != "null") {
             editor.putString(JWT_TOKEN, userToken.jwt)
         }
         editor.apply()

@@ -1,8 +1,9 @@
 package ralbenor.com.au.ralbenor.repository
 
-import Of.l_2
+import io.reactivex.rxjava3.core.Single
 import java.util.UUID
-import o8.y0_2
+import com.braintreepayments.api.PaymentMethodNonce
+import ralbenor.com.au.ralbenor.BuildConfig
 import ralbenor.com.au.ralbenor.api.API
 import ralbenor.com.au.ralbenor.api.Language
 import ralbenor.com.au.ralbenor.api.OkHttpFactory
@@ -37,11 +38,11 @@ class ConfigRepository(
      * Goes through authClient. secondaryConfigApi uses guestClient against the same base URL.
      */
     private val primaryConfigApi: API.Config by lazy {
-        createService(okHttpFactory.authClient, API.Config::class.java, "https://api.example/")
+        createService(okHttpFactory.getAuthClient(), API.Config::class.java, BuildConfig.BACKEND_URL)
     }
 
     private val secondaryConfigApi: API.Config by lazy {
-        createService(okHttpFactory.guestClient, API.Config::class.java, "https://api.example/")
+        createService(okHttpFactory.getGuestClient(), API.Config::class.java, BuildConfig.BACKEND_URL)
     }
 
     fun observeLinks() = configDao.observeConfig()
@@ -51,8 +52,8 @@ class ConfigRepository(
      * before saveScopeBarItems. Whatever configDao.deleteAll() removes is therefore written again
      * later in this same pass, not after it.
      */
-    fun fetchAndApplyConfig(): l_2<ConfigResponse> =
-        primaryConfigApi.getConfig(authPersistence.configUrl).f { result ->
+    fun fetchAndApplyConfig(): Single<ConfigResponse> =
+        primaryConfigApi.getConfig(authPersistence.getConfigUrl()).doOnSuccess { result ->
             language.languageOverride = result.languages?.override
 
             saveTopLevelConfig(result)
@@ -71,12 +72,12 @@ class ConfigRepository(
     /**
      * This response is handed to FastCheckConfigManager and never written to configDao.
      */
-    fun fetchFastCheckConfig(): l_2<ConfigResponse> =
-        secondaryConfigApi.getConfig(authPersistence.configUrl).f { result ->
+    fun fetchFastCheckConfig(): Single<ConfigResponse> =
+        secondaryConfigApi.getConfig(authPersistence.getConfigUrl()).doOnSuccess { result ->
             FastCheckConfigManager.setConfig(result)
         }
 
-    fun getSupportedCards(): List<ConfigFastCheckPaymentSupportedCardsEntity> {
+    fun getSupportedCards(): List<ConfigOptInMappingsEntity> {
         return configDao.getAllFields()
     }
 
@@ -85,7 +86,7 @@ class ConfigRepository(
      */
     fun getSupportedCards2(): List<String> {
         val scopeBarItems = configDao.getAllScopeBarItems()
-        return scopeBarItems.map { it.cardName.uppercase() }.toMutableList()
+        return scopeBarItems.map { it.value.uppercase() }.toMutableList()
     }
 
     /**
@@ -96,7 +97,7 @@ class ConfigRepository(
         return configDao.getValueByAttribute(attribute) ?: ".*"
     }
 
-    fun getLegalInformation(): List<ConfigLegalInformationEntity> {
+    fun getLegalInformation(): List<ConfigConsentMappingEntity> {
         return configDao.getAllItems()
     }
 
@@ -238,6 +239,9 @@ class ConfigRepository(
 
     fun isChatBotEnabled(): Boolean = (configDao.findValueById("enableChatBot") ?: "false").toBoolean()
 
+    // Brand shown in the legacy share-dialog title; "" when the config carries none.
+    fun getBrandName(): String = configDao.findValueById("brandName") ?: ""
+
     private fun saveLegalInformation(result: ConfigResponse) {
         // A null or empty list skips the insert, leaving previously stored legal rows in place.
         result.appLegalInformation.takeIf { !it.isNullOrEmpty() }?.let { legalInfo ->
@@ -245,7 +249,7 @@ class ConfigRepository(
                 legalInfo.map {
                     ConfigLegalInformationEntity(
                         title = it.title,
-                        value = it.description
+                        description = it.description
                     )
                 }
             )
@@ -257,7 +261,7 @@ class ConfigRepository(
             result.fieldValidation.map {
                 ConfigFieldValidationEntity(
                     attribute = it.attribute,
-                    value = it.regex
+                    regex = it.regex
                 )
             }
         )
@@ -445,7 +449,7 @@ class ConfigRepository(
         basketId: String,
         amount: Long,
         paymentTokenizationData: String,
-        paymentNonce: y0_2? = null
+        paymentNonce: PaymentMethodNonce? = null
     ): Pair<PurchaseBasketRequest, String> {
         val config = getFastCheckPayment()
         // Only TICKET_EXCHANGE_UPGRADE builds a reference from pspReferencePrefix plus a fresh
@@ -453,9 +457,9 @@ class ConfigRepository(
         val paymentData = when (purchaseType) {
             PurchaseType.TICKET_EXCHANGE_UPGRADE -> {
                 val token = "${config?.pspReferencePrefix}${UUID.randomUUID()}"
-                // When paymentNonce is given, its a() value is used and paymentTokenizationData is
+                // When paymentNonce is given, its string value is used and paymentTokenizationData is
                 // ignored.
-                BasketPaymentData(token, paymentNonce?.a() ?: paymentTokenizationData)
+                BasketPaymentData(token, paymentNonce?.string ?: paymentTokenizationData)
             }
             else -> {
                 BasketPaymentData("CASH", "")
@@ -469,7 +473,7 @@ class ConfigRepository(
             provider = config?.provider ?: ""
         )
         val payment = Payment(
-            data = paymentData,
+            paymentData = paymentData,
             configuration = providerConfig,
             merchantId = config?.merchantId ?: ""
         )
@@ -482,16 +486,16 @@ class ConfigRepository(
             null, null, null
         )
         // amount is narrowed with toInt(), which keeps only the low 32 bits. A Long above
-        // Int.MAX_VALUE wraps to a different, possibly negative, priceId.
+        // Int.MAX_VALUE wraps to a different, possibly negative, amount.
         val request = PurchaseBasketRequest(
-            salesChannel = config?.salesChannel ?: "",
+            channel = config?.salesChannel ?: "",
             payment = payment,
-            priceId = amount.toInt(),
-            tickets = 0,
-            currencyCode = config?.currencyCode ?: "",
+            amount = amount.toInt(),
+            amountPayFee = 0,
+            currency = config?.currencyCode ?: "",
             customer = purchaseCustomer,
-            newsletterSubscriptions = listOf(optIn),
-            sponsorInterestDeclarations = listOf(optIn)
+            optIns = listOf(optIn),
+            consents = listOf(optIn)
         )
         return Pair(request, url)
     }

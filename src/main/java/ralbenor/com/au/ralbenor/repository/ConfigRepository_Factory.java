@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.repository;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
 import ralbenor.com.au.ralbenor.api.Language;
 import ralbenor.com.au.ralbenor.api.OkHttpFactory;
@@ -11,14 +11,14 @@ import ralbenor.com.au.ralbenor.persistence.ConfigDao;
  * Every get() returns a new ConfigRepository. Any sharing of one instance has to come from whoever
  * holds this factory.
  */
-public final class ConfigRepository_Factory implements d_2 {
-  private d_2 factoryProvider;
+public final class ConfigRepository_Factory implements Provider {
+  private Provider factoryProvider;
 
-  private d_2 authProvider;
+  private Provider authProvider;
 
-  private d_2 daoProvider;
+  private Provider daoProvider;
 
-  private d_2 languageProvider;
+  private Provider languageProvider;
 
   @Override
   public ConfigRepository get() {

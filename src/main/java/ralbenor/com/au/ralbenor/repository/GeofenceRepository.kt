@@ -23,7 +23,7 @@ class GeofenceRepository(
         createService(
             okHttpFactory.authClient,
             API.Geofence::class.java,
-            "https://api.events.example/"
+            ralbenor.com.au.ralbenor.BuildConfig.BACKEND_URL
         )
     }
 

@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.repository;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
 import ralbenor.com.au.ralbenor.api.OkHttpFactory;
 import ralbenor.com.au.ralbenor.persistence.GeofenceDao;
@@ -9,12 +9,12 @@ import ralbenor.com.au.ralbenor.persistence.GeofenceDao;
  * Builds a new GeofenceRepository on each get(). It also takes a ConfigRepository from
  * configProvider alongside the OkHttpFactory and dao.
  */
-public final class GeofenceRepository_Factory implements d_2 {
-  private d_2 factoryProvider;
+public final class GeofenceRepository_Factory implements Provider {
+  private Provider factoryProvider;
 
-  private d_2 daoProvider;
+  private Provider daoProvider;
 
-  private d_2 configProvider;
+  private Provider configProvider;
 
   @Override
   public GeofenceRepository get() {

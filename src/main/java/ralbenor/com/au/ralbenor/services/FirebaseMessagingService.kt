@@ -256,8 +256,8 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             // Analytics
             Analytics.trackNotification(
                 Analytics.NotificationType.NOTIFICATION_RECIEVED,
-                title = data["title"],
-                url = Uri.parse(data["url"]).getQueryParameter("sh"),
+                showId = Uri.parse(data["url"]).getQueryParameter("sh"),
+                performanceName = data["title"],
                 venueCode = data["venueCode"],
                 triggeredBy = data["triggeredBy"]
             )

@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.services
 
-import md.b_2
+import com.google.android.gms.common.api.ApiException
 
 object GeofenceErrorMessages {
 
@@ -16,10 +16,11 @@ object GeofenceErrorMessages {
     }
 
     /**
-     * Only a b_2 is looked up by code. Every other exception gets the generic text.
+     * Only an ApiException is looked up by its status code. Every other exception, or none, gets the
+     * generic text.
      */
-    fun messageForException(e: Exception): String {
-        if (e is b_2) return messageForCode(e.b())
+    fun messageForException(e: Exception?): String {
+        if (e is ApiException) return messageForCode(e.statusCode)
         return "Unknown geofence error"
     }
 }

@@ -1,11 +1,13 @@
 package ralbenor.com.au.ralbenor.services
 
-import Gd.g_2
 import android.content.Context
 import android.content.Intent
 import android.util.Log
 import androidx.core.app.JobIntentService
+import com.google.android.gms.location.GeofencingEvent
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import ralbenor.com.au.ralbenor.api.API
 import ralbenor.com.au.ralbenor.api.OkHttpFactory
@@ -42,9 +44,9 @@ class GeofenceTransitionsJobIntentService : Hilt_GeofenceTransitionsJobIntentSer
 
     private val geofenceApiLazy = lazy {
         createService(
-            okHttpFactory.authClient,
+            okHttpFactory.getAuthClient(),
             API.Geofence::class.java,
-            "https://api.events.example/"
+            ralbenor.com.au.ralbenor.BuildConfig.BACKEND_URL
         )
     }
 
@@ -56,49 +58,49 @@ class GeofenceTransitionsJobIntentService : Hilt_GeofenceTransitionsJobIntentSer
      * Transitions other than 1 are ignored.
      */
     override fun onHandleWork(intent: Intent) {
-        val geofencingEvent = g_2.a(intent)
+        val geofencingEvent = GeofencingEvent.fromIntent(intent)
         if (geofencingEvent != null) {
-            if (geofencingEvent.e()) {
-                Log.e(TAG, "Geofence error: ${GeofenceErrorMessages.messageForCode(geofencingEvent.b())}")
+            if (geofencingEvent.hasError()) {
+                Log.e(TAG, "Geofence error: ${GeofenceErrorMessages.messageForCode(geofencingEvent.errorCode)}")
                 return
             }
         }
 
         // Test that the reported transition was of interest.
-        when (geofencingEvent?.c()) {
+        when (geofencingEvent?.geofenceTransition) {
             // enter transition
             1 -> {
                 // One request is sent for each triggering geofence. A failure is logged for that
                 // geofence only, and the loop carries on.
-                geofencingEvent?.d()?.let {
+                geofencingEvent?.triggeringGeofences?.let {
                     for (geofence in it) {
-                        Log.i(TAG, "Geofence entered: ${geofence.e()}, sending to server")
+                        Log.i(TAG, "Geofence entered: ${geofence.requestId}, sending to server")
 
                         // A missing push or sign-in token is sent as the literal string "null",
                         // not omitted.
                         geofenceApi.postGeofenceEvent(
                             configRepository.getLinkUrl("geofenceVenueMessages"),
                             GeofenceEventRequest(
-                                userDetailsPersistence.getPushToken() ?: "null",
-                                geofence.e(),
-                                userDetailsPersistence.getSigninToken() ?: "null",
+                                userDetailsPersistence.pushToken ?: "null",
+                                geofence.requestId,
+                                userDetailsPersistence.signinToken ?: "null",
                                 "ExampleApp",
                                 "Entry"
                             )
                         )
-                            .m(jg.a_2.a())
-                            .h(Qf.a_2.a())
-                            .f { response: GeofenceEventResponse ->
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSuccess { response: GeofenceEventResponse ->
                                 Log.d(TAG, "Geofence enter event sent, response: ${response.result}")
                             }
-                            .d { error ->
+                            .doOnError { error ->
                                 Log.e(
                                     TAG,
                                     "Geofence error: ${GeofenceErrorMessages.messageForException(error as Exception)}",
                                     error
                                 )
                             }
-                            .j()
+                            .subscribe()
                     }
                 }
             }

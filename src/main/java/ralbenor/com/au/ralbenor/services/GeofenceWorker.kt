@@ -20,6 +20,10 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import ralbenor.com.au.ralbenor.dagger.ChildWorkerFactory
 import ralbenor.com.au.ralbenor.models.GeofenceResponseItem
@@ -50,14 +54,14 @@ class GeofenceWorker(
      * settings check matches that request.
      */
     private val settingsRequest = LocationSettingsRequest.Builder()
-        .addLocationRequest(UserLocationLiveData.locationRequest())
+        .addLocationRequest(UserLocationLiveData.fastRequest())
         .build()
 
     /**
      * Lazy, so the geofencing client is created only when updateGeofences runs.
      */
     val geofencingClient by lazy { createGeofencingClient() }
-    private val compositeDisposable = Rf.a_2()
+    private val compositeDisposable = CompositeDisposable()
     /**
      * Lazy, so the shared preferences are opened only when a location is saved or read.
      */
@@ -135,9 +139,9 @@ class GeofenceWorker(
                 geofenceRepository.fetchGeofences(
                     it.latitude,
                     it.longitude
-                ).h(Qf.a_2.a())
-                    .m(jg.a_2.a())
-                    .k(
+                ).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                         {
                             handleGeofenceResponse(it)
                         },
@@ -160,7 +164,7 @@ class GeofenceWorker(
         val storedGeofences = geofenceRepository.getStoredGeofences()
         updateGeofences(storedGeofences)
 
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     private fun handleGeofenceResponse(
@@ -180,7 +184,7 @@ class GeofenceWorker(
         }
         updateGeofences(geofenceItemEntityList)
 
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     /**
@@ -237,7 +241,7 @@ class GeofenceWorker(
             PendingIntent.FLAG_UPDATE_CURRENT
         ).also { geofencePendingIntent = it }
 
-    private fun getSavedLocation(): Location? = userDetailsPersistence.getLastKnownLocation()
+    private fun getSavedLocation(): Location? = userDetailsPersistence.lastKnownLocation
 
     @SuppressLint("MissingPermission")
     private fun updateGeofences(
@@ -268,7 +272,7 @@ class GeofenceWorker(
                         .setCircularRegion(
                             it.venueLatitude,
                             it.venueLongitude,
-                            it.geofenceRadius
+                            it.geofenceRadius.toFloat()
                         )
                         .setTransitionTypes(
                             Geofence.GEOFENCE_TRANSITION_ENTER
@@ -333,8 +337,8 @@ class GeofenceWorker(
         return UserDetailsPersistence(prefs)
     }
 
-    protected fun Rf.b_2.addDisposable() {
-        compositeDisposable.b(this)
+    protected fun Disposable.addDisposable() {
+        compositeDisposable.add(this)
     }
 
     companion object {

@@ -1,25 +1,25 @@
 package ralbenor.com.au.ralbenor.services;
 
-import Kf.h_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import Mf.b_2;
-import Mf.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.core.app.JobIntentService;
 
 public abstract class Hilt_GeofenceTransitionsJobIntentService extends JobIntentService implements
-    b_2 {
+    GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked creation in componentManager() publishes a fully built object
    * to other threads.
    */
-  private volatile h_2 componentManager;
+  private volatile ServiceComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   private boolean injected = false;
 
-  public final h_2 componentManager() {
+  public final ServiceComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -30,13 +30,13 @@ public abstract class Hilt_GeofenceTransitionsJobIntentService extends JobIntent
     return componentManager;
   }
 
-  protected h_2 createComponentManager() {
-    return new h_2(this);
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -51,7 +51,7 @@ public abstract class Hilt_GeofenceTransitionsJobIntentService extends JobIntent
     // The flag makes later calls a no-op, so fields are assigned at most once per instance.
     if (!injected) {
       injected = true;
-      ((GeofenceTransitionsJobIntentService_GeneratedInjector) v()).injectGeofenceTransitionsJobIntentService((GeofenceTransitionsJobIntentService) d_2.a(this));
+      ((GeofenceTransitionsJobIntentService_GeneratedInjector) generatedComponent()).injectGeofenceTransitionsJobIntentService((GeofenceTransitionsJobIntentService) UnsafeCasts.unsafeCast(this));
     }
   }
 }

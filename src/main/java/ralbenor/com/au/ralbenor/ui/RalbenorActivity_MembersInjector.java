@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.ui;
 
-import O2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.SharedPreferences;
 
@@ -11,7 +11,7 @@ import ralbenor.com.au.ralbenor.repository.ConfigRepository;
  * Each method assigns one RalbenorActivity field directly. Those fields must stay visible to this
  * package, and null is stored as given.
  */
-public final class RalbenorActivity_MembersInjector<B extends a_2> {
+public final class RalbenorActivity_MembersInjector<B extends ViewBinding> {
   public static void injectAuthFacade(RalbenorActivity instance, UserFacade authFacade) {
     instance.authFacade = authFacade;
   }

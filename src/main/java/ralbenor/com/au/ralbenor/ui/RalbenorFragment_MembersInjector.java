@@ -2,7 +2,6 @@ package ralbenor.com.au.ralbenor.ui;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.DaggerFragment_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -21,6 +20,6 @@ public final class RalbenorFragment_MembersInjector implements MembersInjector<R
     public void injectMembers(RalbenorFragment instance) {
         // The provider is read here, when injection runs, not in the constructor, so the
         // dispatching injector need not exist yet when this object is built.
-        DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+        instance.androidInjector = androidInjectorProvider.get();
     }
 }

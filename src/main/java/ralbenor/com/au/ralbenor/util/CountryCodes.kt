@@ -1,12 +1,12 @@
 package ralbenor.com.au.ralbenor.util
 
-import yf.g_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 /**
- * Exact, case-sensitive match against g_2.g().i(); returns an empty string when nothing matches.
+ * Exact, case-sensitive match against PhoneNumberUtil's supported regions; returns an empty string when nothing matches.
  */
 fun getCountryCallingCode(country: String): String {
-    return g_2.g().i().mapIndexed { _, region ->
-        Pair(region, g_2.g().e(region).toString())
+    return PhoneNumberUtil.getInstance().supportedRegions.mapIndexed { _, region ->
+        Pair(region, PhoneNumberUtil.getInstance().getCountryCodeForRegion(region).toString())
     }.firstOrNull { country == it.first }?.second ?: ""
 }

@@ -9,26 +9,25 @@ import androidx.compose.runtime.Composable
 
 import com.bumptech.glide.Glide
 
-import gk.G_2
-import gk.r_2
+import retrofit2.Retrofit
+import retrofit2.HttpException
 
-import hk.h_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
-import ik.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 import java.net.UnknownHostException
 
 import javax.net.ssl.SSLHandshakeException
 
-import si.A_2
+import okhttp3.OkHttpClient
 
 import ralbenor.com.au.ralbenor.R
 
 /**
  * Snapshot taken at call time; later adds or removes are not reflected.
  */
-val ViewGroup.childViews: List<View>
-    get() = (0 until childCount).map { getChildAt(it) }
+fun ViewGroup.getChildViews(): List<View> = (0 until childCount).map { getChildAt(it) }
 
 /**
  * A null or blank url shows the placeholder straight away. An unmeasured view defers loading until
@@ -61,7 +60,7 @@ fun ImageView.loadImage(url: String?) {
 }
 
 /**
- * The status from r_2.a() chooses the message, and the login and forgot-password screens get their
+ * The HTTP status code chooses the message, and the login and forgot-password screens get their
  * own texts. For other exceptions localizedMessage is appended, and it prints "null" when absent.
  */
 fun Throwable.mapExceptionToMessage(
@@ -70,8 +69,8 @@ fun Throwable.mapExceptionToMessage(
     getString: (Int) -> String
 ): String {
     return when (this) {
-        is r_2 -> getString(
-            when (a()) {
+        is HttpException -> getString(
+            when (code()) {
                 400 -> if (loginScreen) R.string.error_invalid_login else R.string.error_bad_request
                 401 -> if (loginScreen) R.string.error_login else R.string.error_unauthorized
                 403 -> if (loginScreen) R.string.error_forbidden_login else R.string.error_forbidden
@@ -102,8 +101,8 @@ fun Throwable.mapExceptionForCompose(
     getString: @Composable (Int) -> String
 ): String {
     return when (this) {
-        is r_2 -> getString(
-            when (a()) {
+        is HttpException -> getString(
+            when (code()) {
                 400 -> if (loginScreen) R.string.error_invalid_login else R.string.error_bad_request
                 401 -> if (loginScreen) R.string.error_login else R.string.error_unauthorized
                 403 -> if (loginScreen) R.string.error_forbidden_login else R.string.error_forbidden
@@ -121,12 +120,12 @@ fun Throwable.mapExceptionForCompose(
     }
 }
 
-fun A_2.createService(clazz: Class<*>, baseUrl: String): Any? {
-    return G_2.b_2()
-        .c(baseUrl)
-        .b(a_2.f())
-        .a(h_2.d())
-        .g(this)
-        .e()
-        .b(clazz)
+fun <T> createService(client: OkHttpClient, clazz: Class<T>, baseUrl: String): T {
+    return Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        .client(client)
+        .build()
+        .create(clazz)
 }

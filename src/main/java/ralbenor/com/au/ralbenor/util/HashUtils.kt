@@ -7,13 +7,13 @@ import java.security.NoSuchAlgorithmException
 /**
  * Lower-case hex, 64 characters. Empty input or a missing algorithm gives "-".
  */
-fun String.sha256Hex(): String {
-    if (isEmpty()) {
+fun sha256Hex(value: String): String {
+    if (value.isEmpty()) {
         return "-"
     }
     try {
         val digest = MessageDigest.getInstance("SHA-256").digest(
-            toByteArray(StandardCharsets.UTF_8)
+            value.toByteArray(StandardCharsets.UTF_8)
         )
 
         val sb = StringBuilder()

@@ -1,8 +1,16 @@
 package ralbenor.com.au.ralbenor.util
 
+import android.text.Spanned
+
 /**
- * Declares only an empty companion object in this file.
+ * Legacy-mode HTML parsing for text views; a null source gives empty text.
  */
 class HtmlCompat {
-    companion object
+    companion object {
+        fun fromHtml(source: String?): Spanned =
+            androidx.core.text.HtmlCompat.fromHtml(
+                source ?: "",
+                androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY
+            )
+    }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.RemoteException
 
-import m8.a_2
-import m8.c_2
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
 
 private const val HANDLED_REFERRER = "HANDLED_REFERRER"
 
@@ -23,7 +23,7 @@ class ReferrerHandler(private val sharedPreferences: SharedPreferences) {
         // Null or any other prefix reports not found.
         if (referrerDetails?.startsWith("fastcheck.") == true) {
             val splitUri = referrerDetails.split(".")
-            callback.onVenueCodeReceived(splitUri.first())
+            callback.onVenueCodeReceived(splitUri[1])
         } else {
             callback.onReferrerNotFound()
         }
@@ -41,30 +41,29 @@ class ReferrerHandler(private val sharedPreferences: SharedPreferences) {
         // The flag is set before the query, so a failed or abandoned lookup is never retried.
         markReferrerHandled()
 
-        // If a() returns null, no callback fires.
-        a_2.c(context)
-            .a()?.apply {
+        InstallReferrerClient.newBuilder(context)
+            .build().apply {
 
-                d(object : c_2 {
-                    override fun a(responseCode: Int) {
+                startConnection(object : InstallReferrerStateListener {
+                    override fun onInstallReferrerSetupFinished(responseCode: Int) {
                         if (responseCode == 0) {
                             try {
-                                val response = this@apply.b()
-                                this@apply.a()
-                                handleReferrerDetails(response?.a(), callback)
+                                val response = this@apply.installReferrer
+                                this@apply.endConnection()
+                                handleReferrerDetails(response?.installReferrer, callback)
                             } catch (e: RemoteException) {
-                                this@apply.a()
+                                this@apply.endConnection()
                                 callback.onReferrerNotFound()
                                 e.printStackTrace()
                             }
                         } else {
-                            this@apply.a()
+                            this@apply.endConnection()
                             callback.onReferrerNotFound()
                         }
                     }
 
                     // Empty, so it never invokes the callback.
-                    override fun b() {
+                    override fun onInstallReferrerServiceDisconnected() {
 
                     }
                 })

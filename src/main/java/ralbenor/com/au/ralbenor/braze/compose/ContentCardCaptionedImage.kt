@@ -53,7 +53,7 @@ fun ContentCardCaptionedImage(
             .fillMaxWidth()
             .clickable(onClick = onClick),
         shape = RoundedCornerShape(8.dp),
-        colors = CardDefaults.cardColors(containerColor = Color.h()),
+        colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
         Column(
@@ -71,7 +71,7 @@ fun ContentCardCaptionedImage(
                     .fillMaxWidth()
                     .aspectRatio(2.019386f)
                     .background(colorResource(id = 2131034317)),
-                contentScale = ContentScale.b()
+                contentScale = ContentScale.FillBounds
             )
             Column(
                 modifier = Modifier
@@ -90,15 +90,15 @@ fun ContentCardCaptionedImage(
                     text = title,
                     color = colorResource(id = 2131034326),
                     fontSize = dimensionResource(id = 2131100836).value.sp,
-                    fontWeight = FontWeight.b(),
-                    style = MaterialTheme.typography.A()
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.titleMedium
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
                     text = message,
                     color = colorResource(id = 2131034325),
                     fontSize = dimensionResource(id = 2131100837).value.sp,
-                    style = MaterialTheme.typography.c()
+                    style = MaterialTheme.typography.bodyMedium
                 )
                 // A null or empty caption drops both the spacer and the text, leaving no trailing
                 // 4dp gap. The check also smart-casts caption to non-null for Text.
@@ -108,7 +108,7 @@ fun ContentCardCaptionedImage(
                         text = caption,
                         color = Color(0xFF007ACC),
                         fontSize = dimensionResource(id = 2131100837).value.sp,
-                        style = MaterialTheme.typography.e()
+                        style = MaterialTheme.typography.bodySmall
                     )
                 }
             }

@@ -51,13 +51,13 @@ fun ContentCardClassic(
             .fillMaxWidth()
             .clickable(onClick = onClick),
         shape = RoundedCornerShape(8.dp),
-        colors = CardDefaults.cardColors(containerColor = Color.h()),
+        colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
         Row(
             Modifier
                 .padding(16.dp),
-            verticalAlignment = Alignment.i(),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // clip follows size, so the 4dp rounding applies to the 100dp square the image is
             // drawn into.
@@ -67,7 +67,7 @@ fun ContentCardClassic(
                 modifier = Modifier
                     .size(size = 100.dp)
                     .clip(RoundedCornerShape(4.dp)),
-                contentScale = ContentScale.a()
+                contentScale = ContentScale.Crop
             )
             Spacer(modifier = Modifier.width(16.dp))
             // weight(1f) gives the column all the width left after the fixed parts (16 + 100 + 16
@@ -76,7 +76,7 @@ fun ContentCardClassic(
             Column(
                 modifier = Modifier
                     .weight(1f),
-                verticalArrangement = Arrangement.c(),
+                verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.Start,
             ) {
                 // Sizes come from dimension resources reused as sp, the same ids the
@@ -87,8 +87,8 @@ fun ContentCardClassic(
                         .padding(bottom = 2.dp),
                     color = colorResource(id = 2131034326),
                     fontSize = dimensionResource(id = 2131100836).value.sp,
-                    fontWeight = FontWeight.b(),
-                    style = MaterialTheme.typography.y()
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.titleLarge
                 )
                 Text(
                     text = message,
@@ -96,13 +96,13 @@ fun ContentCardClassic(
                         .padding(bottom = 2.dp),
                     color = colorResource(id = 2131034325),
                     fontSize = dimensionResource(id = 2131100837).value.sp,
-                    style = MaterialTheme.typography.c()
+                    style = MaterialTheme.typography.bodyMedium
                 )
                 // With no fontSize given, the link text takes its size from the typography style.
                 Text(
                     text = linkText,
                     color = Color(0xFF007ACC),
-                    style = MaterialTheme.typography.e()
+                    style = MaterialTheme.typography.bodySmall
                 )
             }
         }

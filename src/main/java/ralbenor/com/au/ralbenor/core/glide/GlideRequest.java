@@ -1,18 +1,19 @@
 package ralbenor.com.au.ralbenor.core.glide;
 
-import N1.a_2;
-
 import android.content.Context;
+import android.graphics.Bitmap;
 
-import p1.e_2;
-import p1.i_2;
-import p1.k_2;
-import p1.l_2;
-
-import t1.f_2;
-import t1.g_2;
-
-import w1.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder created by {@link GlideRequests}. Every override returns this type so that
@@ -20,31 +21,31 @@ import w1.j_2;
  *
  * @param <TranscodeType> The type of the resource the request produces.
  */
-public class GlideRequest<TranscodeType> extends k_2 implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Package-private, so requests are only created from inside this package, as GlideRequests.l
+     * Package-private, so requests are only created from inside this package, as GlideRequests.as
      * does. transcodeClass is passed to the superclass unchanged.
      */
     GlideRequest(
-            e_2 glide,
-            l_2 requestManager,
-            Class transcodeClass,
+            Glide glide,
+            RequestManager requestManager,
+            Class<TranscodeType> transcodeClass,
             Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public GlideRequest<TranscodeType> q0(N1.e_2 listener) {
+    public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> listener) {
         // Each override here only narrows the return type so calls can keep chaining. The
         // unchecked cast holds only while the superclass method returns an instance of this class;
         // otherwise it throws ClassCastException.
-        return (GlideRequest<TranscodeType>) super.q0(listener);
+        return (GlideRequest<TranscodeType>) super.listener(listener);
     }
 
     @Override
-    public GlideRequest<TranscodeType> c(a_2 o) {
-        return (GlideRequest<TranscodeType>) super.c(o);
+    public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> o) {
+        return (GlideRequest<TranscodeType>) super.apply(o);
     }
 
     @Override
@@ -55,88 +56,88 @@ public class GlideRequest<TranscodeType> extends k_2 implements Cloneable {
     }
 
     @Override
-    public GlideRequest<TranscodeType> f(Class transcodeClass) {
-        return (GlideRequest<TranscodeType>) super.f(transcodeClass);
+    public GlideRequest<TranscodeType> decode(Class<?> transcodeClass) {
+        return (GlideRequest<TranscodeType>) super.decode(transcodeClass);
     }
 
     @Override
-    public GlideRequest<TranscodeType> j(j_2 strategy) {
-        return (GlideRequest<TranscodeType>) super.j(strategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> k(E1.j_2 transitionOptions) {
-        return (GlideRequest<TranscodeType>) super.k(transitionOptions);
+    public GlideRequest<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> D0(Object model) {
-        return (GlideRequest<TranscodeType>) super.D0(model);
+    public GlideRequest<TranscodeType> load(Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequest<TranscodeType> E0(String model) {
-        return (GlideRequest<TranscodeType>) super.E0(model);
+    public GlideRequest<TranscodeType> load(String model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequest<TranscodeType> W() {
-        return (GlideRequest<TranscodeType>) super.W();
+    public GlideRequest<TranscodeType> fitCenter() {
+        return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public GlideRequest<TranscodeType> X() {
-        return (GlideRequest<TranscodeType>) super.X();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> Y() {
-        return (GlideRequest<TranscodeType>) super.Y();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequest<TranscodeType> b0(int width, int height) {
+    public GlideRequest<TranscodeType> override(int width, int height) {
         // Width and height are forwarded as given, with no range check at this level.
-        return (GlideRequest<TranscodeType>) super.b0(width, height);
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public GlideRequest<TranscodeType> c0(int resourceId) {
-        return (GlideRequest<TranscodeType>) super.c0(resourceId);
+    public GlideRequest<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideRequest<TranscodeType> d0(i_2 priority) {
-        return (GlideRequest<TranscodeType>) super.d0(priority);
+    public GlideRequest<TranscodeType> priority(Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public GlideRequest<TranscodeType> h0(g_2 option, Object y) {
-        return (GlideRequest<TranscodeType>) super.h0(option, y);
+    public <Y> GlideRequest<TranscodeType> set(Option<Y> option, Y y) {
+        return (GlideRequest<TranscodeType>) super.set(option, y);
     }
 
     @Override
-    public GlideRequest<TranscodeType> i0(f_2 key) {
-        return (GlideRequest<TranscodeType>) super.i0(key);
+    public GlideRequest<TranscodeType> signature(Key key) {
+        return (GlideRequest<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public GlideRequest<TranscodeType> j0(float sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.j0(sizeMultiplier);
+    public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequest<TranscodeType> k0(boolean skipMemoryCache) {
-        return (GlideRequest<TranscodeType>) super.k0(skipMemoryCache);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideRequest<TranscodeType> n0(t1.k_2 transformation) {
-        return (GlideRequest<TranscodeType>) super.n0(transformation);
+    public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public GlideRequest<TranscodeType> p0(boolean isRequired) {
-        return (GlideRequest<TranscodeType>) super.p0(isRequired);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
     }
 }

@@ -1,57 +1,55 @@
 package ralbenor.com.au.ralbenor.core.glide;
 
-import K1.h_2;
-import K1.m_2;
-
-import N1.f_2;
-
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-import p1.e_2;
-import p1.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager whose requests are built as {@link GlideRequest}s and whose default options are
  * {@link GlideOptions}.
  */
-public class GlideRequests extends l_2 {
+public class GlideRequests extends RequestManager {
 
-    public GlideRequests(e_2 glide, h_2 lifecycle,
-                         m_2 treeNode, Context context) {
+    public GlideRequests(Glide glide, Lifecycle lifecycle,
+                         RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public GlideRequest m() {
-        // The result is a raw GlideRequest, so the caller's choice of type parameter is unchecked.
-        // A wrong choice surfaces only at runtime.
-        return (GlideRequest) super.m();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequest<Object> n() {
-        return (GlideRequest<Object>) super.n();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
-    public GlideRequest<Object> loadString(String string) {
-        // This is not an override. It calls the inherited s and relies on that result being a
+    public GlideRequest<Drawable> loadString(String string) {
+        // This is not an override. It calls the inherited load and relies on that result being a
         // GlideRequest for the cast.
-        return (GlideRequest<Object>) super.s(string);
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     // Options that are not GlideOptions yet are copied into a new GlideOptions first.
     @Override
-    protected void v(f_2 other) {
+    protected void setRequestOptions(RequestOptions other) {
         if (other instanceof GlideOptions) {
-            super.v(other);
+            super.setRequestOptions(other);
         } else {
-            super.v(new GlideOptions().c(other));
+            super.setRequestOptions(new GlideOptions().apply(other));
         }
     }
 
     @Override
-    public GlideRequest l(Class resourceClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
         // The new request is bound to this manager, and resourceClass becomes its transcode class.
-        return new GlideRequest<>(a, this, resourceClass, b);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 }

@@ -1,18 +1,18 @@
 package ralbenor.com.au.ralbenor.core.viewmodels
 
-import Rf.a_2
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
- * Subclasses inherit onCleared, which runs e on the held disposables after the base cleanup.
+ * Subclasses inherit onCleared, which clears the held disposables after the base cleanup.
  */
 abstract class AbstractAndroidViewModel(
     application: Application
 ) : AndroidViewModel(application) {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -1,23 +1,23 @@
 package ralbenor.com.au.ralbenor.core.viewmodels
 
-import Rf.a_2
-import Rf.b_2
 import androidx.lifecycle.ViewModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
- * onCleared runs e on disposables after the base cleanup, when the owner finishes.
+ * onCleared clears disposables after the base cleanup, when the owner finishes.
  */
 abstract class AbstractViewModel : ViewModel() {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 
     /**
-     * Registers this b_2 so it is handled when the view model is cleared.
+     * Registers the disposable so it is handled when the view model is cleared.
      */
-    protected fun b_2.addToDisposables() {
-        disposables.b(this)
+    protected fun addToDisposables(disposable: Disposable) {
+        disposables.add(disposable)
     }
 }

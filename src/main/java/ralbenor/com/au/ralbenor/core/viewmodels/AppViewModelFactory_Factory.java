@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.core.viewmodels;
 
-import providers.Provider;
+import dagger.internal.Provider;
 
 import java.util.Map;
 
@@ -9,6 +9,14 @@ import java.util.Map;
  */
 public final class AppViewModelFactory_Factory implements Provider {
   private Provider mapProvider;
+
+  private AppViewModelFactory_Factory(Provider mapProvider) {
+    this.mapProvider = mapProvider;
+  }
+
+  public static AppViewModelFactory_Factory create(Provider mapProvider) {
+    return new AppViewModelFactory_Factory(mapProvider);
+  }
 
   @Override
   public AppViewModelFactory get() {

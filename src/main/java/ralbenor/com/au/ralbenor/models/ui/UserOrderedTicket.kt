@@ -8,7 +8,7 @@ import ralbenor.com.au.ralbenor.braze.ContentCardItem
  * while copy() keeps the existing id.
  */
 data class UserOrderedTicket(
-    val ticketsList: List<Any> = emptyList(),
+    val tickets: List<UserTickets.TicketDetails> = emptyList(),
     val isShowExchangeButtonForUpsell: Boolean = false,
     val orderCancelledEventProductIds: String = "",
     val isOrderNotExchanged: Boolean = false,

@@ -2,8 +2,8 @@ package ralbenor.com.au.ralbenor.tracking.firebase
 
 import android.content.Context
 import android.os.Bundle
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.analytics.FirebaseAnalytics
-import tasks.CompletionListener
 import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence
 import ralbenor.com.au.ralbenor.tracking.Analytics
 
@@ -14,7 +14,7 @@ object Firebase {
 
     // Adds the stored user token to the bundle; without a token the bundle is only passed on when forced.
     private fun attachUserToken(bundle: Bundle?, forcePassBundle: Boolean): Bundle? {
-        val token = userDetailsPersistence.getAccessToken()
+        val token = userDetailsPersistence.accessToken
         return if (token.isNullOrEmpty()) {
             if (forcePassBundle) bundle else null
         } else {
@@ -30,8 +30,8 @@ object Firebase {
         firebaseAnalytics.setAnalyticsCollectionEnabled(isEnable)
     }
 
-    fun requestAppInstanceId(onComplete: CompletionListener) {
-        firebaseAnalytics.a().c(onComplete)
+    fun requestAppInstanceId(onComplete: OnCompleteListener<String?>) {
+        firebaseAnalytics.appInstanceId.addOnCompleteListener(onComplete)
     }
 
     fun initialize(context: Context) {

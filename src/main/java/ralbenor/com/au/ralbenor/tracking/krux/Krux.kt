@@ -43,7 +43,7 @@ object Krux {
 
     // Adds a SHA-256 digest of the user's access token to the bundle; null when no user is signed in
     private fun getUserBundle(bundle: Bundle? = null): Bundle? {
-        val accessToken = userDetailsPersistence.getAccessToken()
+        val accessToken = userDetailsPersistence.accessToken
         if(!accessToken.isNullOrEmpty()) {
             val userBundle = bundle ?: Bundle()
             userBundle.putString("userToken", sha256Hex(accessToken))

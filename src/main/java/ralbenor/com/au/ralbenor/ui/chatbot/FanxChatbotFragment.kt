@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.ui.chatbot
 
-import bridge.BridgeHost
+import com.velleto.ReactNativeHostManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -23,7 +23,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.EventSelected
  * Fragment that hosts the Fanx chatbot view.
  */
 @AndroidEntryPoint
-class FanxChatbotFragment : Fragment() {
+class FanxChatbotFragment : Hilt_FanxChatbotFragment() {
 
     /**
      * Hilt injects this before onCreateView runs, so it is always set when the launch options are
@@ -80,11 +80,11 @@ class FanxChatbotFragment : Fragment() {
         }
 
         fun logOpened() {
-            BridgeHost.sendEvent("fanx-chatbot-opened")
+            ReactNativeHostManager.sendEventToRN("fanx-chatbot-opened")
         }
 
         fun logClosed() {
-            BridgeHost.sendEvent("fanx-chatbot-closed")
+            ReactNativeHostManager.sendEventToRN("fanx-chatbot-closed")
         }
     }
 
@@ -114,12 +114,12 @@ class FanxChatbotFragment : Fragment() {
      * Create and return the chatbot view
      */
     private fun createChatbotView(context: Context, launchOptions: Bundle): View {
-        return BridgeHost.createView(
+        return ReactNativeHostManager.createView(
             context = context,
-            lifecycleOwner = activity,
-            featureName = "FanxChatbot",
+            activity = activity,
+            moduleName = "FanxChatbot",
             launchOptions = launchOptions,
-            onEventReceived = { event ->
+            eventHandler = { event ->
                 handleBridgeEvent(context, event)
             }
         )
@@ -151,7 +151,7 @@ class FanxChatbotFragment : Fragment() {
                     EventSelected.openShowWeb(
                         context,
                         title,
-                        url = url
+                        showUrl = url
                     )
                 }
                 "openURL" -> {

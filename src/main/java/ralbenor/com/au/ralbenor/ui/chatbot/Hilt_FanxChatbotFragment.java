@@ -1,12 +1,14 @@
 package ralbenor.com.au.ralbenor.ui.chatbot;
 
-import Gf.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import Kf.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import Mf.b_2;
-import Mf.c_2;
-import Mf.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,11 +19,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_FanxChatbotFragment extends Fragment implements b_2 {
+public abstract class Hilt_FanxChatbotFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile for the double-checked creation in componentManager().
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -45,12 +47,12 @@ public abstract class Hilt_FanxChatbotFragment extends Fragment implements b_2 {
    */
   private void initializeContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextReady = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -61,13 +63,13 @@ public abstract class Hilt_FanxChatbotFragment extends Fragment implements b_2 {
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -83,7 +85,7 @@ public abstract class Hilt_FanxChatbotFragment extends Fragment implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Jf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -97,15 +99,15 @@ public abstract class Hilt_FanxChatbotFragment extends Fragment implements b_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated by this fragment get the context from f_2.c instead of the inflater's
+    // Views inflated by this fragment get the context from FragmentComponentManager.createContextWrapper instead of the inflater's
     // original one.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FanxChatbotFragment_GeneratedInjector) v()).injectFanxChatbotFragment((FanxChatbotFragment) d_2.a(this));
+      ((FanxChatbotFragment_GeneratedInjector) generatedComponent()).injectFanxChatbotFragment((FanxChatbotFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -113,9 +115,9 @@ public abstract class Hilt_FanxChatbotFragment extends Fragment implements b_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
-    // Passes on first attach, or when f_2.d of the existing wrapper is this same activity. Any
+    // Passes on first attach, or when FragmentComponentManager.findActivity of the existing wrapper is this same activity. Any
     // other activity fails, since initializeContext() would keep the old wrapper.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     // Both onAttach overloads end here. The wrapper null check and the injected flag make a second
     // pass on the same attach a no-op.

@@ -24,6 +24,8 @@ import ralbenor.com.au.ralbenor.tracking.Analytics
 import ralbenor.com.au.ralbenor.ui.chatbot.FanxChatbotFragment
 import ralbenor.com.au.ralbenor.ui.chatbot.FanxChatbotFragmentCallback
 import ralbenor.com.au.ralbenor.ui.home.adapters.DashboardPagerAdapter
+import ralbenor.com.au.ralbenor.ui.home.model.DashboardListItem
+import ralbenor.com.au.ralbenor.ui.home.model.DashboardListItemCarouselItem
 import ralbenor.com.au.ralbenor.ui.home.viewmodels.DashboardViewModel
 import ralbenor.com.au.ralbenor.ui.search.FanxSearchFragment
 import ralbenor.com.au.ralbenor.ui.search.FanxSearchFragmentCallback
@@ -59,7 +61,7 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
                 // The focus listener is detached while switching modes so that focus changes made
                 // here do not call back into setSearchActive. setLegacySearchMode attaches it
                 // again.
-                binding.searchEditText.onFocusChangeListener = null
+                binding.searchText.onFocusChangeListener = null
 
                 if (featureFlags.isChatFeatureEnabled) {
                     setFanxSearchMode(enabled, query)
@@ -72,7 +74,7 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
                     override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                         view.removeOnLayoutChangeListener(this)
 
-                        binding.searchEditText.onFocusChangeListener = null
+                        binding.searchText.onFocusChangeListener = null
                         if (featureFlags.isChatFeatureEnabled) {
                             setFanxSearchMode(enabled, query)
                         } else {
@@ -111,14 +113,14 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
             as SearchFragment?
 
     private val isChatbotVisible get() =
-        findChatbotFragment() != null && binding.fanxChatbotContainer.visibility == View.VISIBLE
+        findChatbotFragment() != null && binding.firstFrame.visibility == View.VISIBLE
     /**
      * Counts as visible only while the fragment exists and its container is VISIBLE.
      */
     private val isFanxSearchVisible get() =
-        findFanxSearchFragment() != null && binding.fanxSearchContainer.visibility == View.VISIBLE
+        findFanxSearchFragment() != null && binding.secondFrame.visibility == View.VISIBLE
     private val isLegacySearchVisible get() =
-        findLegacySearchFragment() != null && binding.searchFragmentContainer.visibility == View.VISIBLE
+        findLegacySearchFragment() != null && binding.thirdFrame.visibility == View.VISIBLE
 
     private fun addChatbotFragment() {
         // The tag lookup keeps a second chatbot fragment from being added when this runs again.
@@ -147,23 +149,23 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
 
     private fun observeTabs() {
         binding.firstContainer.visibility = View.GONE
-        viewModel.configLiveData.observe(viewLifecycleOwner) {
+        viewModel.getConfigLiveData().observe(viewLifecycleOwner) {
             bindTabs(it)
         }
     }
 
     // Rebuilds the pager tabs from the configured scope bar items
     private fun bindTabs(tabs: List<ConfigScopeBarItemEntity>) {
-        // Tabs are rebuilt from scratch on every config emission. Names that match no
-        // DashboardTabType key are skipped, so pager positions can differ from positions in the
+        // Tabs are rebuilt from scratch on every config emission. Types that match no
+        // DashboardTabType value are skipped, so pager positions can differ from positions in the
         // config list.
-        adapter.clear()
+        adapter.clearItems()
         tabs.forEach { entity ->
             val tabType = DashboardTabFragment.DashboardTabType.values().firstOrNull {
-                it.key == entity.name.lowercase(Locale.getDefault())
+                it.value == entity.type.lowercase(Locale.getDefault())
             }
             if (tabType != null) {
-                adapter.addTab(entity, tabType)
+                adapter.addItem(entity, tabType)
             }
         }
         adapter.notifyDataSetChanged()
@@ -178,7 +180,7 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
         val fragment = findFanxSearchFragment()
         // Without the fragment the container's visibility is left unchanged.
         if (fragment != null) {
-            binding.fanxSearchContainer.visibility = if (enabled) View.VISIBLE else View.GONE
+            binding.secondFrame.visibility = if (enabled) View.VISIBLE else View.GONE
         }
     }
 
@@ -240,13 +242,13 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
         setChatbotVisible(false)
     }
 
-    override fun isSearchFeatureEnabled() = featureFlags.isSearchFeatureEnabled
+    override fun isChatbotEnabled() = featureFlags.isSearchFeatureEnabled
 
-    override fun onChatbotOpened() {
+    override fun openChatbot() {
         setChatbotVisible(true)
     }
 
-    override fun onCloseSearch() {
+    override fun dismissSearch() {
         setSearchActive(false)
     }
 
@@ -270,14 +272,14 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
     private fun setLegacySearchMode(visible: Boolean, query: String) {
         toggleLegacySearchFragment(visible)
 
-        binding.searchFragmentContainer.visibility = if (visible) { View.VISIBLE } else { View.GONE }
+        binding.thirdFrame.visibility = if (visible) { View.VISIBLE } else { View.GONE }
         binding.thirdImage.visibility = if (visible) { View.VISIBLE } else { View.GONE }
         binding.topImage.visibility = if (!visible) { View.VISIBLE } else { View.GONE }
         binding.fifthImage.isClickable = visible
-        binding.searchEditText.isFocusable = visible
-        binding.searchEditText.isFocusableInTouchMode = visible
+        binding.searchText.isFocusable = visible
+        binding.searchText.isFocusableInTouchMode = visible
 
-        (binding.searchEditText.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (binding.searchText.layoutParams as ConstraintLayout.LayoutParams).apply {
             // The search box is anchored below the tab bar while searching and below the top image
             // otherwise.
             topToBottom = if (visible) {
@@ -285,24 +287,24 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
             } else {
                 R.id.top_image
             }
-            binding.searchEditText.layoutParams = this
+            binding.searchText.layoutParams = this
         }
 
-        binding.searchEditText.onFocusChangeListener = focusChangeListener
+        binding.searchText.onFocusChangeListener = focusChangeListener
 
         if (visible) {
-            binding.searchEditText.requestFocus()
-            binding.searchEditText.showKeyboard()
+            binding.searchText.requestFocus()
+            binding.searchText.showKeyboard()
 
             if (query.isNotEmpty()) {
-                binding.searchEditText.setText(query)
-                binding.searchEditText.setSelection(query.length)
+                binding.searchText.setText(query)
+                binding.searchText.setSelection(query.length)
             }
         } else {
             // Clearing the text also fires afterTextChanged, which hides the clear button.
             findLegacySearchFragment()?.clearResults()
-            binding.searchEditText.text?.clear()
-            binding.searchEditText.hideKeyboard()
+            binding.searchText.text?.clear()
+            binding.searchText.hideKeyboard()
         }
     }
 
@@ -310,7 +312,7 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
      * rowNo is passed through to the view model. Both search triggers start a new search with 0.
      */
     fun performSearch(rowNo: Int) {
-        val text = binding.searchEditText.text.toString()
+        val text = binding.searchText.text.toString()
 
         val data = Bundle().apply {
             putString("keyword", text)
@@ -323,11 +325,11 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
     fun selectTab(tabIndex: Int) {
         // Before the pager has tabs or children, the index is stored for bindTabs. Only the latest
         // request is kept.
-        if (!adapter.hasItems() && binding.viewPagerMainLayout.childCount == 0) {
+        if (!adapter.hasItems() && binding.viewPager.childCount == 0) {
             pendingTabIndex = tabIndex
             return
         }
-        binding.viewPagerMainLayout.setCurrentItem(tabIndex, true)
+        binding.viewPager.setCurrentItem(tabIndex, true)
     }
 
     override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentTabDashboardBinding =
@@ -363,8 +365,8 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
             // Set views back to their default state
             binding.apply {
                 appBar.visibility = View.VISIBLE
-                viewPagerMainLayout.visibility = View.VISIBLE
-                searchEditText.onFocusChangeListener = focusChangeListener
+                viewPager.visibility = View.VISIBLE
+                searchText.onFocusChangeListener = focusChangeListener
             }
         }
     }
@@ -373,7 +375,7 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
         super.onPause()
         // Detached so that focus loss while paused does not close search. It is reattached in
         // onHiddenChanged or setLegacySearchMode.
-        binding.searchEditText.onFocusChangeListener = null
+        binding.searchText.onFocusChangeListener = null
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -388,53 +390,55 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
         super.onViewCreated(view, savedInstanceState)
         // The adapter must exist before observeTabs, because bindTabs uses it.
         adapter = DashboardPagerAdapter(childFragmentManager)
-        binding.viewPagerMainLayout.adapter = adapter
+        binding.viewPager.adapter = adapter
 
         // Keeps two pages on each side of the current one alive.
-        binding.viewPagerMainLayout.offscreenPageLimit = 2
-        binding.tabLayout.setupWithViewPager(binding.viewPagerMainLayout)
+        binding.viewPager.offscreenPageLimit = 2
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
 
         binding.fifthImage.setOnClickListener {
             if (isLegacySearchVisible) { performSearch(rowNo = 0) }
         }
         viewModel = ViewModelProvider(this, viewModelFactory)[DashboardViewModel::class.java]
         observeTabs()
-        ralbenorActivity?.updateUserInteractionState()
-        viewModel.resultsLiveData.observe(viewLifecycleOwner) { data ->
-            if (data is LoadingResource) {
-                binding.searchEditText.hideKeyboard()
+        ralbenorActivity?.checkGdprConsent()
+        viewModel.getResultsLiveData().observe(viewLifecycleOwner) { data ->
+            if (data is LoadingResource<*, *>) {
+                binding.searchText.hideKeyboard()
                 // An empty list shows the full progress view. Later pages show only the footer
                 // spinner.
-                if (findLegacySearchFragment()?.getAdapterItemCount() == 0) {
+                if (findLegacySearchFragment()?.adapterItemCount == 0) {
                     findLegacySearchFragment()?.setProgressVisible(true)
                 } else {
                     findLegacySearchFragment()?.setLoadingFooterVisible(true)
                 }
-            } else if (data is SuccessResource) {
-                binding.searchEditText.hideKeyboard()
-                findLegacySearchFragment()?.setProgressVisible(show = false)
-                findLegacySearchFragment()?.setLoadingFooterVisible(show = false)
+            } else if (data is SuccessResource<*, *>) {
+                @Suppress("UNCHECKED_CAST")
+                val rows = data.data as List<DashboardListItem>
+                binding.searchText.hideKeyboard()
+                findLegacySearchFragment()?.setProgressVisible(visible = false)
+                findLegacySearchFragment()?.setLoadingFooterVisible(visible = false)
 
                 // All groups' items are flattened into one list. An empty response passes null.
-                if (data.data.isNotEmpty()) {
-                    val results = mutableListOf<Any>()
-                    data.data.forEach {
+                if (rows.isNotEmpty()) {
+                    val results = mutableListOf<DashboardListItemCarouselItem>()
+                    rows.forEach {
                         results.addAll(it.items)
                     }
                     findLegacySearchFragment()?.showResults(results)
                 } else {
                     findLegacySearchFragment()?.showResults(null)
                 }
-            } else if (data is ErrorResource) {
-                binding.searchEditText.hideKeyboard()
-                findLegacySearchFragment()?.setProgressVisible(show = false)
-                findLegacySearchFragment()?.setLoadingFooterVisible(show = false)
+            } else if (data is ErrorResource<*, *>) {
+                binding.searchText.hideKeyboard()
+                findLegacySearchFragment()?.setProgressVisible(visible = false)
+                findLegacySearchFragment()?.setLoadingFooterVisible(visible = false)
                 data.errorData?.let {
-                    ralbenorActivity?.showErrorMessage(it)
+                    ralbenorActivity?.showBottomErrorSnackbar(it as Throwable)
                 }
             }
         }
-        viewModel.setDisplayType(DashboardTabFragment.DashboardTabType.LIST)
+        viewModel.displayType = DashboardTabFragment.DashboardTabType.LIST
 
         // Must be assigned before setLegacySearchMode runs, since that method reads this lateinit
         // field.
@@ -442,13 +446,13 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
 
         // Without Fanx search the search box opens the legacy search
         if (!featureFlags.isChatFeatureEnabled) {
-            binding.searchEditText.onFocusChangeListener = focusChangeListener
-            binding.searchEditText.setOnClickListener {
+            binding.searchText.onFocusChangeListener = focusChangeListener
+            binding.searchText.setOnClickListener {
                 setSearchActive(true)
             }
         }
 
-        binding.searchEditText.addTextChangedListener(object : TextWatcherAdapter {
+        binding.searchText.addTextChangedListener(object : TextWatcherAdapter {
             override fun afterTextChanged(s: Editable?) {
                 // A null Editable counts as non-empty here, so the clear button shows.
                 binding.fourthImage.visibility = if (s != null && s.isEmpty()) {
@@ -460,10 +464,10 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
             }
         })
 
-        binding.searchEditText.setOnEditorActionListener { _, actionId, _ ->
+        binding.searchText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // A blank query is ignored, but the action is still consumed.
-                if (!binding.searchEditText.text.isNullOrEmpty()) {
+                if (!binding.searchText.text.isNullOrEmpty()) {
                     findLegacySearchFragment()?.clearResults()
                     performSearch(rowNo = 0)
                 }
@@ -472,8 +476,8 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
         }
 
         binding.fourthImage.setOnClickListener {
-            binding.searchEditText.text?.clear()
-            binding.searchEditText.showKeyboard()
+            binding.searchText.text?.clear()
+            binding.searchText.showKeyboard()
         }
 
         binding.thirdImage.setOnClickListener {
@@ -488,7 +492,7 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
 
             // Fanx search is enabled so the search box opens the Fanx search
             if (featureFlags.isChatFeatureEnabled) {
-                binding.searchEditText.apply {
+                binding.searchText.apply {
                     onFocusChangeListener = null
                     // Not focusable, so a tap opens Fanx search through the click listener without
                     // raising the keyboard.
@@ -512,7 +516,7 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
     fun setChatbotVisible(enabled: Boolean) {
         // Nothing happens until the chatbot fragment has been added.
         if (findChatbotFragment() != null) {
-            FanxChatbotFragment.animateVisibility(binding.fanxChatbotContainer, enabled)
+            FanxChatbotFragment.animateVisibility(binding.firstFrame, enabled)
             // If Fanx search is still open under the chatbot, closing the chatbot returns to
             // search rather than the default app bar.
             val showDefault = !enabled && !isFanxSearchVisible

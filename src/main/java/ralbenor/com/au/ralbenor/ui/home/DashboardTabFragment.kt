@@ -89,9 +89,9 @@ class DashboardTabFragment : Hilt_DashboardTabFragment<FragmentDashboardTabBindi
                     val fallbackUrl = arguments?.getString("FallbackUrl")
                     // Without a usable fallback URL the location prompt is shown instead of loading
                     if (needsUserLocation() && (!needsUserLocation() || fallbackUrl == null || fallbackUrl.isBlank())) {
-                        binding.constraintLayout.visibility = View.VISIBLE
-                        binding.swipeRefresh.isEnabled = false
-                    } else viewModel.loadShows(0, needsUserLocation())
+                        binding.vDashboardEmpty.visibility = View.VISIBLE
+                        binding.dashboardSwipeRefresh.isEnabled = false
+                    } else viewModel.searchShows(0, needsUserLocation())
                     return
                 }
             }
@@ -100,39 +100,39 @@ class DashboardTabFragment : Hilt_DashboardTabFragment<FragmentDashboardTabBindi
 
     private fun loadRowWithLocation(rowNo: Int) {
         // INVISIBLE keeps the prompt's layout space, unlike GONE in onPermissionGranted.
-        binding.constraintLayout.visibility = View.INVISIBLE
-        binding.swipeRefresh.isEnabled = true
+        binding.vDashboardEmpty.visibility = View.INVISIBLE
+        binding.dashboardSwipeRefresh.isEnabled = true
         val permission = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
         // Loads with location only when the permission is held and location services are on.
         if (permission == PackageManager.PERMISSION_GRANTED && UserLocationLiveData(requireContext()).isLocationEnabled(requireContext())) {
-            viewModel.loadShows(rowNo, needsUserLocation())
+            viewModel.searchShows(rowNo, needsUserLocation())
             return
         }
         val fallbackUrl = arguments?.getString("FallbackUrl")
         // The location prompt replaces the list only for location tabs with a null or blank
         // fallback URL. Otherwise rows load without a location.
         if (needsUserLocation() && (!needsUserLocation() || fallbackUrl == null || fallbackUrl.isBlank())) {
-            binding.constraintLayout.visibility = View.VISIBLE
-            binding.swipeRefresh.isEnabled = false
-        } else viewModel.loadShows(rowNo, needsUserLocation())
+            binding.vDashboardEmpty.visibility = View.VISIBLE
+            binding.dashboardSwipeRefresh.isEnabled = false
+        } else viewModel.searchShows(rowNo, needsUserLocation())
     }
 
     private fun onPermissionGranted() {
         val permission = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
         if (permission == PackageManager.PERMISSION_GRANTED) {
-            binding.constraintLayout.visibility = View.GONE
-            binding.swipeRefresh.isEnabled = true
+            binding.vDashboardEmpty.visibility = View.GONE
+            binding.dashboardSwipeRefresh.isEnabled = true
             // No rows are requested here.
             viewModel.stopLocationUpdates()
         }
     }
 
     private fun hideErrorView() {
-        binding.errorBinding.errorLayout.visibility = View.GONE
+        binding.fullScreenError.container.visibility = View.GONE
     }
 
     private fun loadPageAt(rowNo: Int) {
-        if (needsUserLocation()) loadRowWithLocation(rowNo) else viewModel.loadShows(rowNo, needsUserLocation())
+        if (needsUserLocation()) loadRowWithLocation(rowNo) else viewModel.searchShows(rowNo, needsUserLocation())
     }
 
     private fun needsUserLocation(): Boolean {
@@ -141,12 +141,12 @@ class DashboardTabFragment : Hilt_DashboardTabFragment<FragmentDashboardTabBindi
     }
 
     private fun setRefreshing(refreshing: Boolean) {
-        binding.swipeRefresh.isRefreshing = refreshing
+        binding.dashboardSwipeRefresh.isRefreshing = refreshing
     }
 
     private fun showErrorView() {
-        binding.errorBinding.errorLayout.visibility = View.VISIBLE
-        binding.errorBinding.retryButton.setOnClickListener { v: View? -> retryFirstPage() }
+        binding.fullScreenError.container.visibility = View.VISIBLE
+        binding.fullScreenError.button.setOnClickListener { v: View? -> retryFirstPage() }
     }
 
     private fun retryFirstPage() {
@@ -154,9 +154,9 @@ class DashboardTabFragment : Hilt_DashboardTabFragment<FragmentDashboardTabBindi
     }
 
     private fun refreshFromStart() {
-        // Swipe refresh calls loadShows directly and skips the permission and location-service
+        // Swipe refresh calls searchShows directly and skips the permission and location-service
         // check that retryFirstPage goes through.
-        viewModel.loadShows(0, needsUserLocation())
+        viewModel.searchShows(0, needsUserLocation())
     }
 
     private fun requestLocationPermission() {
@@ -175,7 +175,7 @@ class DashboardTabFragment : Hilt_DashboardTabFragment<FragmentDashboardTabBindi
 
     fun updateList() {
         listAdapter.displayType = viewModel.displayType
-        listAdapter.groupedByField = viewModel.groupField
+        listAdapter.groupedBy = viewModel.getGroupField()
         val lastItems: MutableList<DashboardListItem> = ArrayList()
         for (item in listAdapter.currentList) {
             // Rows with a null cardItem are the loaded items. Existing cards are dropped here and
@@ -186,7 +186,7 @@ class DashboardTabFragment : Hilt_DashboardTabFragment<FragmentDashboardTabBindi
         if (lastItems.isNotEmpty()) {
             val items: MutableList<DashboardListItem> = ArrayList()
             items.addAll(lastItems)
-            val contentCards = BrazeContentCardManager.getCachedCards()
+            val contentCards = BrazeContentCardManager.CACHED_CARDS
             // A missing tab name is passed to getCardsForTab as an empty string.
             val tab = arguments?.getString("TabName") ?: ""
             val cards = viewModel.getCardsForTab(contentCards, tab).sortedBy {
@@ -203,7 +203,7 @@ class DashboardTabFragment : Hilt_DashboardTabFragment<FragmentDashboardTabBindi
                 }
             }
             listAdapter.submitList(items)
-            if (items.size > 0) binding.recyclerView.scrollToPosition(0)
+            if (items.size > 0) binding.dashboardRecyclerView.scrollToPosition(0)
         }
     }
 
@@ -213,18 +213,18 @@ class DashboardTabFragment : Hilt_DashboardTabFragment<FragmentDashboardTabBindi
             { index: Int -> loadNextPage(index) },
             { itemView: View, item: DashboardListItemCarouselItem -> handleCarouselClick(itemView, item) },
             { card: ContentCardItem -> handleContentCardClick(card) })
-        binding.recyclerView.layoutManager = LinearLayoutManagerWrapper(context)
-        binding.recyclerView.adapter = listAdapter
-        listAdapter.setConfigRepository(configRepository)
+        binding.dashboardRecyclerView.layoutManager = LinearLayoutManagerWrapper(context)
+        binding.dashboardRecyclerView.adapter = listAdapter
+        listAdapter.configRepository = configRepository
         val spacepx = dpToPx(16, requireContext())
         val simpleVerticalSpaceItemDecoration = SimpleVerticalSpaceItemDecoration(spacepx)
-        binding.recyclerView.addItemDecoration(simpleVerticalSpaceItemDecoration)
-        binding.swipeRefresh.setOnRefreshListener { refreshFromStart() }
-        binding.button.setOnClickListener { view1: View? -> requestLocationPermission() }
+        binding.dashboardRecyclerView.addItemDecoration(simpleVerticalSpaceItemDecoration)
+        binding.dashboardSwipeRefresh.setOnRefreshListener { refreshFromStart() }
+        binding.btnDashboardSendMessage.setOnClickListener { view1: View? -> requestLocationPermission() }
         viewModel = ViewModelProvider(this, viewModelFactory).get(DashboardViewModel::class.java)
-        viewModel.locationLiveData.observe(viewLifecycleOwner) { location: Location? ->
+        viewModel.getLocationLiveData().observe(viewLifecycleOwner) { location: Location? ->
             if (location != null) {
-                listAdapter.setLocation(location)
+                listAdapter.location = location
                 // The first location loads the first page if the list is empty. Later fixes rebind
                 // every row with a payload so existing rows can update in place.
                 if (listAdapter.itemCount == 0) loadRowWithLocation(0) else listAdapter.notifyItemRangeChanged(0, listAdapter.itemCount, true)
@@ -232,11 +232,11 @@ class DashboardTabFragment : Hilt_DashboardTabFragment<FragmentDashboardTabBindi
         }
         // Each content-card event re-merges the cached cards into the rows currently shown.
         lifecycleScope.launch {
-            BrazeContentCardEventBus.sharedEvents.collect {
+            BrazeContentCardEventBus.events.collect {
                 updateList()
             }
         }
-        viewModel.itemsLiveData.observe(viewLifecycleOwner) { resource -> handleResource(resource) }
+        viewModel.getItemsLiveData().observe(viewLifecycleOwner) { resource -> handleResource(resource) }
         // Throws if DefaultUrl is missing. newInstance always sets it.
         val defaultUrl = arguments?.getString("DefaultUrl")!!
         val fallbackUrl = arguments?.getString("FallbackUrl")
@@ -245,7 +245,7 @@ class DashboardTabFragment : Hilt_DashboardTabFragment<FragmentDashboardTabBindi
         if (type == null) type = DashboardTabType.LIST
         viewModel.setScopeBarUrls(defaultUrl, fallbackUrl)
         viewModel.setGroupField(groupByField)
-        viewModel.setDisplayType(type)
+        viewModel.displayType = type
         // A tab visible at creation tracks and loads page 0 after one second. Tabs made visible
         // later go through setUserVisibleHint.
         if (userVisibleHint) {
@@ -272,31 +272,33 @@ class DashboardTabFragment : Hilt_DashboardTabFragment<FragmentDashboardTabBindi
         loadPageAt(pageNo + 1)
     }
 
-    private fun handleResource(resource: Resource<List<DashboardListItem>>) {
-        if (resource is LoadingResource) {
+    private fun handleResource(resource: Resource<List<DashboardListItem>, Throwable>) {
+        if (resource is LoadingResource<*, *>) {
             setRefreshing(true)
             hideErrorView()
-        } else if (resource is SuccessResource) {
+        } else if (resource is SuccessResource<*, *>) {
+            @Suppress("UNCHECKED_CAST")
+            val data = resource.data as List<DashboardListItem>
             setRefreshing(false)
             hideErrorView()
             hasLoaded = true
             // Read before submitList replaces the adapter's contents.
             val oldCount = listAdapter.itemCount
             listAdapter.displayType = viewModel.displayType
-            listAdapter.groupedByField = viewModel.groupField
+            listAdapter.groupedBy = viewModel.getGroupField()
             val list: MutableList<DashboardListItem> = ArrayList()
-            list.addAll(resource.data)
-            val contentCards = BrazeContentCardManager.getCachedCards()
+            list.addAll(data)
+            val contentCards = BrazeContentCardManager.CACHED_CARDS
             val tab = arguments?.getString("TabName") ?: ""
             val cards = viewModel.getCardsForTab(contentCards, tab).sortedBy { it.cardItem?.position }
             // Content cards are inserted at their own positions among the loaded items
-            if (resource.data.isEmpty()) list.addAll(cards) else {
+            if (data.isEmpty()) list.addAll(cards) else {
                 for (item in cards) {
                     val position = item.cardItem!!.position
                     // With 5 loaded items, a card at position 2 goes to index 2. A card at
                     // position 8 goes to index 4, ahead of the last item. The bound is
-                    // resource.data.size, not the list size after earlier inserts.
-                    if (position < resource.data.size) list.add(position, item) else list.add(resource.data.size - 1, item)
+                    // data.size, not the list size after earlier inserts.
+                    if (position < data.size) list.add(position, item) else list.add(data.size - 1, item)
                 }
             }
             listAdapter.submitList(list)
@@ -306,8 +308,8 @@ class DashboardTabFragment : Hilt_DashboardTabFragment<FragmentDashboardTabBindi
                 listAdapter.notifyDataSetChanged()
             }
             // Only when the adapter held more rows than the new data, and the data is not empty.
-            if (resource.data.isNotEmpty() && oldCount > resource.data.size) binding.recyclerView.scrollToPosition(oldCount)
-        } else if (resource is ErrorResource) {
+            if (data.isNotEmpty() && oldCount > data.size) binding.dashboardRecyclerView.scrollToPosition(oldCount)
+        } else if (resource is ErrorResource<*, *>) {
             setRefreshing(false)
             // An error without errorData only stops the spinner and shows no error view.
             if (resource.errorData != null) {
@@ -330,7 +332,7 @@ class DashboardTabFragment : Hilt_DashboardTabFragment<FragmentDashboardTabBindi
         } else if (item.isWeb) {
             val webLink = item.webLink ?: throw IllegalStateException("No web link for item $item")
             EventSelected.openShowWeb(requireContext(), item.eventTitle ?: "",
-                    webLink = webLink
+                    showUrl = webLink
             )
         }
     }

@@ -1,12 +1,16 @@
 package ralbenor.com.au.ralbenor.ui.home;
 
-import Kf.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import Mf.b_2;
-import Mf.c_2;
-import Mf.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import O2.a_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,12 +22,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ralbenor.com.au.ralbenor.ui.RalbenorFragment;
 
-public abstract class Hilt_DashboardFragment<B extends a_2> extends RalbenorFragment<B> implements
-    b_2 {
+public abstract class Hilt_DashboardFragment<B extends ViewBinding> extends RalbenorFragment<B> implements
+    GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked creation in componentManager() publishes a fully built object.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -39,8 +43,8 @@ public abstract class Hilt_DashboardFragment<B extends a_2> extends RalbenorFrag
 
   private void initializeContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextReady = Gf.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -57,7 +61,7 @@ public abstract class Hilt_DashboardFragment<B extends a_2> extends RalbenorFrag
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Jf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -71,11 +75,11 @@ public abstract class Hilt_DashboardFragment<B extends a_2> extends RalbenorFrag
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The clone carries the f_2.c context, so inflated views do not see the bare host context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    // The clone carries the FragmentComponentManager.createContextWrapper context, so inflated views do not see the bare host context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -89,20 +93,20 @@ public abstract class Hilt_DashboardFragment<B extends a_2> extends RalbenorFrag
   /**
    * Creates the component manager.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DashboardFragment_GeneratedInjector) v()).injectDashboardFragment((DashboardFragment) d_2.a(this));
+      ((DashboardFragment_GeneratedInjector) generatedComponent()).injectDashboardFragment((DashboardFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -111,7 +115,7 @@ public abstract class Hilt_DashboardFragment<B extends a_2> extends RalbenorFrag
     ContextWrapper contextWrapper = this.contextWrapper;
     // Fails when re-attached to a different activity, because initializeContext() never replaces
     // an existing wrapper.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     // The injected flag keeps this second inject() from reassigning fields when both onAttach
     // overloads run.

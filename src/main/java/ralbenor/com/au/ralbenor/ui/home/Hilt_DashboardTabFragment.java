@@ -1,12 +1,16 @@
 package ralbenor.com.au.ralbenor.ui.home;
 
-import Kf.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import Mf.b_2;
-import Mf.c_2;
-import Mf.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import O2.a_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,13 +22,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ralbenor.com.au.ralbenor.ui.RalbenorFragment;
 
-public abstract class Hilt_DashboardTabFragment<B extends a_2> extends RalbenorFragment<B> implements
-    b_2 {
+public abstract class Hilt_DashboardTabFragment<B extends ViewBinding> extends RalbenorFragment<B> implements
+    GeneratedComponentManagerHolder {
   /**
    * Volatile for the double-checked creation in componentManager(), so other threads see a fully
    * built object.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -39,8 +43,8 @@ public abstract class Hilt_DashboardTabFragment<B extends a_2> extends RalbenorF
 
   private void initializeContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextReady = Gf.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -57,7 +61,7 @@ public abstract class Hilt_DashboardTabFragment<B extends a_2> extends RalbenorF
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Jf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -71,11 +75,11 @@ public abstract class Hilt_DashboardTabFragment<B extends a_2> extends RalbenorF
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflation goes through the f_2.c context rather than the inflater's original one.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    // Inflation goes through the FragmentComponentManager.createContextWrapper context rather than the inflater's original one.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -89,20 +93,20 @@ public abstract class Hilt_DashboardTabFragment<B extends a_2> extends RalbenorF
   /**
    * Creates the component manager.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DashboardTabFragment_GeneratedInjector) v()).injectDashboardTabFragment((DashboardTabFragment) d_2.a(this));
+      ((DashboardTabFragment_GeneratedInjector) generatedComponent()).injectDashboardTabFragment((DashboardTabFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -111,7 +115,7 @@ public abstract class Hilt_DashboardTabFragment<B extends a_2> extends RalbenorF
     ContextWrapper contextWrapper = this.contextWrapper;
     // A second attach is accepted only for the same activity. A new one fails with the message,
     // since the stored wrapper is never rebuilt.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     // Safe to repeat: the wrapper check and the injected flag turn a second pass into a no-op.
     inject();

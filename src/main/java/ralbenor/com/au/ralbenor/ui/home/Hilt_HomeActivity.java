@@ -1,11 +1,15 @@
 package ralbenor.com.au.ralbenor.ui.home;
 
-import Kf.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import Mf.b_2;
-import Mf.d_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import O2.a_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,19 +19,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ralbenor.com.au.ralbenor.ui.RalbenorActivity;
 
-public abstract class Hilt_HomeActivity<B extends a_2> extends RalbenorActivity<B> implements
-    b_2 {
+public abstract class Hilt_HomeActivity<B extends ViewBinding> extends RalbenorActivity<B> implements
+    GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked creation in componentManager() publishes a fully built object.
    */
-  private volatile Kf.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   /**
-   * Stays null unless the application implements b_2. onDestroy checks for that.
+   * Stays null unless the application implements GeneratedComponentManagerHolder. onDestroy checks for that.
    */
-  private g_2 lifecycleHelper;
+  private SavedStateHandleHolder lifecycleHelper;
 
   private boolean injected = false;
 
@@ -50,16 +54,16 @@ public abstract class Hilt_HomeActivity<B extends a_2> extends RalbenorActivity<
   }
 
   private void setupSavedStateHandles() {
-    // Skipped when the application does not implement b_2, leaving lifecycleHelper null.
-    if (getApplication() instanceof b_2) {
-      lifecycleHelper = componentManager().b();
-      if (lifecycleHelper.b()) {
-        lifecycleHelper.c(getDefaultViewModelCreationExtras());
+    // Skipped when the application does not implement GeneratedComponentManagerHolder, leaving lifecycleHelper null.
+    if (getApplication() instanceof GeneratedComponentManagerHolder) {
+      lifecycleHelper = componentManager().getSavedStateHandleHolder();
+      if (lifecycleHelper.isInvalid()) {
+        lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final Kf.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -73,18 +77,18 @@ public abstract class Hilt_HomeActivity<B extends a_2> extends RalbenorActivity<
   /**
    * Creates the component manager.
    */
-  protected Kf.a_2 createComponentManager() {
-    return new Kf.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Jf.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -99,7 +103,7 @@ public abstract class Hilt_HomeActivity<B extends a_2> extends RalbenorActivity<
     super.onDestroy();
     // Null when setupSavedStateHandles() skipped assignment.
     if (lifecycleHelper != null) {
-      lifecycleHelper.a();
+      lifecycleHelper.clear();
     }
   }
 
@@ -107,7 +111,7 @@ public abstract class Hilt_HomeActivity<B extends a_2> extends RalbenorActivity<
     // The flag keeps inject() to at most one field assignment per activity instance.
     if (!injected) {
       injected = true;
-      ((HomeActivity_GeneratedInjector) v()).injectHomeActivity((HomeActivity) d_2.a(this));
+      ((HomeActivity_GeneratedInjector) generatedComponent()).injectHomeActivity((HomeActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

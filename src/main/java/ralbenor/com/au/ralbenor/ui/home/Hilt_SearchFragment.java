@@ -1,12 +1,14 @@
 package ralbenor.com.au.ralbenor.ui.home;
 
-import Gf.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import Kf.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import Mf.b_2;
-import Mf.c_2;
-import Mf.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,11 +19,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_SearchFragment extends Fragment implements b_2 {
+public abstract class Hilt_SearchFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile for the double-checked creation in componentManager().
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -41,12 +43,12 @@ public abstract class Hilt_SearchFragment extends Fragment implements b_2 {
 
   private void initializeContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextReady = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -57,13 +59,13 @@ public abstract class Hilt_SearchFragment extends Fragment implements b_2 {
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object v() {
-    return componentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -79,7 +81,7 @@ public abstract class Hilt_SearchFragment extends Fragment implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Jf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -93,14 +95,14 @@ public abstract class Hilt_SearchFragment extends Fragment implements b_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views receive the f_2.c context in place of the inflater's original one.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    // Inflated views receive the FragmentComponentManager.createContextWrapper context in place of the inflater's original one.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SearchFragment_GeneratedInjector) v()).injectSearchFragment((SearchFragment) d_2.a(this));
+      ((SearchFragment_GeneratedInjector) generatedComponent()).injectSearchFragment((SearchFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,7 +112,7 @@ public abstract class Hilt_SearchFragment extends Fragment implements b_2 {
     ContextWrapper contextWrapper = this.contextWrapper;
     // Re-attaching to a different activity fails, since initializeContext() would keep the first
     // wrapper.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     // Both onAttach overloads reach this. The injected flag stops a second field assignment.
     inject();

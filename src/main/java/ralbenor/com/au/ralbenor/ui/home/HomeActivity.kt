@@ -67,7 +67,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
         supportFragmentManager.findFragmentByTag(fragmentName) as UserFragment? ?: UserFragment()
     }
 
-    companion object
+    companion object {}
 
     override fun setupViews(savedInstanceState: Bundle?) {
         fetchFirebaseToken()
@@ -95,11 +95,11 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
         // Add the tab fragments on first creation
         if (supportFragmentManager.findFragmentByTag(DashboardFragment::class.java.name) == null ) {
             supportFragmentManager.beginTransaction().setCustomAnimations(2130772019, 2130772018, 2130772018, 2130772019)
-                .b(R.id.fragmentContainer, getLoginGroupFragment(), LoginGroupFragment::class.java.name)
-                .b(R.id.fragmentContainer, getTicketsFragment(), TicketsFragmentV2::class.java.name)
-                .b(R.id.fragmentContainer, getUserFragment(), UserFragment::class.java.name)
-                .b(R.id.fragmentContainer, getDashboardFragment(), DashboardFragment::class.java.name).i()
-            supportFragmentManager.g0()
+                .add(R.id.fragmentContainer, getLoginGroupFragment(), LoginGroupFragment::class.java.name)
+                .add(R.id.fragmentContainer, getTicketsFragment(), TicketsFragmentV2::class.java.name)
+                .add(R.id.fragmentContainer, getUserFragment(), UserFragment::class.java.name)
+                .add(R.id.fragmentContainer, getDashboardFragment(), DashboardFragment::class.java.name).commitAllowingStateLoss()
+            supportFragmentManager.executePendingTransactions()
         }
 
         // Handle the launch intent after initialization
@@ -128,7 +128,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
         super.onResume()
         // This pairs with onPause, so content card updates arrive only while the activity is in
         // the foreground.
-        brazeContentCardManager.subscribeToContentCards()
+        brazeContentCardManager.initializeBrazeContentCards()
     }
 
     override fun onPause() {
@@ -137,7 +137,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
     }
 
     fun handleContentCard(card: ContentCardItem) {
-        handleLinkType(card.linkType, card.webLink) {
+        handleLinkType(card.brazeLinkType, card.webLink) {
             this.openContentCard(card)
         }
     }
@@ -160,12 +160,12 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
                     // For example, ".../x?sh=ABC&y=1" gives "ABC". If "sh=" is absent,
                     // substringAfter returns the whole link as the show code.
                     val showCode = it.substringAfter("sh=").substringBefore("&")
-                    val eventUrl = configRepository.getString("showsUrl")
+                    val eventUrl = configRepository.getLinkUrl("showsUrl")
                     val fullUrl = "$eventUrl?sh=$showCode"
                     EventSelected.openShowWeb(
                         context = this,
-                        title = fullUrl,
-                        url = fullUrl
+                        showName = fullUrl,
+                        showUrl = fullUrl
                     )
                 }
             }
@@ -199,8 +199,8 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
         contentCard.webLink?.let {
             EventSelected.openShowWeb(
                 context = this,
-                title = it,
-                url = it
+                showName = it,
+                showUrl = it
             )
         }
     }
@@ -209,7 +209,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
         // This falls back to home only when bottomNavigation is null, then resets the other tabs.
         bottomNavigation?.selectedItemId?.let { onTabSelected(it) } ?: onTabSelected(R.id.navigationHome)
         getTicketsFragment().resetTabs()
-        getUserFragment().resetTabs()
+        getUserFragment().showInitialContent()
         getLoginGroupFragment().showInitialScreen()
     }
 
@@ -231,7 +231,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
             val incomingUrl = data.toString()
                 .replace("https://www.", "https://", true)
 
-            val mobileTicketHost = configRepository.getString("mobileTicketHostName")
+            val mobileTicketHost = configRepository.getLinkUrl("mobileTicketHostName")
             //Standard mobile ticket deep link uses the host
             if (incomingUrl.contains(mobileTicketHost , ignoreCase = true) && mobileTicketHost != "" || incomingUrl.contains( "MobileTicketLink.aspx", true))
                 //Open up the tickets
@@ -245,13 +245,12 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
                 if (incomingUrl.isShowUrl()) {
                     EventSelected.openShowWeb(
                         context = this,
-                        title = extras?.getString("Title") ?: "",
+                        showName = extras?.getString("Title") ?: "",
                         venueCode = extras?.getString("VenueCode"),
                         triggeredBy = extras?.getString("TriggeredBy"),
-                        url = incomingUrl,
-                        isVenue = true,
+                        showUrl = incomingUrl,
                         eventType = extras?.getString("EventType"),
-                        isLaunchedFromDeepLink = extras?.getString("Source") == "push_notification"
+                        fromNotification = extras?.getString("Source") == "push_notification"
                     )
                 }
             }
@@ -315,31 +314,31 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
         when (selectedTabId) {
             R.id.navigationHome -> {
                 supportFragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
-                    .w(getDashboardFragment())
-                    .o(getTicketsFragment())
-                    .o(getUserFragment())
-                    .o(getLoginGroupFragment())
-                    .h()
+                    .show(getDashboardFragment())
+                    .hide(getTicketsFragment())
+                    .hide(getUserFragment())
+                    .hide(getLoginGroupFragment())
+                    .commit()
                 getDashboardFragment().onHiddenChanged(false)
                 Analytics.trackPage(Analytics.PageType.HOME_TAB)
             }
             R.id.navigationUser -> {
                 supportFragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
-                    .w(if (isLoggedIn) getUserFragment() else getLoginGroupFragment())
-                    .o(if (isLoggedIn) getLoginGroupFragment() else getUserFragment())
-                    .o(getTicketsFragment())
-                    .o(getDashboardFragment())
-                    .h()
+                    .show(if (isLoggedIn) getUserFragment() else getLoginGroupFragment())
+                    .hide(if (isLoggedIn) getLoginGroupFragment() else getUserFragment())
+                    .hide(getTicketsFragment())
+                    .hide(getDashboardFragment())
+                    .commit()
 
                 Analytics.trackPage(Analytics.PageType.USER_TAB)
             }
             R.id.navigationTickets -> {
                 supportFragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
-                    .w(if (isLoggedIn) getTicketsFragment() else getLoginGroupFragment())
-                    .o(if (isLoggedIn) getLoginGroupFragment() else getTicketsFragment())
-                    .o(getUserFragment())
-                    .o(getDashboardFragment())
-                    .h()
+                    .show(if (isLoggedIn) getTicketsFragment() else getLoginGroupFragment())
+                    .hide(if (isLoggedIn) getLoginGroupFragment() else getTicketsFragment())
+                    .hide(getUserFragment())
+                    .hide(getDashboardFragment())
+                    .commit()
 
                 Analytics.trackPage(Analytics.PageType.TICKETS_TAB)
             }

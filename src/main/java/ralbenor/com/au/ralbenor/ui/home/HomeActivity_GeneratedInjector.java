@@ -2,7 +2,7 @@ package ralbenor.com.au.ralbenor.ui.home;
 
 public interface HomeActivity_GeneratedInjector {
   /**
-   * The result of v() in Hilt_HomeActivity is cast to this type.
+   * The result of generatedComponent() in Hilt_HomeActivity is cast to this type.
    */
   void injectHomeActivity(HomeActivity homeActivity);
 }

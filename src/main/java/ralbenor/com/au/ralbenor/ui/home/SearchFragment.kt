@@ -15,7 +15,7 @@ import ralbenor.com.au.ralbenor.ui.home.model.DashboardListItemCarouselItem
 import ralbenor.com.au.ralbenor.ui.widgets.EventSelected
 
 @AndroidEntryPoint
-class SearchFragment : Fragment() {
+class SearchFragment : Hilt_SearchFragment() {
     private lateinit var mAdapter: SearchResultsAdapter
 
     /**
@@ -41,7 +41,7 @@ class SearchFragment : Fragment() {
         // hides it, so a cleared screen shows no empty-state message.
         binding.textView.visibility = if (data.isNullOrEmpty()) View.VISIBLE else View.GONE
 
-        binding.recyclerView.u1(lastItemPosition)
+        binding.recyclerView.scrollToPosition(lastItemPosition)
     }
 
     fun setLoadingFooterVisible(visible: Boolean) {
@@ -73,8 +73,8 @@ class SearchFragment : Fragment() {
                     ?: throw IllegalStateException("No web link for item $item")
                 EventSelected.openShowWeb(
                     context = requireContext(),
-                    eventName = item.eventTitle ?: "",
-                    venueUrl = webLink
+                    showName = item.eventTitle ?: "",
+                    showUrl = webLink
                 )
             }
         )
@@ -84,7 +84,7 @@ class SearchFragment : Fragment() {
             RecyclerView.VERTICAL,
             false
         )
-        ViewCompat.u0(binding.recyclerView, false)
+        ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false)
     }
 
     fun setProgressVisible(visible: Boolean) {

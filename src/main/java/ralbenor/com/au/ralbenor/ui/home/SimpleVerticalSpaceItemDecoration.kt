@@ -13,9 +13,9 @@ class SimpleVerticalSpaceItemDecoration(private val verticalSpaceHeight: Int) : 
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        // Rows where l0 returns 0 get no spacing. Every other row gets the space above and below,
+        // Rows whose adapter position is 0 get no spacing. Every other row gets the space above and below,
         // so two such neighbours sit 2 × verticalSpaceHeight apart.
-        if (parent.l0(view) != 0) {
+        if (parent.getChildAdapterPosition(view) != 0) {
             outRect.top = verticalSpaceHeight
             outRect.bottom = verticalSpaceHeight
         }

@@ -1,10 +1,12 @@
 package ralbenor.com.au.ralbenor.ui.invenue;
 
-import Kf.a_2;
-import Kf.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import Mf.b_2;
-import Mf.d_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,12 +15,12 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_InVenueActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_InVenueActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private final Object componentLock = new Object();
 
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
-  private g_2 componentManagerHolder;
+  private SavedStateHandleHolder componentManagerHolder;
 
   private boolean injected = false;
 
@@ -33,19 +35,19 @@ public abstract class Hilt_InVenueActivity extends AppCompatActivity implements 
   }
 
   private void injectOnCreate() {
-    if (getApplication() instanceof b_2) {
-      // The holder is fetched only when the application implements b_2. Otherwise
+    if (getApplication() instanceof GeneratedComponentManagerHolder) {
+      // The holder is fetched only when the application implements GeneratedComponentManagerHolder. Otherwise
       // componentManagerHolder stays null, and onDestroy skips it.
-      componentManagerHolder = getComponentManager().b();
-      if (componentManagerHolder.b()) {
-        componentManagerHolder.c(getDefaultViewModelCreationExtras());
+      componentManagerHolder = componentManager().getSavedStateHandleHolder();
+      if (componentManagerHolder.isInvalid()) {
+        componentManagerHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field means createComponentManager runs at most once,
-    // even if v() is called from several threads.
+    // even if generatedComponent() is called from several threads.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -56,13 +58,13 @@ public abstract class Hilt_InVenueActivity extends AppCompatActivity implements 
     return componentManager;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Jf.a_2.a(/* activity= */ this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(/* activity= */ this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -70,7 +72,7 @@ public abstract class Hilt_InVenueActivity extends AppCompatActivity implements 
     // injected at most once per instance.
     if (!injected) {
       injected = true;
-      ((InVenueActivity_GeneratedInjector) v()).inject((InVenueActivity) d_2.a(this));
+      ((InVenueActivity_GeneratedInjector) generatedComponent()).injectInVenueActivity((InVenueActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -85,12 +87,12 @@ public abstract class Hilt_InVenueActivity extends AppCompatActivity implements 
     super.onDestroy();
     // This is null when injectOnCreate skipped the holder.
     if (componentManagerHolder != null) {
-      componentManagerHolder.a();
+      componentManagerHolder.clear();
     }
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

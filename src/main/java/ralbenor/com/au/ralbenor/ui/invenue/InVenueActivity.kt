@@ -1,12 +1,12 @@
 package ralbenor.com.au.ralbenor.ui.invenue
 
-import Rd.j_2
-import Rd.o_2
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 import androidx.activity.compose.setContent
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.layout.Box
@@ -19,12 +19,14 @@ import androidx.core.view.WindowCompat
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import com.adyen.checkout.dropin.DropIn
+import com.adyen.checkout.dropin.DropInCallback
+import com.adyen.checkout.dropin.DropInResult
+import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.GooglePayClient
+import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.PaymentsClient
 import dagger.hilt.android.AndroidEntryPoint
-import f.f_2
-import i5.c_2
-import i5.d_2
-import o8.Z_2
-import o8.s_2
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.compose.RalbenorTheme
 import ralbenor.com.au.ralbenor.payment.GPayUtil
@@ -34,26 +36,26 @@ import ralbenor.com.au.ralbenor.ui.invenue.viewmodel.InVenueDetailsViewModel
 import ralbenor.com.au.ralbenor.ui.purchase.RalbenorDropInService
 
 @AndroidEntryPoint
-class InVenueActivity : Hilt_InVenueActivity(), d_2 {
+class InVenueActivity : Hilt_InVenueActivity(), DropInCallback {
 
     companion object
 
     private val viewModel: InVenueDetailsViewModel by viewModels()
 
-    private var paymentsClient: o_2? = null
+    private var paymentsClient: PaymentsClient? = null
 
-    private var paymentComponent: Z_2? = null
+    private var paymentComponent: GooglePayClient? = null
 
     private val dropInLauncher =
-        c_2.a(this as androidx.activity.result.ActivityResultCaller, this)
+        DropIn.registerForDropInResult(this as androidx.activity.result.ActivityResultCaller, this)
 
     /**
      * registerForActivityResult must run before the activity is started, so this is a field
-     * initializer. When j_2.f returns null, the result is dropped without any message.
+     * initializer. When PaymentData.getFromIntent returns null, the result is dropped without any message.
      */
-    private val paymentLauncher = registerForActivityResult(g.b_2()) { activityResult ->
-        viewModel.m0(activityResult.b(), activityResult.a()) { resultIntent ->
-            j_2.f(resultIntent)?.let { paymentData: j_2 ->
+    private val paymentLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { activityResult ->
+        viewModel.onPaymentActivityResult(activityResult.resultCode, activityResult.data) { resultIntent ->
+            PaymentData.getFromIntent(resultIntent)?.let { paymentData: PaymentData ->
                 handlePaymentData(paymentData)
             }
         }
@@ -64,31 +66,31 @@ class InVenueActivity : Hilt_InVenueActivity(), d_2 {
         // With true, content is laid out inside the system bars rather than behind them.
         WindowCompat.setDecorFitsSystemWindows(window,true)
 
-        // Without the "in_venue_url" extra the activity finishes and returns before s0 is called
+        // Without the "in_venue_url" extra the activity finishes and returns before setDeeplinkUrl is called
         // or any UI is set.
         val inVenueUrl = intent?.extras?.getString("in_venue_url") ?: run {
             finish()
             return
         }
-        viewModel.s0(inVenueUrl)
+        viewModel.setDeeplinkUrl(inVenueUrl)
 
         //to verify if this ticket is for the current logged in user.
-        if (viewModel.o0()) {
+        if (viewModel.isCustomerMismatch()) {
             // On this branch paymentComponent and paymentsClient stay null and no compose content
             // is set. Pressing OK also finishes the activity.
             AlertDialog.Builder(this).apply {
-                i("Sorry. This offer is not for you.")
-                p(getString(R.string.base_ok)) { dialog, _ ->
+                setMessage("Sorry. This offer is not for you.")
+                setPositiveButton(getString(R.string.base_ok)) { dialog, _ ->
                     dialog.dismiss()
                     finish()
                 }
-                v()
+                show()
             }
         } else {
             // Both payment objects are created before setComposeContent, so the navigation
             // callbacks find them set.
-            val cardConfiguration = s_2(this, getString(R.string.base_country_code))
-            paymentComponent = Z_2(this, cardConfiguration)
+            val cardConfiguration = BraintreeClient(this, getString(R.string.base_country_code))
+            paymentComponent = GooglePayClient(this, cardConfiguration)
 
             paymentsClient = GPayUtil.createPaymentsClient(application)
 
@@ -99,17 +101,17 @@ class InVenueActivity : Hilt_InVenueActivity(), d_2 {
     private fun startGooglePay(amount: Long, basketId: String) {
         // A failed pay goes to launchDropIn through paymentLauncher. A completed pay goes to
         // handlePaymentData, the same path as the launcher result.
-        viewModel.N0(
+        viewModel.startGooglePay(
             paymentsClient = paymentsClient,
-            price = amount,
+            amount = amount,
             basketId = basketId,
-            currencyCode = getString(R.string.base_currency_code),
-            payCountryCode = getString(R.string.base_country_code),
-            packageName = applicationContext.packageName,
-            payFailed = { fut ->
+            merchantId = getString(R.string.base_currency_code),
+            clientKey = getString(R.string.base_country_code),
+            merchantName = applicationContext.packageName,
+            showGooglePaySheet = { fut ->
                 launchDropIn(fut)
             },
-            payCompleted = { paymentData ->
+            proceedGooglePayWithoutSheet = { paymentData ->
                 handlePaymentData(paymentData)
             }
         )
@@ -132,25 +134,25 @@ class InVenueActivity : Hilt_InVenueActivity(), d_2 {
 
                                 NavHost(
                                     navController = navController,
-                                    startDestination = viewModel.i0()
+                                    startDestination = viewModel.getNextScreenRoute()
                                 ) {
 
                                     this.inVenueNavGraph(
                                         viewModel,
                                         navController,
-                                        navigateToTickets = {
+                                        onInVenueTransactionCompleted = {
                                             navigateToTickets()
                                         },
-                                        startBasketPurchase = {
-                                            viewModel.M()?.let {
+                                        onPayWithGooglePay = {
+                                            viewModel.exchangeTicketResponse?.let {
                                                 startGooglePay(
                                                     amount = it.total,
                                                     basketId = it.basketId
                                                 )
                                             }
                                         },
-                                        startDropIn = {
-                                            viewModel.r0 { totalAmount ->
+                                        onClickCompleteUpgrade = {
+                                            viewModel.proceedToPayment { totalAmount ->
                                                 startDropIn(totalAmount)
                                             }
                                         }
@@ -164,45 +166,45 @@ class InVenueActivity : Hilt_InVenueActivity(), d_2 {
     }
 
 
-    private fun handlePaymentData(paymentData: j_2) {
+    private fun handlePaymentData(paymentData: PaymentData) {
         paymentComponent?.let { component ->
-            component.g(this) { componentState, error ->
+            component.isReadyToPay(this) { componentState, error ->
                 if (componentState) {
-                    Log.e("paymentData", "-> ${paymentData.g()}")
-                    component.j(paymentData) { paymentNonce, paymentException ->
+                    Log.e("paymentData", "-> ${paymentData.toJson()}")
+                    component.tokenize(paymentData) { paymentNonce, paymentException ->
                         if (paymentException != null) {
-                            viewModel.C0("Failed to purchase your tickets. Please try again.")
-                            viewModel.F0(false)
+                            viewModel.setPaymentErrorMessage("Failed to purchase your tickets. Please try again.")
+                            viewModel.setUpgradeLoading(false)
                         } else {
-                            viewModel.n0(paymentData, paymentNonce)
+                            viewModel.handlePaymentData(paymentData, paymentNonce)
                         }
                     }
                 } else {
-                    viewModel.C0("There's a problem with google pay right now. Please try again.")
-                    viewModel.F0(false)
+                    viewModel.setPaymentErrorMessage("There's a problem with google pay right now. Please try again.")
+                    viewModel.setUpgradeLoading(false)
                 }
 
             }
         } ?: {
             // This fallback lambda is created but never invoked.
-            viewModel.n0(paymentData, null)
+            viewModel.handlePaymentData(paymentData, null)
         }
     }
 
 
-    private fun launchDropIn(fut: f_2) {
+    private fun launchDropIn(fut: IntentSenderRequest) {
         paymentLauncher.launch(fut)
     }
 
     private fun startDropIn(totalAmount: Long) {
-        // A null c0() and any exception thrown while launching end in the same base_error toast.
+        // A null paymentMethodsResponse and any exception thrown while launching end in the same base_error toast.
         try {
-            viewModel.c0()?.let { paymentMethods ->
-                c_2.b(
+            viewModel.paymentMethodsResponse?.let { paymentMethods ->
+                DropIn.startPayment(
                     this,
                     dropInLauncher,
                     paymentMethods,
-                    viewModel.L(getString(R.string.in_venue_buy_now), totalAmount),
+                    viewModel.buildAdyenConfig(getString(R.string.clientKey), totalAmount),
                     RalbenorDropInService::class.java
                 )
             } ?: run {
@@ -215,38 +217,38 @@ class InVenueActivity : Hilt_InVenueActivity(), d_2 {
     }
 
     // Receives the drop-in result
-    override fun f(dropInResult: i5.g_2?) {
-        // Every branch calls F0(false). Only c_2 also calls J0(true), and only b_2 and null show a
-        // dialog.
+    override fun onDropInResult(dropInResult: DropInResult?) {
+        // Every branch calls setUpgradeLoading(false). Only Finished also calls setUpgradeSuccess(true),
+        // and only Error and null show a dialog.
         when (dropInResult) {
-            is i5.g_2.c_2 -> {
-                viewModel.F0(false)
-                viewModel.J0(true)
+            is DropInResult.Finished -> {
+                viewModel.setUpgradeLoading(false)
+                viewModel.setUpgradeSuccess(true)
             }
 
-            is i5.g_2.a_2 -> {
-                viewModel.F0(false)
+            is DropInResult.CancelledByUser -> {
+                viewModel.setUpgradeLoading(false)
             }
 
-            is i5.g_2.b_2 -> {
-                viewModel.F0(false)
+            is DropInResult.Error -> {
+                viewModel.setUpgradeLoading(false)
                 AlertDialog.Builder(this).apply {
-                    i("We encounter a problem with your payment method.")
-                    p(getString(R.string.base_ok)) { dialog, _ ->
+                    setMessage("We encounter a problem with your payment method.")
+                    setPositiveButton(getString(R.string.base_ok)) { dialog, _ ->
                         dialog.dismiss()
                     }
-                    v()
+                    show()
                 }
             }
 
             null -> {
-                viewModel.F0(false)
+                viewModel.setUpgradeLoading(false)
                 AlertDialog.Builder(this).apply {
-                    i("We encounter an unknown error with your payment method.")
-                    p(getString(R.string.base_ok)) { dialog, _ ->
+                    setMessage("We encounter an unknown error with your payment method.")
+                    setPositiveButton(getString(R.string.base_ok)) { dialog, _ ->
                         dialog.dismiss()
                     }
-                    v()
+                    show()
                 }
             }
         }

@@ -1,8 +1,8 @@
 package ralbenor.com.au.ralbenor.ui.invenue;
 
 /**
- * Hilt_InVenueActivity.inject casts v() to this type and passes the concrete activity.
+ * Hilt_InVenueActivity.inject casts generatedComponent() to this type and passes the concrete activity.
  */
 public interface InVenueActivity_GeneratedInjector {
-  void inject(InVenueActivity inVenueActivity);
+  void injectInVenueActivity(InVenueActivity inVenueActivity);
 }

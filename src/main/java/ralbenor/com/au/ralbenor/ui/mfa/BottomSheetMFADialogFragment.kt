@@ -33,7 +33,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.RalbenorTextView
 import ralbenor.com.au.ralbenor.util.TextWatcherAdapter
 
 @AndroidEntryPoint
-class BottomSheetMFADialogFragment : BottomSheetDialogFragment(), BottomSheetMFADialogPresenter.Screen {
+class BottomSheetMFADialogFragment : Hilt_BottomSheetMFADialogFragment(), BottomSheetMFADialogPresenter.Screen {
     private var listener: Listener? = null
     @Inject
     lateinit var userFacade: UserFacade
@@ -64,11 +64,11 @@ class BottomSheetMFADialogFragment : BottomSheetDialogFragment(), BottomSheetMFA
 
     @SuppressLint("SetTextI18n")
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-            view.findViewById<TextView>(R.id.mfaLabel).text = getString(R.string.hi_user, userFacade.getUserDetails()?.firstName ?: "")
+            view.requireViewById<TextView>(R.id.mfaLabel).text = getString(R.string.hi_user, userFacade.getUserDetails()?.firstName ?: "")
 
-            loading = view.findViewById(R.id.loadingView)
+            loading = view.requireViewById(R.id.loadingView)
 
-            val emailText = view.findViewById<TextView>(R.id.emailDetails)
+            val emailText = view.requireViewById<TextView>(R.id.emailDetails)
             val indexLocal = Regex("^([^@]{1})([^@]+)([^@]{0}@)([^@]+[.$])")
 
 
@@ -87,7 +87,7 @@ class BottomSheetMFADialogFragment : BottomSheetDialogFragment(), BottomSheetMFA
             emailText.text =
                 "We've sent a one-time-passcode to your email $indexKey. Please enter the code below to access your account."
 
-            submitCodeButton = view.findViewById<RalbenorButton>(R.id.submitCode).apply {
+            submitCodeButton = view.requireViewById<RalbenorButton>(R.id.submitCode).apply {
                 setOnClickListener {
                     // a confirm response, once present, supplies the session even when it has none
                     val session = if (confirmCodeResponse != null) {
@@ -99,15 +99,15 @@ class BottomSheetMFADialogFragment : BottomSheetDialogFragment(), BottomSheetMFA
                 }
             }
 
-            resendCodeLabel = view.findViewById<RalbenorTextView>(R.id.resendCodeLabel).apply {
+            resendCodeLabel = view.requireViewById<RalbenorTextView>(R.id.resendCodeLabel).apply {
                 underlineText()
                 setOnClickListener {
                     createPresenter().requestCode()
                 }
             }
-            otpLabelMessage = view.findViewById(R.id.otpLabelMessage)
+            otpLabelMessage = view.requireViewById(R.id.otpLabelMessage)
 
-            authenticationCodeEditText = view.findViewById(R.id.code)
+            authenticationCodeEditText = view.requireViewById(R.id.code)
             authenticationCodeEditText.addTextChangedListener(object : TextWatcherAdapter {
                 override fun afterTextChanged(text: Editable?) {
                     // A null Editable counts as non-empty and leaves submit enabled.

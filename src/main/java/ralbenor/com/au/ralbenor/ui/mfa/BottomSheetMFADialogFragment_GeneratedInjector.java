@@ -1,8 +1,8 @@
 package ralbenor.com.au.ralbenor.ui.mfa;
 
 /**
- * Hilt_BottomSheetMFADialogFragment.inject casts v() to this type before injecting the fragment.
+ * Hilt_BottomSheetMFADialogFragment.inject casts generatedComponent() to this type before injecting the fragment.
  */
 public interface BottomSheetMFADialogFragment_GeneratedInjector {
-  void inject(BottomSheetMFADialogFragment bottomSheetMFADialogFragment);
+  void injectBottomSheetMFADialogFragment(BottomSheetMFADialogFragment bottomSheetMFADialogFragment);
 }

@@ -1,14 +1,15 @@
 package ralbenor.com.au.ralbenor.ui.mfa
 
-import Rf.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 import android.util.Log
 
 import com.google.gson.Gson
 
-import gk.r_2
+import retrofit2.HttpException
 
-import jg.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import ralbenor.com.au.ralbenor.facade.UserFacade
 import ralbenor.com.au.ralbenor.models.MFAConfirmCodeRequest
@@ -27,7 +28,7 @@ class BottomSheetMFADialogPresenter(
     /**
      * Holds only the latest request, and each call replaces it.
      */
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     fun confirmCode(code: String, session: String) {
         val confirmCodeRequest = MFAConfirmCodeRequest(configRepository.getCustomerListId(), userFacade.getUserDetails()?.emailAddress
@@ -36,12 +37,12 @@ class BottomSheetMFADialogPresenter(
         val endpoint = configRepository.getLinkUrl("mfaBaseUrl") + "AccountUpdate/confirmCode"
 
         disposable = userFacade.confirmMfaCode(confirmCodeRequest,endpoint)
-            .h(Qf.a_2.a())
-            .m(a_2.a())
-            .e {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe {
                 screen.showLoading(true)
             }
-            .k({
+            .subscribe({
                 screen.showLoading(false)
                 userDetailsPersistence.saveMfaSession(false)
                 screen.onCodeConfirmed()
@@ -51,11 +52,11 @@ class BottomSheetMFADialogPresenter(
                 // A failed confirm stores true and a success stores false, so the saved flag
                 // reflects the last confirm's outcome.
                 userDetailsPersistence.saveMfaSession(true)
-                // Only an r_2 error with a non-empty body is parsed as an incorrect-code reply. A
+                // Only an HttpException with a non-empty body is parsed as an incorrect-code reply. A
                 // body that fails to parse, an empty body, or any other error type goes to
                 // onCodeError.
-                if (error is r_2) {
-                    val errorResponse = error.c()?.d()?.I()
+                if (error is HttpException) {
+                    val errorResponse = error.response()?.errorBody()?.string()
 
                     if (errorResponse != null && errorResponse.isNotEmpty()) {
                         try {
@@ -84,15 +85,15 @@ class BottomSheetMFADialogPresenter(
             ?: "")
 
         val endpoint = configRepository.getLinkUrl("mfaBaseUrl") + "AccountUpdate/generateCode"
-        disposable = userFacade.generateMfaCode(generateCodeRequest,endpoint=endpoint)
-            .h(Qf.a_2.a())
-            .m(a_2.a())
-            .e {
+        disposable = userFacade.generateMfaCode(generateCodeRequest,url=endpoint)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe {
                 if (requireLoading) {
                     screen.showLoading(true)
                 }
             }
-            .k({
+            .subscribe({
                 screen.showLoading(false)
                 screen.onCodeGenerated(it)
             }, { error ->

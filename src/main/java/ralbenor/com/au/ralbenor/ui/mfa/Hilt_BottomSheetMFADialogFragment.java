@@ -1,12 +1,14 @@
 package ralbenor.com.au.ralbenor.ui.mfa;
 
-import Gf.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import Kf.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import Mf.b_2;
-import Mf.c_2;
-import Mf.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,14 +20,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public abstract class Hilt_BottomSheetMFADialogFragment extends BottomSheetDialogFragment implements b_2 {
+public abstract class Hilt_BottomSheetMFADialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasInjectedContext;
 
   private final Object componentLock = new Object();
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -47,17 +49,17 @@ public abstract class Hilt_BottomSheetMFADialogFragment extends BottomSheetDialo
     // The wrapper is built once and never reset. The onAttach(Activity) check compares later
     // attaches against it.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      hasInjectedContext = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Jf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -68,8 +70,8 @@ public abstract class Hilt_BottomSheetMFADialogFragment extends BottomSheetDialo
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -77,7 +79,7 @@ public abstract class Hilt_BottomSheetMFADialogFragment extends BottomSheetDialo
       // The flag is set before injecting, so inject() does its work at most once, even though both
       // onAttach overloads call it.
       injected = true;
-      ((BottomSheetMFADialogFragment_GeneratedInjector) this.v()).inject((BottomSheetMFADialogFragment) d_2.a(this));
+      ((BottomSheetMFADialogFragment_GeneratedInjector) this.generatedComponent()).injectBottomSheetMFADialogFragment((BottomSheetMFADialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -92,14 +94,14 @@ public abstract class Hilt_BottomSheetMFADialogFragment extends BottomSheetDialo
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater localInflater =  super.onGetLayoutInflater(bundle);
-    // Views are inflated through a clone bound to the context from f_2.c, leaving the parent
+    // Views are inflated through a clone bound to the context from FragmentComponentManager.createContextWrapper, leaving the parent
     // inflater unchanged.
-    return localInflater.cloneInContext(f_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -108,7 +110,7 @@ public abstract class Hilt_BottomSheetMFADialogFragment extends BottomSheetDialo
     ContextWrapper contextWrapper = this.contextWrapper;
     // A second attach must reach the same activity the cached wrapper was built for, because the
     // wrapper and the injected fields are never rebuilt.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();

@@ -107,7 +107,8 @@ class CustomRegistrationFragment :
             binding.editText7.setText(value)
         }
 
-    override val postalCode: String get() = binding.editText6.text.toString()
+    private val postalCode: String get() = binding.editText6.text.toString()
+    override fun getPassword(): String = postalCode
     private val title: String get() = binding.editText13.text.toString()
     private val dob: String get() = binding.editText10.text.toString()
     /**
@@ -178,7 +179,7 @@ class CustomRegistrationFragment :
         editText.setText(sdf.format(calendar.time))
     }
 
-    override val emailText: String get() = emailAddress
+    override fun getEmail(): String = emailAddress
 
     /**
      * The default country goes first and the rest follow sorted by name, so [Y, Z(default), X]
@@ -186,7 +187,7 @@ class CustomRegistrationFragment :
      * code field is hidden, and since updateSubmitState needs that field visible, the submit
      * button then stays disabled.
      */
-    override fun setCountryList(data: List<CountryModel>) {
+    override fun setData(data: List<CountryModel>) {
         val creditCardCountry = data.find { it.isDefault }
         val newList = data.toMutableList()
         val index = data.indexOfFirst { it == creditCardCountry }
@@ -206,7 +207,7 @@ class CustomRegistrationFragment :
         }
     }
 
-    override fun getValidationTextInputFields(): List<TextInputLayout> {
+    override fun getInputLayouts(): List<TextInputLayout> {
         return validationTextInputFields
     }
 
@@ -218,7 +219,7 @@ class CustomRegistrationFragment :
         }
     }
 
-    override fun getConsentViews(): List<RalbenorCheckBox> =
+    override fun getCheckBoxes(): List<RalbenorCheckBox> =
         binding.registrationConsentsLayout.getChildViews().filterIsInstance<RalbenorCheckBox>()
 
     fun createPresenter(): CustomRegistrationFragmentPresenter {
@@ -250,7 +251,7 @@ class CustomRegistrationFragment :
         }
     }
 
-    override fun showProgress(show: Boolean) {
+    override fun setLoadingVisible(show: Boolean) {
         if (show) {
             // The reference is kept so the hide branch can dismiss this dialog.
             progressDialog = ProgressDialog.show(
@@ -264,7 +265,7 @@ class CustomRegistrationFragment :
         }
     }
 
-    override fun showUserDetails(userDetailsModel: UserDetailsModel) {
+    override fun fillForm(userDetailsModel: UserDetailsModel) {
         firstName = userDetailsModel.firstName
         lastName = userDetailsModel.lastName
         emailAddress = userDetailsModel.emailAddress
@@ -302,7 +303,7 @@ class CustomRegistrationFragment :
         }
     }
 
-    override fun buildUserDetails(): UserDetailsModel {
+    override fun getFormData(): UserDetailsModel {
         val optinDetailsList = mutableListOf<UserDetailsModel.Optin>()
         // The tags are set from the card ids and consent entity ids in onViewCreated. This cast
         // throws if either of those is not a Long.
@@ -346,19 +347,19 @@ class CustomRegistrationFragment :
     /**
      * Has no effect unless the host is HomeActivity.
      */
-    override fun showHome() {
+    override fun onSignUpComplete() {
         if (activity is HomeActivity) {
             (activity as? HomeActivity)?.refreshTabs()
         }
     }
 
     override fun showError(error: Throwable) {
-        ralbenorActivity?.showError(error, true)
+        ralbenorActivity?.showBottomErrorSnackbar(error, true)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        createPresenter().detach()
+        createPresenter().dispose()
     }
 
     private fun showDatePicker(editText: RalbenorEditText) {
@@ -372,7 +373,7 @@ class CustomRegistrationFragment :
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        createPresenter().attach()
+        createPresenter().loadFormData()
 
         // Only TextInputLayout children of the three layouts are validated. Hints are turned off
         // and error display is turned on for each of them.
@@ -388,7 +389,7 @@ class CustomRegistrationFragment :
             // state is recomputed.
             field.editText?.addTextChangedListener(object : TextWatcherAdapter {
                 override fun afterTextChanged(editable: Editable?) {
-                    createPresenter().validateField(field, false)
+                    createPresenter().validateLayout(field, false)
                     updateSubmitState(false, false)
                     super.afterTextChanged(editable)
                 }
@@ -397,8 +398,8 @@ class CustomRegistrationFragment :
 
         binding.submitButton.setOnClickListener { submitForm(it) }
 
-        val supportedCards = configRepository.supportedCardEntities
-        val consents = configRepository.legalInformation
+        val supportedCards = configRepository.getSupportedCards()
+        val consents = configRepository.getLegalInformation()
 
         supportedCards?.forEach { supportedCard ->
                 val cardId = supportedCard.id
@@ -426,7 +427,7 @@ class CustomRegistrationFragment :
         }
 
         consents?.forEach { consent ->
-          val consentId = consent.entityId
+          val consentId = consent.id
           // This one reference is replaced by a localised acknowledgement string, and any other
           // reference is shown as is.
           val displayText = consent.references.let {  if (it == "Privacy Policy Acceptance") getString(R.string.text_acknowledge_privacy_policy) else it}
@@ -468,14 +469,14 @@ class CustomRegistrationFragment :
      */
     private fun onFocusChanged(field: TextInputLayout, hasFocus: View, hasFocus2: Boolean) {
         if (!hasFocus2) {
-            createPresenter().validateField(field, true)
+            createPresenter().validateLayout(field, true)
         }
     }
 
     private fun submitForm(v: View) {
         // Submitting checks every field with errors shown, so untouched fields are flagged as
         // well.
-        if (createPresenter().validate(true, true)) {
+        if (createPresenter().validateForm(true, true)) {
             createPresenter().submit()
         }
     }
@@ -483,9 +484,9 @@ class CustomRegistrationFragment :
     private fun onDialingCodeClick(view: View) {
         view.hideKeyboard()
         val fragment = CountriesRegionsFragment().apply {
-            setCountryList(this@CustomRegistrationFragment.countries)
-            setShowCountryCode(true)
-            setCountryRegionListener(object : CountriesRegionsFragment.OnCountryRegionSelectedListener {
+            countryList = this@CustomRegistrationFragment.countries
+            showCountryCode = true
+            countryRegionListener = (object : CountriesRegionsFragment.OnCountryRegionSelectedListener {
                 override fun onCountryRegionSelected(id: String?, name: String?, dialingCode: String?) {
                     // The code is stored with a leading "+". When the picker supplies no code, it
                     // is derived from the country id.
@@ -493,7 +494,7 @@ class CustomRegistrationFragment :
                         "+$dialingCode"
                     } else {
                         // Fallback: if dialingCode is null/empty, derive it from the country id
-                        "+" + ((id ?: "").getCountryCallingCode())
+                        "+" + getCountryCallingCode(id ?: "")
                     }
                     updateSubmitState(false, false)
                     // showFragment added the picker to the back stack, so popping returns to this
@@ -508,8 +509,8 @@ class CustomRegistrationFragment :
     private fun onCountryClick(view: View) {
         view.hideKeyboard()
         val fragment = CountriesRegionsFragment().apply {
-            setCountryList(this@CustomRegistrationFragment.countries)
-            setCountryRegionListener(object : CountriesRegionsFragment.OnCountryRegionSelectedListener {
+            countryList = this@CustomRegistrationFragment.countries
+            countryRegionListener = (object : CountriesRegionsFragment.OnCountryRegionSelectedListener {
                 override fun onCountryRegionSelected(id: String?, name: String?, dialingCode: String?) {
                     setCountryName(name ?: "")
                     // Only the name is shown in the field. The model is looked up by id in the
@@ -535,7 +536,7 @@ class CustomRegistrationFragment :
      * and country fields are visible and non-empty.
      */
     private fun updateSubmitState(shouldValidateAll: Boolean, updateErrors: Boolean) {
-        val isValid = createPresenter().validate(shouldValidateAll, updateErrors)
+        val isValid = createPresenter().validateForm(shouldValidateAll, updateErrors)
         val isDialingCodeValid = binding.editText8.visibility == View.VISIBLE && binding.editText8.text.toString() != ""
         val isCountryNameValid = binding.editText9.visibility == View.VISIBLE && binding.editText9.text.toString() != ""
         if (isValid && isDialingCodeValid && isCountryNameValid) {

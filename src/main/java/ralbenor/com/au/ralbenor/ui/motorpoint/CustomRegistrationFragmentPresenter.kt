@@ -1,17 +1,20 @@
 package ralbenor.com.au.ralbenor.ui.motorpoint
 
-import Rf.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.util.Log
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.textfield.TextInputLayout
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.facade.UserFacade
+import ralbenor.com.au.ralbenor.models.CountryModel
 import ralbenor.com.au.ralbenor.models.UserDetailsModel
 import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence
 import ralbenor.com.au.ralbenor.repository.ConfigRepository
 import ralbenor.com.au.ralbenor.ui.user.RegistrationFragment
 import ralbenor.com.au.ralbenor.ui.widgets.RalbenorCheckBox
 import java.util.regex.Pattern
-import x1.h_2
 
 class CustomRegistrationFragmentPresenter (private val userFacade: UserFacade,
                                      private val userDetailsPersistence: UserDetailsPersistence,
@@ -19,8 +22,8 @@ class CustomRegistrationFragmentPresenter (private val userFacade: UserFacade,
                                     private val screen: CustomRegistrationFragmentPresenter.Screen) {
 
     interface Screen {
-        fun setData(data: List<Country>)
-        fun getInputLayouts(): MutableList<TextInputLayout>
+        fun setData(data: List<CountryModel>)
+        fun getInputLayouts(): List<TextInputLayout>
         fun getCheckBoxes(): List<RalbenorCheckBox>
         fun getPassword(): String
         fun onSignUpComplete()
@@ -31,19 +34,19 @@ class CustomRegistrationFragmentPresenter (private val userFacade: UserFacade,
         fun setLoadingVisible(show: Boolean)
         fun fillForm(userDetailsModel: UserDetailsModel)
     }
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     fun loadFormData() {
         disposable = userFacade.getCountriesAndRegions()
-                .h(Qf.a_2.a())
-                .m(jg.a_2.a())
-                .e { screen.setLoadingVisible(true)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe { screen.setLoadingVisible(true)
                     screen.setButtonState(RegistrationFragment.ButtonState.loading)}
-                .k({ onFormLoaded(it) }, { onFormLoadError(it) })
+                .subscribe({ onFormLoaded(it) }, { onFormLoadError(it) })
     }
 
     fun dispose() {
-        disposable?.d()
+        disposable?.dispose()
     }
 
     fun validateLayout(view: TextInputLayout, showError: Boolean): Pair<Boolean, String> = when (view.editText?.id) {
@@ -55,7 +58,7 @@ class CustomRegistrationFragmentPresenter (private val userFacade: UserFacade,
                 false to view.tag as String
             }else {
                 view.error = null
-                view.editText?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, h_2.f(view.resources, R.drawable.ic_ic_small_check, view.context.theme), null)
+                view.editText?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ResourcesCompat.getDrawable(view.resources, R.drawable.ic_ic_small_check, view.context.theme), null)
                 true to view.tag as String
             }
         }
@@ -76,7 +79,7 @@ class CustomRegistrationFragmentPresenter (private val userFacade: UserFacade,
             // update it.
             if (valid.first) {
                 view.error = null
-                view.editText?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, h_2.f(view.resources, R.drawable.ic_ic_small_check, view.context.theme), null)
+                view.editText?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ResourcesCompat.getDrawable(view.resources, R.drawable.ic_ic_small_check, view.context.theme), null)
             } else {
                 if (showError) view.error = valid.second
                 view.editText?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
@@ -135,13 +138,13 @@ class CustomRegistrationFragmentPresenter (private val userFacade: UserFacade,
         // This also replaces the reference that loadFormData set, so dispose only reaches the
         // latest request.
         disposable = userFacade.registerCustomer(form)
-                .c(userFacade.login(form.userName, form.password!!))
-                .h { userFacade.getCustomer() }
-                .h {userFacade.emitTrue() }
-                .v(jg.a_2.a())
-                .k(Qf.a_2.a())
-                .f { showLoading() }
-                .r({ onSaveSuccess(it) }, { onSaveError(it) })
+                .andThen(userFacade.login(form.userName, form.password!!))
+                .flatMap { userFacade.getCustomer() }
+                .flatMap {userFacade.emitTrue() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showLoading() }
+                .subscribe({ onSaveSuccess(it) }, { onSaveError(it) })
 
     }
 
@@ -176,7 +179,7 @@ class CustomRegistrationFragmentPresenter (private val userFacade: UserFacade,
         screen.showError(error)
     }
 
-    private fun onFormLoaded(it: List<Country>) {
+    private fun onFormLoaded(it: List<CountryModel>) {
         Log.e("response", "-> $it")
         screen.setData(it)
         val details = userDetailsPersistence.getUserDetails()

@@ -1,8 +1,8 @@
 package ralbenor.com.au.ralbenor.ui.motorpoint;
 
 /**
- * Hilt_CustomRegistrationFragment.inject casts v() to this type and passes the concrete fragment.
+ * Hilt_CustomRegistrationFragment.inject casts generatedComponent() to this type and passes the concrete fragment.
  */
 public interface CustomRegistrationFragment_GeneratedInjector {
-  void inject(CustomRegistrationFragment customRegistrationFragment);
+  void injectCustomRegistrationFragment(CustomRegistrationFragment customRegistrationFragment);
 }

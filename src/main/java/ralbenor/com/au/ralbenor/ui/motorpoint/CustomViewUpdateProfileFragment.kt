@@ -5,7 +5,9 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.text.Editable
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 
 import androidx.appcompat.app.AlertDialog
@@ -43,7 +45,7 @@ import ralbenor.com.au.ralbenor.util.getCountryCallingCode
 
 @AndroidEntryPoint
 class CustomViewUpdateProfileFragment :
-    BaseFragment<FragmentCustomViewUpdateProfileBinding>(),
+    Hilt_CustomViewUpdateProfileFragment<FragmentCustomViewUpdateProfileBinding>(),
     CustomViewUpdateProfileFragmentPresenter.Screen {
 
     @Inject
@@ -97,21 +99,21 @@ class CustomViewUpdateProfileFragment :
      */
     override val currentUserDetails: UserDetailsModel
         get() = UserDetailsModel(
-            id = null,
+            customerId = null,
             firstName = firstName,
             lastName = lastName,
             emailAddress = email,
-            preferredEmailAddress = email,
-            membershipNumber = null,
+            userName = email,
+            password = null,
             salutation = salutation,
             dateOfBirth = dateOfBirth,
             gender = gender,
             phones = listOf(UserDetailsModel.Phone(phoneNumber, phoneCode.replace("+", ""))),
             addresses = listOf(
                 UserDetailsModel.Address(
-                    createDateTime = null,
-                    addressType = "Billing",
-                    preferredAddress = true,
+                    id = null,
+                    type = "Billing",
+                    isPrimary = true,
                     addressLine1 = addressLine1,
                     addressLine2 = addressLine2,
                     city = city,
@@ -123,11 +125,11 @@ class CustomViewUpdateProfileFragment :
                     )
                 )
             ),
-            cards = null,
-            customProfileImage = null
+            optIns = null,
+            consents = null
         )
 
-    override val bindingInflater: Inflate<FragmentCustomViewUpdateProfileBinding> =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCustomViewUpdateProfileBinding =
         FragmentCustomViewUpdateProfileBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -179,18 +181,18 @@ class CustomViewUpdateProfileFragment :
         binding.phoneCodeInput.setOnClickListener { phoneCodeView ->
             phoneCodeView.clearViewFocus()
             val countriesFragment = CountriesRegionsFragment()
-            countriesFragment.setCountryList(countries)
-            countriesFragment.setShowCountryCode(true)
-            countriesFragment.setCountryRegionListener(object : CountriesRegionsFragment.OnCountryRegionSelectedListener {
+            countriesFragment.countryList = countries
+            countriesFragment.showCountryCode = true
+            countriesFragment.countryRegionListener = (object : CountriesRegionsFragment.OnCountryRegionSelectedListener {
                 override fun onCountryRegionSelected(id: String?, name: String?, internationalCode: String?) {
                     // This prefers the code sent by the picker and falls back to deriving one from
                     // the country id. Either way the result starts with "+".
                     phoneCode = when {
                         !internationalCode.isNullOrEmpty() -> "+$internationalCode"
-                        else -> "+${id.orEmpty().getCountryCallingCode()}"
+                        else -> "+${getCountryCallingCode(id.orEmpty())}"
                     }
                     updateButtonState()
-                    fragmentManager?.a1()
+                    fragmentManager?.popBackStack()
                 }
             })
             showFragment(countriesFragment, true)
@@ -203,8 +205,8 @@ class CustomViewUpdateProfileFragment :
         binding.countryInput.setOnClickListener { countryView ->
             hideKeyboard(countryView)
             val countriesFragment = CountriesRegionsFragment()
-            countriesFragment.setCountryList(countries)
-            countriesFragment.setCountryRegionListener(object : CountriesRegionsFragment.OnCountryRegionSelectedListener {
+            countriesFragment.countryList = countries
+            countriesFragment.countryRegionListener = (object : CountriesRegionsFragment.OnCountryRegionSelectedListener {
                 override fun onCountryRegionSelected(id: String?, name: String?, internationalCode: String?) {
                     countryName = name.orEmpty()
                     // The state is cleared only when a different country is picked, so re-picking
@@ -216,7 +218,7 @@ class CustomViewUpdateProfileFragment :
                         state = ""
                     }
                     updateButtonState()
-                    fragmentManager?.a1()
+                    fragmentManager?.popBackStack()
                 }
             })
             showFragment(countriesFragment, true)
@@ -226,12 +228,12 @@ class CustomViewUpdateProfileFragment :
         binding.stateLayout.setOnClickListener { regionView ->
             hideKeyboard(regionView)
             val countriesFragment = CountriesRegionsFragment()
-            countriesFragment.setSelectedCountry(selectedCountry)
-            countriesFragment.setCountryRegionListener(object : CountriesRegionsFragment.OnCountryRegionSelectedListener {
+            countriesFragment.selectedCountry = selectedCountry
+            countriesFragment.countryRegionListener = (object : CountriesRegionsFragment.OnCountryRegionSelectedListener {
                 override fun onCountryRegionSelected(id: String?, name: String?, internationalCode: String?) {
                     state = name.orEmpty()
                     updateButtonState()
-                    fragmentManager?.a1()
+                    fragmentManager?.popBackStack()
                 }
 
             })
@@ -371,14 +373,14 @@ class CustomViewUpdateProfileFragment :
     }
 
     override fun showErrorMessage(error: Throwable) {
-        ralbenorActivity?.showError(error)
+        ralbenorActivity?.showBottomErrorSnackbar(error)
     }
 
     /**
      * While the confirmation is visible, Back cancels the pending auto-hide, hides it at once and
      * consumes the event. Otherwise it returns false so the event is not consumed here.
      */
-    override fun onBackPressed(): Boolean? {
+    override fun handleBackPressed(): Boolean? {
         return if (binding.confirmationView?.isVisible == true) {
             // Clears every pending message on this handler, and the delayed hide is the only one
             // posted to it.
@@ -531,16 +533,16 @@ class CustomViewUpdateProfileFragment :
 
     private fun showFragment(fragment: Fragment, addToBackStack: Boolean) {
         fragmentManager?.apply {
-            p().let { ft ->
+            beginTransaction().let { ft ->
                 ft?.setCustomAnimations(
                     R.anim.slide_in_up,
                     R.anim.slide_out_down,
                     R.anim.slide_in_up,
                     R.anim.slide_out_down
                 )
-                ft?.r(R.id.container, fragment, fragment::class.java.name)
-                if (addToBackStack) ft?.f(null)
-                ft?.h()
+                ft?.replace(R.id.container, fragment, fragment::class.java.name)
+                if (addToBackStack) ft?.addToBackStack(null)
+                ft?.commit()
             }
         }
     }

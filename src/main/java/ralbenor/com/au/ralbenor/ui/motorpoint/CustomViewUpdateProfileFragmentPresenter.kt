@@ -1,9 +1,13 @@
 package ralbenor.com.au.ralbenor.ui.motorpoint
 
-import Rf.b_2
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.facade.UserFacade
+import ralbenor.com.au.ralbenor.models.CountryModel
 import ralbenor.com.au.ralbenor.models.UserDetailsModel
 import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence
 import ralbenor.com.au.ralbenor.repository.ConfigRepository
@@ -17,11 +21,11 @@ class CustomViewUpdateProfileFragmentPresenter(
     private val screen: Screen
 ) {
 
-    private var saveSubscription: b_2? = null
-    private var loadSubscription: b_2? = null
+    private var saveSubscription: Disposable? = null
+    private var loadSubscription: Disposable? = null
 
     interface Screen {
-        fun showItems(items: List<*>)
+        fun showItems(items: List<CountryModel>)
         fun showProgress(showProgress: Boolean)
         fun setButtonState(state: RegistrationFragment.ButtonState)
         fun showUserDetails(userDetails: UserDetailsModel)
@@ -70,7 +74,7 @@ class CustomViewUpdateProfileFragmentPresenter(
                 valid = if (valid) isValid else valid
                 if (isValid) {
                     layout.editText?.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        null, null, x1.h_2.f(
+                        null, null, ResourcesCompat.getDrawable(
                             layout.resources,
                             R.drawable.ic_check_circle_black_20dp, layout.context.theme
                         ), null
@@ -115,9 +119,9 @@ class CustomViewUpdateProfileFragmentPresenter(
     }
 
     fun loadProfile() {
-        val observable = userFacade.getCountriesAndRegions().h(Qf.a_2.a()).m(jg.a_2.a())
+        val observable = userFacade.getCountriesAndRegions().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
 
-        loadSubscription = observable.e { showLoading(it) }.k(
+        loadSubscription = observable.doOnSubscribe { showLoading(it) }.subscribe(
             { handleLoadedData(it) },
             { handleLoadFailure(it) })
     }
@@ -127,8 +131,8 @@ class CustomViewUpdateProfileFragmentPresenter(
      * it.
      */
     fun dispose() {
-        saveSubscription?.d()
-        loadSubscription?.d()
+        saveSubscription?.dispose()
+        loadSubscription?.dispose()
     }
 
     fun saveProfile() {
@@ -139,19 +143,19 @@ class CustomViewUpdateProfileFragmentPresenter(
 
         val saveObservable =
             userFacade.updateCustomer(screen.currentUserDetails)
-                .c(userFacade.getCustomer())
-                .v(jg.a_2.a())
-                .k(Qf.a_2.a())
+                .andThen(userFacade.getCustomer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-        saveSubscription = saveObservable.r({ handleSaveSuccess(it) }, { handleSaveFailure(it) })
+        saveSubscription = saveObservable.subscribe({ handleSaveSuccess(it) }, { handleSaveFailure(it) })
     }
 
-    private fun showLoading(disposable: b_2) {
+    private fun showLoading(disposable: Disposable) {
         screen.showProgress(true)
         screen.setButtonState(RegistrationFragment.ButtonState.loading)
     }
 
-    private fun handleLoadedData(List: List<*>) {
+    private fun handleLoadedData(List: List<CountryModel>) {
         screen.showItems(List)
         userDetailsPersistence.getUserDetails()?.let {
             screen.showUserDetails(it)
@@ -165,7 +169,7 @@ class CustomViewUpdateProfileFragmentPresenter(
      * editable when the load fails.
      */
     private fun handleLoadFailure(throwable: Throwable) {
-        screen.showItems(emptyList<Any>())
+        screen.showItems(emptyList<CountryModel>())
         userDetailsPersistence.getUserDetails()?.let {
             screen.showUserDetails(it)
         }

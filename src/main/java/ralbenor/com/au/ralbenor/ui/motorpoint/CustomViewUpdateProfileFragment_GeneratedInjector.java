@@ -1,9 +1,9 @@
 package ralbenor.com.au.ralbenor.ui.motorpoint;
 
 /**
- * Hilt_CustomViewUpdateProfileFragment.inject casts v() to this type and passes the concrete
+ * Hilt_CustomViewUpdateProfileFragment.inject casts generatedComponent() to this type and passes the concrete
  * fragment.
  */
 public interface CustomViewUpdateProfileFragment_GeneratedInjector {
-  void inject(CustomViewUpdateProfileFragment customViewUpdateProfileFragment);
+  void injectCustomViewUpdateProfileFragment(CustomViewUpdateProfileFragment customViewUpdateProfileFragment);
 }

@@ -1,12 +1,16 @@
 package ralbenor.com.au.ralbenor.ui.motorpoint;
 
-import Kf.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import Mf.b_2;
-import Mf.c_2;
-import Mf.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import O2.a_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,14 +22,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ralbenor.com.au.ralbenor.ui.RalbenorFragment;
 
-public abstract class Hilt_CustomRegistrationFragment<B extends a_2> extends RalbenorFragment<B> implements b_2 {
+public abstract class Hilt_CustomRegistrationFragment<B extends ViewBinding> extends RalbenorFragment<B> implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasInjectedContext;
 
   private final Object componentLock = new Object();
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -44,17 +48,17 @@ public abstract class Hilt_CustomRegistrationFragment<B extends a_2> extends Ral
     // Only the first call builds the wrapper. Later attaches keep it, which is what the
     // onAttach(Activity) check compares against.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      hasInjectedContext = Gf.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Jf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -65,15 +69,15 @@ public abstract class Hilt_CustomRegistrationFragment<B extends a_2> extends Ral
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       // Setting the flag first makes a second onAttach call skip injection.
       injected = true;
-      ((CustomRegistrationFragment_GeneratedInjector) this.v()).inject((CustomRegistrationFragment) d_2.a(this));
+      ((CustomRegistrationFragment_GeneratedInjector) this.generatedComponent()).injectCustomRegistrationFragment((CustomRegistrationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,13 +92,13 @@ public abstract class Hilt_CustomRegistrationFragment<B extends a_2> extends Ral
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater localInflater =  super.onGetLayoutInflater(bundle);
-    // The clone carries the context from f_2.c. The inflater returned by super is not modified.
-    return localInflater.cloneInContext(f_2.c(localInflater, this));
+    // The clone carries the context from FragmentComponentManager.createContextWrapper. The inflater returned by super is not modified.
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -103,7 +107,7 @@ public abstract class Hilt_CustomRegistrationFragment<B extends a_2> extends Ral
     ContextWrapper contextWrapper = this.contextWrapper;
     // Attaching again to a different activity fails this check, since neither the wrapper nor the
     // injected fields are ever rebuilt.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();

@@ -1,12 +1,16 @@
 package ralbenor.com.au.ralbenor.ui.motorpoint;
 
-import Kf.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import Mf.b_2;
-import Mf.c_2;
-import Mf.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import O2.a_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,14 +22,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ralbenor.com.au.ralbenor.ui.RalbenorFragment;
 
-public abstract class Hilt_CustomViewUpdateProfileFragment<B extends a_2> extends RalbenorFragment<B> implements b_2 {
+public abstract class Hilt_CustomViewUpdateProfileFragment<B extends ViewBinding> extends RalbenorFragment<B> implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasInjectedContext;
 
   private final Object componentLock = new Object();
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -44,17 +48,17 @@ public abstract class Hilt_CustomViewUpdateProfileFragment<B extends a_2> extend
     // The wrapper is built once and kept for the fragment's lifetime. The onAttach(Activity) check
     // relies on it staying the first one.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      hasInjectedContext = Gf.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Jf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -65,8 +69,8 @@ public abstract class Hilt_CustomViewUpdateProfileFragment<B extends a_2> extend
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -74,7 +78,7 @@ public abstract class Hilt_CustomViewUpdateProfileFragment<B extends a_2> extend
       // The flag is set before injecting, so calls from both onAttach overloads inject at most
       // once.
       injected = true;
-      ((CustomViewUpdateProfileFragment_GeneratedInjector) this.v()).inject((CustomViewUpdateProfileFragment) d_2.a(this));
+      ((CustomViewUpdateProfileFragment_GeneratedInjector) this.generatedComponent()).injectCustomViewUpdateProfileFragment((CustomViewUpdateProfileFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -89,14 +93,14 @@ public abstract class Hilt_CustomViewUpdateProfileFragment<B extends a_2> extend
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater localInflater =  super.onGetLayoutInflater(bundle);
-    // Inflation goes through a cloned inflater bound to the context from f_2.c, so the parent
+    // Inflation goes through a cloned inflater bound to the context from FragmentComponentManager.createContextWrapper, so the parent
     // inflater stays unchanged.
-    return localInflater.cloneInContext(f_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -105,7 +109,7 @@ public abstract class Hilt_CustomViewUpdateProfileFragment<B extends a_2> extend
     ContextWrapper contextWrapper = this.contextWrapper;
     // A reattach is allowed only to the same activity the wrapper was built for, because the
     // wrapper and the injected fields are never rebuilt.
-    c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();

@@ -123,7 +123,7 @@ object BasketManager {
 
         // Inserting at indices 0 and 1 places these lines ahead of the per-fee lines already
         // added.
-        if (FastCheckConfigManager.getFeeBreakdown()) {
+        if (FastCheckConfigManager.isFeeBreakdown()) {
             items.add(0, "Ticket/item price" to NumberFormat.getCurrencyInstance(localeJ).format(subtotalField))
             items.add(1, "Booking Fees" to NumberFormat.getCurrencyInstance(localeJ).format(subTotalServiceFees))
         } else {
@@ -157,7 +157,7 @@ object BasketManager {
         }
 
         // Sum the Fees at the Basket level
-        val basketFees = basket!!.fees
+        val basketFees = basket!!.fees.filterNotNull()
         val feesBasket = mutableMapOf<Int?, ArrayList<Fee>>()
         for (basketFee in basketFees) {
             feesBasket.getOrPut(basketFee.type) { arrayListOf() }.add(basketFee)

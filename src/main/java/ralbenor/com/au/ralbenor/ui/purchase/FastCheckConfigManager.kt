@@ -22,7 +22,7 @@ object FastCheckConfigManager {
         return config?.appLegalInformation ?: emptyList()
     }
 
-    fun getImageUrl(imageName: String?): String? {
+    fun getImageUrl(imageName: String?): String {
         var imageUrl: String? = null
         imageName?.let {
             if (it.isNotBlank()) {
@@ -49,7 +49,7 @@ object FastCheckConfigManager {
         return (linkMap?.get(Regex("[{}]").replace(name, "")) ?: "NOT_FOUND")
     }
 
-    fun getTicketsBaseUrl(): String? {
+    fun getTicketsBaseUrl(): String {
         return config?.links?.ticketsBaseUrl ?: "NOT_FOUND"
     }
 
@@ -67,7 +67,7 @@ object FastCheckConfigManager {
         it.uppercase()
     } ?: emptyList()
 
-    fun getSalesOfferUrl(): String? {
+    fun getSalesOfferUrl(): String {
         return config?.links?.salesOfferUrl ?: "NOT_FOUND"
     }
 
@@ -75,7 +75,7 @@ object FastCheckConfigManager {
         return Locale("en",  getAndroidPayment()?.countryCode ?: "")
     }
 
-    fun getBasketUrl(): String? {
+    fun getBasketUrl(): String {
         return config?.links?.basketUrl ?: "NOT_FOUND"
     }
 }

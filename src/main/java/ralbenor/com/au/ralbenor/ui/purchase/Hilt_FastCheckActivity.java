@@ -1,13 +1,17 @@
 package ralbenor.com.au.ralbenor.ui.purchase;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import i5.b_2;
-import i5.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ralbenor.com.au.ralbenor.ui.RalbenorActivity;
 
@@ -16,17 +20,17 @@ import ralbenor.com.au.ralbenor.ui.RalbenorActivity;
  * registered in the constructor, so they are set before subclass code that runs after
  * super.onCreate.
  */
-public abstract class Hilt_FastCheckActivity<B extends n0.a_2> extends RalbenorActivity<B> implements b_2 {
+public abstract class Hilt_FastCheckActivity<B extends ViewBinding> extends RalbenorActivity<B> implements GeneratedComponentManagerHolder {
   // Generated Component
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   /**
-   * Guards the one-time creation in getComponentManager. The field is volatile so the unlocked
+   * Guards the one-time creation in componentManager. The field is volatile so the unlocked
    * first read sees a fully built manager.
    */
   private final Object componentLock = new Object();
 
-  private g_2 viewModelManager;
+  private SavedStateHandleHolder viewModelManager;
 
   /**
    * Set before the injector call, so later context callbacks never inject a second time.
@@ -39,23 +43,23 @@ public abstract class Hilt_FastCheckActivity<B extends n0.a_2> extends RalbenorA
   }
 
   private void registerContextListener() {
-    this.addOnContextAvailableListener(new d.b_2() {
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   /**
-   * Runs only when the Application implements b_2. Otherwise viewModelManager stays null and
+   * Runs only when the Application implements GeneratedComponentManagerHolder. Otherwise viewModelManager stays null and
    * onDestroy skips it.
    */
   private void initViewModelManager() {
-    if (getApplication() instanceof b_2) {
-      viewModelManager = getComponentManager().b();
-      if (viewModelManager.b()) {
-        viewModelManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManagerHolder) {
+      viewModelManager = componentManager().getSavedStateHandleHolder();
+      if (viewModelManager.isInvalid()) {
+        viewModelManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -63,7 +67,7 @@ public abstract class Hilt_FastCheckActivity<B extends n0.a_2> extends RalbenorA
   /**
    * Double-checked locking: at most one manager exists per activity, even with concurrent callers.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -77,18 +81,18 @@ public abstract class Hilt_FastCheckActivity<B extends n0.a_2> extends RalbenorA
   /**
    * Creates a new component manager to be stored in this activity.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
-   * The injector cast requires t() to return a FastCheckActivity_GeneratedInjector, and the
+   * The injector cast requires generatedComponent() to return a FastCheckActivity_GeneratedInjector, and the
    * argument cast requires a FastCheckActivity.
    */
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FastCheckActivity_GeneratedInjector) t()).inject((FastCheckActivity) d_2.a(this));
+      ((FastCheckActivity_GeneratedInjector) generatedComponent()).injectFastCheckActivity((FastCheckActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,14 +106,14 @@ public abstract class Hilt_FastCheckActivity<B extends n0.a_2> extends RalbenorA
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when initViewModelManager skipped its b_2 branch.
+    // Null when initViewModelManager skipped its GeneratedComponentManagerHolder branch.
     if (viewModelManager != null) {
-      viewModelManager.a();
+      viewModelManager.clear();
     }
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -1,6 +1,14 @@
 package ralbenor.com.au.ralbenor.ui.purchase;
 
-import Kf.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,12 +18,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 public abstract class Hilt_FastCheckActivityV2 extends AppCompatActivity
-    implements Mf.b_2 {
+    implements GeneratedComponentManagerHolder {
 
   /**
-   * Volatile, so the unlocked first check in getComponentManager() sees a fully built manager.
+   * Volatile, so the unlocked first check in componentManager() sees a fully built manager.
    */
-  private volatile Kf.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -24,7 +32,7 @@ public abstract class Hilt_FastCheckActivityV2 extends AppCompatActivity
    */
   private boolean injected = false;
 
-  private g_2 stateHolder;
+  private SavedStateHandleHolder stateHolder;
 
   Hilt_FastCheckActivityV2() {
     super();
@@ -47,11 +55,11 @@ public abstract class Hilt_FastCheckActivityV2 extends AppCompatActivity
    * hands it the default ViewModel creation extras.
    */
   private void injectIfNeeded() {
-    // If the application is not an Mf.b_2, stateHolder stays null and onDestroy() skips it.
-    if (getApplication() instanceof Mf.b_2) {
-      stateHolder = getComponentManager().b();
-      if (stateHolder.b()) {
-        stateHolder.c(getDefaultViewModelCreationExtras());
+    // If the application is not an GeneratedComponentManagerHolder, stateHolder stays null and onDestroy() skips it.
+    if (getApplication() instanceof GeneratedComponentManagerHolder) {
+      stateHolder = componentManager().getSavedStateHandleHolder();
+      if (stateHolder.isInvalid()) {
+        stateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -59,7 +67,7 @@ public abstract class Hilt_FastCheckActivityV2 extends AppCompatActivity
   /**
    * Creates the component manager once, under a lock.
    */
-  public final Kf.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked: the lock is taken only while the manager is still null.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -71,19 +79,19 @@ public abstract class Hilt_FastCheckActivityV2 extends AppCompatActivity
     return componentManager;
   }
 
-  protected Kf.a_2 createComponentManager() {
-    return new Kf.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Jf.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FastCheckActivityV2_GeneratedInjector) v()).inject((FastCheckActivityV2) Mf.d_2.a(this));
+      ((FastCheckActivityV2_GeneratedInjector) generatedComponent()).injectFastCheckActivityV2((FastCheckActivityV2) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -98,12 +106,12 @@ public abstract class Hilt_FastCheckActivityV2 extends AppCompatActivity
     super.onDestroy();
     // This is null when onCreate() did not set the holder.
     if (stateHolder != null) {
-      stateHolder.a();
+      stateHolder.clear();
     }
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -1,5 +1,9 @@
 package ralbenor.com.au.ralbenor.ui.purchase;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,11 +14,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import i5.b_2;
-import i5.c_2;
-import i5.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import n0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ralbenor.com.au.ralbenor.ui.RalbenorFragment;
 
@@ -22,7 +26,7 @@ import ralbenor.com.au.ralbenor.ui.RalbenorFragment;
  * Base class for OrderConfirmationFragment. Injection happens on attach, and both onAttach
  * overloads may run for one attach.
  */
-public abstract class Hilt_OrderConfirmationFragment <B extends a_2> extends RalbenorFragment<B> implements b_2 {
+public abstract class Hilt_OrderConfirmationFragment <B extends ViewBinding> extends RalbenorFragment<B> implements GeneratedComponentManagerHolder {
   // Generated Component
   private ContextWrapper componentContext;
 
@@ -44,8 +48,8 @@ public abstract class Hilt_OrderConfirmationFragment <B extends a_2> extends Ral
    */
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      hasSuperContext = d5.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasSuperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -61,13 +65,13 @@ public abstract class Hilt_OrderConfirmationFragment <B extends a_2> extends Ral
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass factory rather than replacing it.
-    return g5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Double-checked locking on componentLock keeps this to one manager per fragment.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -85,25 +89,25 @@ public abstract class Hilt_OrderConfirmationFragment <B extends a_2> extends Ral
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((OrderConfirmationFragment_GeneratedInjector) t()).inject((OrderConfirmationFragment) d_2.a(this));
+      ((OrderConfirmationFragment_GeneratedInjector) generatedComponent()).injectOrderConfirmationFragment((OrderConfirmationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
-   * Passes c_2.c whether there is no stored wrapper or FastComponentManager.d of it equals this
+   * Passes Preconditions.checkState when there is no stored wrapper or FragmentComponentManager.findActivity of it equals this
    * activity. A reattach to a different activity gives the retained-fragment message.
    */
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
-    c_2.c(
-        contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     initializeContext();
@@ -122,8 +126,8 @@ public abstract class Hilt_OrderConfirmationFragment <B extends a_2> extends Ral
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflation in this fragment uses the context from FragmentComponentManager.c rather than the
+    // Inflation in this fragment uses the context from FragmentComponentManager.createContextWrapper rather than the
     // host's own.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,18 +1,20 @@
 package ralbenor.com.au.ralbenor.ui.purchase;
 
-import Kf.h_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import Mf.d_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import i5.i_2;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_RalbenorDropInService extends i_2
-    implements Mf.b_2 {
+import com.adyen.checkout.dropin.DropInService;
+
+public abstract class Hilt_RalbenorDropInService extends DropInService
+    implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile, so the unlocked null check reads a fully built manager.
    */
-  private volatile h_2 componentManager;
+  private volatile ServiceComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -21,7 +23,7 @@ public abstract class Hilt_RalbenorDropInService extends i_2
   /**
    * Creates the component manager once, under a lock.
    */
-  public final h_2 getComponentManager() {
+  public final ServiceComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -32,15 +34,15 @@ public abstract class Hilt_RalbenorDropInService extends i_2
     return componentManager;
   }
 
-  protected h_2 createComponentManager() {
-    return new h_2(this);
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   protected void inject() {
     // A repeated inject() call does nothing.
     if (!injected) {
       injected = true;
-      ((RalbenorDropInService_GeneratedInjector) v()).inject((RalbenorDropInService) d_2.a(this));
+      ((RalbenorDropInService_GeneratedInjector) generatedComponent()).injectRalbenorDropInService((RalbenorDropInService) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -52,7 +54,7 @@ public abstract class Hilt_RalbenorDropInService extends i_2
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

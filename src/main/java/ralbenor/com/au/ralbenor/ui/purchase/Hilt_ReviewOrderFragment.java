@@ -1,5 +1,9 @@
 package ralbenor.com.au.ralbenor.ui.purchase;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,11 +14,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import i5.b_2;
-import i5.c_2;
-import i5.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import n0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ralbenor.com.au.ralbenor.ui.RalbenorFragment;
 
@@ -22,7 +26,7 @@ import ralbenor.com.au.ralbenor.ui.RalbenorFragment;
  * Base class for ReviewOrderFragment, with the same attach-time injection rules as
  * Hilt_OrderConfirmationFragment.
  */
-public abstract class Hilt_ReviewOrderFragment <B extends a_2> extends RalbenorFragment<B> implements b_2 {
+public abstract class Hilt_ReviewOrderFragment <B extends ViewBinding> extends RalbenorFragment<B> implements GeneratedComponentManagerHolder {
   // Generated Component
   private ContextWrapper componentContext;
 
@@ -42,8 +46,8 @@ public abstract class Hilt_ReviewOrderFragment <B extends a_2> extends RalbenorF
    */
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      hasSuperContext = d5.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasSuperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,10 +62,10 @@ public abstract class Hilt_ReviewOrderFragment <B extends a_2> extends RalbenorF
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return g5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -82,25 +86,25 @@ public abstract class Hilt_ReviewOrderFragment <B extends a_2> extends RalbenorF
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ReviewOrderFragment_GeneratedInjector) t()).inject((ReviewOrderFragment) d_2.a(this));
+      ((ReviewOrderFragment_GeneratedInjector) generatedComponent()).injectReviewOrderFragment((ReviewOrderFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
-   * Passes c_2.c whether the stored wrapper is absent or matches this activity, so a retained
+   * Passes Preconditions.c whether the stored wrapper is absent or matches this activity, so a retained
    * fragment moved to a new activity is reported.
    */
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
-    c_2.c(
-        contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     initializeContext();
@@ -117,6 +121,6 @@ public abstract class Hilt_ReviewOrderFragment <B extends a_2> extends RalbenorF
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Locale
@@ -54,10 +54,10 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment<FragmentOrderCo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This fragment must be hosted by FastCheckActivity; otherwise the cast throws.
-        val activity = ralbenorActivity as FastCheckActivity
+        val activity = ralbenorActivity as FastCheckActivity<*>
 
         // The current year is formatted into the terms string.
-        binding.footer.textTermsCondition.text = getString(R.string.terms_condition, Calendar.getInstance().get(Calendar.YEAR))
+        binding.viewFastCheckFooter.textView.text = getString(R.string.terms_condition, Calendar.getInstance().get(Calendar.YEAR))
 
         activity.fastCheckSalesOffer.productContent?.fields?.let { fields ->
             binding.textEight.text = fields.title
@@ -67,7 +67,7 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment<FragmentOrderCo
             if (fields.use_when_dates == "True") {
                 binding.textSeven.text = fields.`when`
             } else {
-                binding.textSeven.text = DateTimeUtils.formatDate(fields.date, fields.venue_timezone)
+                binding.textSeven.text = DateTimeUtils.formatDateTime(fields.date ?: "", fields.venue_timezone ?: 0.0F)
             }
         }
 
@@ -105,9 +105,9 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment<FragmentOrderCo
         if (emailLinkStart != -1) {
             val emailLinkClickSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    RalbenorWebActivity.start(
+                    RalbenorWebActivity.launch(
                         activity, emailLinkText,
-                        configRepository.getConfigValue("termsAndConditions")
+                        configRepository.getLinkUrl("termsAndConditions")
                     )
                 }
 
@@ -221,7 +221,7 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment<FragmentOrderCo
         binding.linearThree.removeAllViews()
 
         val offer = basket.offers.first()
-        val type = paymentConfig.paymentType()
+        val type = paymentConfig.paymentFeeType
 
         val demand = offer.demand.first()
         val quantity = demand.quantity ?: 1
@@ -232,7 +232,7 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment<FragmentOrderCo
         // every listed fee. For example, faceValue 5500 and quantity 2 give 110.00.
         totalFees += faceValueWithAdminFee
 
-        if (paymentConfig.isBookingFeeEnabled()) {
+        if (paymentConfig.feeBreakdown) {
 
             ticketTypePrice = demand.prices.first().price?.toFloat() ?: 0f
             ticketTypePriceWithAdminFee = (ticketTypePrice * quantity.toFloat()) / 100f
@@ -244,7 +244,7 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment<FragmentOrderCo
                 // − 5000) × 2 / 100 = 10.00. It is not added to totalFees because face value
                 // already includes it.
                 val price = NumberFormat.getCurrencyInstance(locale).format((faceValue - ticketTypePrice) * quantity.toFloat() / 100f)
-                feeView.setFee("Booking Fees", price)
+                feeView.setView("Booking Fees", price)
                 binding.linearThree.addView(feeView)
             }
         } else {
@@ -263,7 +263,7 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment<FragmentOrderCo
             context?.let {
                 val feeView = FeeLineItemView(context = it)
                 val price = NumberFormat.getCurrencyInstance(locale).format(fee)
-                feeView.setFee(title, price)
+                feeView.setView(title, price)
                 binding.linearThree.addView(feeView)
             }
         }
@@ -286,13 +286,13 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment<FragmentOrderCo
             context?.let {
                 val feeView = FeeLineItemView(context = it)
                 val price = NumberFormat.getCurrencyInstance(locale).format(fee)
-                feeView.setFee(title, price)
+                feeView.setView(title, price)
                 binding.linearThree.addView(feeView)
             }
         }
 
         // Basket fees are grouped the same way, but a null total counts as 0.
-        basket.fees.groupBy { it.type }.forEach {
+        basket.fees.filterNotNull().groupBy { it.type }.forEach {
             var price = 0
             var title = ""
             var type: Int? = 0
@@ -308,7 +308,7 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment<FragmentOrderCo
             context?.let {
                 val feeView = FeeLineItemView(context = it)
                 val price = NumberFormat.getCurrencyInstance(locale).format(fee)
-                feeView.setFee(title, price)
+                feeView.setView(title, price)
                 binding.linearThree.addView(feeView)
             }
         }
@@ -320,11 +320,11 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment<FragmentOrderCo
      * A ticket is listed when its productId or its content id is in the configured event ids. A
      * missing content id becomes an empty string.
      */
-    private fun isTicketProductListed(ticket: TicketShareSearchResponse.ShareableTicket): Boolean {
+    private fun isTicketProductListed(ticket: TicketShareSearchResponse.ShareableTicketDTO): Boolean {
 
         val contentId = ticket.product?.content_id ?: ""
 
-        return configRepository.eventProductIds().contains(ticket.productId) || configRepository.eventProductIds().contains(contentId)
+        return configRepository.getMobileTicketCacheRolloutShowsAndProducts().contains(ticket.productId) || configRepository.getMobileTicketCacheRolloutShowsAndProducts().contains(contentId)
     }
 
     override fun onDestroyView() {
@@ -333,23 +333,23 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment<FragmentOrderCo
         super.onDestroyView()
     }
 
-    private fun addTicketButtons(activity: FastCheckActivity, fragment: OrderConfirmationFragment, hasTicketValidationPermission: Boolean) {
+    private fun addTicketButtons(activity: FastCheckActivity<*>, fragment: OrderConfirmationFragment, hasTicketValidationPermission: Boolean) {
         activity.shareableTickets.forEachIndexed { index, ticket ->
             fragment.context?.let {
                 val ticketView = TicketButtonView(context = it)
                 // The query parameters are appended directly after the configured host value, so
                 // that value must accept ticketGroupId as its continuation.
-                var url = "${fragment.configRepository.getConfigValue("mobileTicketHostName")}${ticket.ticketGroupId}&s=${ticket.salt}&t=${ticket.ticketId}&source=appview"
+                var url = "${fragment.configRepository.getLinkUrl("mobileTicketHostName")}${ticket.ticketGroupId}&s=${ticket.salt}&t=${ticket.ticketId}&source=appview"
 
                 // Append token to URL
-                val deviceToken = fragment.userDetailsPersistence.getDeviceToken()
+                val deviceToken = fragment.userDetailsPersistence.jwtToken
                 deviceToken?.let { nonNullToken ->
                     url += "&token=$nonNullToken"
                 }
 
                 // The event parameter goes on every ticket when configured so; otherwise it is
                 // added only for listed products.
-                if(fragment.configRepository.isEventParamForAllTickets()) {
+                if(fragment.configRepository.isMobileTicketCloudFrontEnabled()) {
                     url += "&event=${ticket.productId}"
                 } else {
                    if(fragment.isTicketProductListed(ticket)) {
@@ -358,15 +358,15 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment<FragmentOrderCo
                 }
 
 
-                ticketView.bind("View ticket ${index + 1}", url, fragment)
+                ticketView.setView("View ticket ${index + 1}", url, fragment)
 
                 val contentId = ticket.product?.content_id ?: ""
 
                 // Wallet is offered only when permission is granted, wallet is enabled, neither id
                 // is excluded and the ticket has no restriction policy.
-                if (hasTicketValidationPermission && !fragment.configRepository.isWalletDisabled() &&
-                    !fragment.configRepository.walletExcludedProductIds().contains(ticket.productId) &&
-                    !fragment.configRepository.walletExcludedProductIds().contains(contentId) &&
+                if (hasTicketValidationPermission && !fragment.configRepository.isGooglePassWalletDisabled() &&
+                    !fragment.configRepository.getDisabledGooglePassProducts().contains(ticket.productId) &&
+                    !fragment.configRepository.getDisabledGooglePassProducts().contains(contentId) &&
                     ticket.restrictionPolicy.isNullOrEmpty() && ticket.ticketGroupId != null) {
 
                     // Set the add to wallet click listener if ticketGroupId exists
@@ -380,7 +380,7 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment<FragmentOrderCo
         }
     }
 
-    private fun addToWallet(activity: FastCheckActivity, ticket: TicketShareSearchResponse.ShareableTicket) {
+    private fun addToWallet(activity: FastCheckActivity<*>, ticket: TicketShareSearchResponse.ShareableTicketDTO) {
         activity.fetchGoogleWalletPass(ticket)
     }
 

@@ -1,8 +1,8 @@
 package ralbenor.com.au.ralbenor.ui.purchase;
 
 /**
- * t() must return an implementation of this, or the cast in inject() fails.
+ * generatedComponent() must return an implementation of this, or the cast in inject() fails.
  */
 public interface OrderConfirmationFragment_GeneratedInjector {
-  void inject(OrderConfirmationFragment orderConfirmationFragment);
+  void injectOrderConfirmationFragment(OrderConfirmationFragment orderConfirmationFragment);
 }

@@ -23,11 +23,11 @@ public final class OrderConfirmationFragment_MembersInjector {
   }
 
   /**
-   * Fills secondUserFacade, a separate field from userFacade. Whether both hold the same instance
+   * Fills facade, a separate field from userFacade. Whether both hold the same instance
    * depends on what the caller passes.
    */
-  public static void injectSecondUserFacade(OrderConfirmationFragment instance,
-      UserFacade secondUserFacade) {
-    instance.secondUserFacade = secondUserFacade;
+  public static void injectFacade(OrderConfirmationFragment instance,
+      UserFacade facade) {
+    instance.facade = facade;
   }
 }

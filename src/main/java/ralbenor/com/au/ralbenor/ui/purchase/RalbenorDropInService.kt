@@ -1,17 +1,21 @@
 package ralbenor.com.au.ralbenor.ui.purchase
 
-import I4.m_2
 import android.content.Context
 import android.util.Log
 import android.webkit.WebSettings
 import android.widget.Toast
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.PaymentComponentData
+import com.adyen.checkout.components.core.PaymentComponentState
 import com.adyen.checkout.components.core.action.Action
-import com.adyen.checkout.dropin.DropInService
-import com.braze.support.JsonUtils
+import com.adyen.checkout.dropin.DropInServiceResult
+import com.adyen.checkout.redirect.RedirectComponent
+import com.braze.support.convertJSONObjectToMap
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import org.json.JSONObject
 import ralbenor.com.au.ralbenor.facade.UserFacade
@@ -25,12 +29,12 @@ import ralbenor.com.au.ralbenor.repository.ConfigRepository
 import ralbenor.com.au.ralbenor.ui.ticketexchange.TicketExchangeActivity
 
 @AndroidEntryPoint
-class RalbenorDropInService : DropInService() {
+class RalbenorDropInService : Hilt_RalbenorDropInService() {
     @Inject
     lateinit var configRepository: ConfigRepository
     @Inject
     lateinit var userFacade: UserFacade
-    private var paymentDisposable: Rf.b_2? = null
+    private var paymentDisposable: Disposable? = null
     /**
      * Set by startPayment and reused by startRedirectPayment. A redirect sent before any payment
      * carries 0 and an empty currency.
@@ -58,29 +62,29 @@ class RalbenorDropInService : DropInService() {
         amount = paymentAmount.getInt("value")
         currency = paymentAmount.getString("currency")
         val payment = ProcessPaymentPayment(
-            paymentConfiguration = ProcessPaymentConfiguration(
+            configuration = ProcessPaymentConfiguration(
                 tenant = tenant,
-                paymentProvider = "adyen",
-                paymentProviderEnterpriseService = "adyendropin"
+                provider = "adyen",
+                method = "adyendropin"
             ),
-            externalMerchantId = merchantId,
-            paymentMethodDetails = JsonUtils.convertJSONObjectToMap(paymentMethod),
+            merchantId = merchantId,
+            paymentData = paymentMethod.convertJSONObjectToMap(),
             browserInfo = ProcessPaymentBrowserInfo(
                 userAgent = WebSettings.getDefaultUserAgent(context),
-                accept = "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8"
+                acceptHeader = "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8"
             ),
-            emailAddress = emailAddress,
-            ipAddress = n7.a_2.e.a(context),
+            shopperEmail = emailAddress,
+            returnUrl = RedirectComponent.getReturnUrl(context),
         )
         val processPayment = ProcessPaymentBody(amount, salesChannel, 0, payment, currency)
 
         // Success goes to handleActionResponse, which can return a follow-up action. Errors
         // produce a generic "Internal server error" result.
         paymentDisposable = userFacade.processPayment(processPaymentUrl, processPayment)
-            .n()
-            .v(jg.a_2.a())
-            .k(Qf.a_2.a())
-            .r({ handleActionResponse(it) }, { handlePaymentError(it) })
+            .toObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ handleActionResponse(it) }, { handlePaymentError(it) })
     }
 
     fun startRedirectPayment(details: JSONObject, context: Context) {
@@ -96,34 +100,34 @@ class RalbenorDropInService : DropInService() {
             0,
             ProcessPaymentConfiguration(
                 tenant = tenant,
-                paymentProvider = "adyen",
-                paymentProviderEnterpriseService = "adyendropin"
+                provider = "adyen",
+                method = "adyendropin"
             ),
             currency,
             fastCheckPayment?.merchantId ?: "",
-            JsonUtils.convertJSONObjectToMap(details),
+            details.convertJSONObjectToMap(),
             emailAddress,
-            n7.a_2.e.a(context)
+            RedirectComponent.getReturnUrl(context)
         )
 
         // The redirect reply has no action branch: it either ends in success, a refusal or an
         // error.
         paymentDisposable = userFacade.processPaymentRedirect(processPaymentUrl, processPayment)
-            .n()
-            .v(jg.a_2.a())
-            .k(Qf.a_2.a())
-            .r({ handlePaymentResult(it) }, { handlePaymentFailure(it) })
+            .toObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ handlePaymentResult(it) }, { handlePaymentFailure(it) })
     }
 
-    override fun g(actionComponentData: ActionComponentData) {
+    override fun onAdditionalDetails(actionComponentData: ActionComponentData) {
         // Without details no redirect request is sent, and an error result with the message
         // "error" is built instead.
         actionComponentData.details?.let {
             startRedirectPayment(it, applicationContext)
-        } ?: B(com.adyen.checkout.dropin.b_2.b_3(null, "error"))
+        } ?: sendResult(DropInServiceResult.Error(null, "error"))
     }
 
-    override fun n(state: m_2) {
+    override fun onSubmit(state: PaymentComponentState<*>) {
         // Handle payment step
         val paymentComponentData: JSONObject =
             PaymentComponentData.SERIALIZER.serialize(state.data)
@@ -139,10 +143,10 @@ class RalbenorDropInService : DropInService() {
                 // Gson writes the response action back to JSON so Adyen's own serializer can
                 // rebuild a typed Action from it.
                 val action = Action.SERIALIZER.deserialize(JSONObject(Gson().toJson(response.action)))
-                val dropInResult = com.adyen.checkout.dropin.b_2.a_2(
+                val dropInResult = DropInServiceResult.Action(
                     action as Action
                 )
-                B(dropInResult)
+                sendResult(dropInResult)
             }
             // Exact, case-sensitive match on "refused". This branch only shows a toast and builds
             // no result.
@@ -151,17 +155,17 @@ class RalbenorDropInService : DropInService() {
             }
             // Any non-null orderId counts as success, whatever resultCode holds.
             response.orderId != null -> {
-                val dropInResult = com.adyen.checkout.dropin.b_2.c_2(
+                val dropInResult = DropInServiceResult.Finished(
                     "success"
                 )
-                B(dropInResult)
+                sendResult(dropInResult)
             }
             else -> {
-                val dropInResult = com.adyen.checkout.dropin.b_2.b_3(
+                val dropInResult = DropInServiceResult.Error(
                     null,
                     "Internal server error"
                 )
-                B(dropInResult)
+                sendResult(dropInResult)
             }
         }
     }
@@ -173,28 +177,28 @@ class RalbenorDropInService : DropInService() {
                 Toast.makeText(this, "Payment Refused.", Toast.LENGTH_LONG).show()
             }
             response.orderId != null -> {
-                val dropInResult = com.adyen.checkout.dropin.b_2.c_2(
+                val dropInResult = DropInServiceResult.Finished(
                     "success"
                 )
-                B(dropInResult)
+                sendResult(dropInResult)
             }
             else -> {
-                val dropInResult = com.adyen.checkout.dropin.b_2.b_3(
+                val dropInResult = DropInServiceResult.Error(
                     null,
                     "Internal server error"
                 )
-                B(dropInResult)
+                sendResult(dropInResult)
             }
         }
     }
 
     private fun handlePaymentError(throwable: Throwable) {
         Log.e("result", "-> $throwable")
-        val dropInResult = com.adyen.checkout.dropin.b_2.b_3(
+        val dropInResult = DropInServiceResult.Error(
             null,
             "Internal server error"
         )
-        B(dropInResult)
+        sendResult(dropInResult)
     }
 
     /**
@@ -202,11 +206,11 @@ class RalbenorDropInService : DropInService() {
      */
     private fun handlePaymentFailure(throwable: Throwable) {
         Log.e("result", "-> $throwable")
-        val dropInResult = com.adyen.checkout.dropin.b_2.b_3(
+        val dropInResult = DropInServiceResult.Error(
             null,
             "error"
         )
-        B(dropInResult)
+        sendResult(dropInResult)
     }
 
 }

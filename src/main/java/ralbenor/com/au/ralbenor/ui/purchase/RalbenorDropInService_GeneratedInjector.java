@@ -1,8 +1,8 @@
 package ralbenor.com.au.ralbenor.ui.purchase;
 
 /**
- * The service casts the object from v() to this type when it injects itself.
+ * The service casts the object from generatedComponent() to this type when it injects itself.
  */
 public interface RalbenorDropInService_GeneratedInjector {
-  void inject(RalbenorDropInService ralbenorDropInService);
+  void injectRalbenorDropInService(RalbenorDropInService ralbenorDropInService);
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import o5.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Locale
@@ -21,7 +21,7 @@ import ralbenor.com.au.ralbenor.ui.widgets.SeatInfoView
 
 @AndroidEntryPoint
 class ReviewOrderFragment :
-    BaseFragment<FastCheckReviewOrderBinding>() {
+    Hilt_ReviewOrderFragment<FastCheckReviewOrderBinding>() {
 
     @Inject
     lateinit var configRepository: ConfigRepository
@@ -29,21 +29,21 @@ class ReviewOrderFragment :
     @Inject
     lateinit var userFacade: UserFacade
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     private var shouldDeleteBasket = true
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FastCheckReviewOrderBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FastCheckReviewOrderBinding =
         FastCheckReviewOrderBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val activity = getRalbenorActivity() as FastCheckActivity
+        val activity = ralbenorActivity as FastCheckActivity<*>
         val basket = activity.basket
         val entity = activity.paymentConfig
         val locale = activity.locale
         binding.textOne.text = activity.paymentDescription
-        binding.footer.textView.text = getString(R.string.f_footer_text, Calendar.getInstance().get(Calendar.YEAR))
+        binding.viewFastCheckFooter.textView.text = getString(R.string.f_footer_text, Calendar.getInstance().get(Calendar.YEAR))
         populateFees(basket, entity, locale)
         addSeatInfo(basket)
         // Reset on every view creation so that leaving this screen by any route except the
@@ -53,7 +53,7 @@ class ReviewOrderFragment :
             // Cleared before submitPurchase so that tearing down the view while moving on to
             // payment keeps the basket.
             shouldDeleteBasket = false
-            (getRalbenorActivity() as FastCheckActivity).submitPurchase()
+            (ralbenorActivity as FastCheckActivity<*>).submitPurchase()
         }
     }
 
@@ -63,7 +63,7 @@ class ReviewOrderFragment :
         basket.offers.first().seats.filterNotNull().forEach { seat ->
             context?.let {
                 val seatInfoView = SeatInfoView(it)
-                seatInfoView.bind(seat, isFirst)
+                seatInfoView.setView(seat, isFirst)
                 binding.linearTwo.addView(seatInfoView)
                 isFirst = false
             }
@@ -74,7 +74,6 @@ class ReviewOrderFragment :
         // Cleared first so that rebuilding the view does not show each fee twice.
         binding.linearOne.removeAllViews()
         basket.offers.let { offers ->
-            entity.prepare()
             var total = 0f
             // Only the first offer's first demand and first price are read, and first() throws if
             // any of these lists is empty.
@@ -85,7 +84,7 @@ class ReviewOrderFragment :
                 // 2500 * 2 / 100 = 50.0.
                 val faceValue = unitFaceValue * quantity.toFloat() / 100f
                 total += faceValue
-                if (entity.showsBookingFees()) {
+                if (entity.feeBreakdown) {
                     val unitPrice = demand.prices.first().price?.toFloat() ?: 0f
                     val bookingFees = unitPrice * quantity.toFloat() / 100f
                     // This value is shown in textTwo but is not added to total.
@@ -94,7 +93,7 @@ class ReviewOrderFragment :
                         val feeLineItemView = FeeLineItemView(ctx)
                         // Booking fee per ticket is the face value minus the ticket price
                         val price = NumberFormat.getCurrencyInstance(locale).format((unitFaceValue - unitPrice) * quantity.toFloat() / 100f)
-                        feeLineItemView.bind("Booking Fees", price)
+                        feeLineItemView.setView("Booking Fees", price)
                         binding.linearOne.addView(feeLineItemView)
                     }
                 } else {
@@ -117,7 +116,7 @@ class ReviewOrderFragment :
                         context?.let { ctx ->
                             val feeLineItemView = FeeLineItemView(ctx)
                             val price = NumberFormat.getCurrencyInstance(locale).format(cost)
-                            feeLineItemView.bind(name, price)
+                            feeLineItemView.setView(name, price)
                             binding.linearOne.addView(feeLineItemView)
                         }
                     }
@@ -140,11 +139,11 @@ class ReviewOrderFragment :
                     context?.let { ctx ->
                         val feeLineItemView = FeeLineItemView(ctx)
                         val price = NumberFormat.getCurrencyInstance(locale).format(cost)
-                        feeLineItemView.bind(name, price)
+                        feeLineItemView.setView(name, price)
                         binding.linearOne.addView(feeLineItemView)
                     }
                 }
-            basket.fees
+            basket.fees.filterNotNull()
                 .groupBy { it.type }
                 .forEach { (_, fees) ->
                     var name = ""
@@ -160,7 +159,7 @@ class ReviewOrderFragment :
                     context?.let { ctx ->
                         val feeLineItemView = FeeLineItemView(ctx)
                         val price = NumberFormat.getCurrencyInstance(locale).format(cost)
-                        feeLineItemView.bind(name, price)
+                        feeLineItemView.setView(name, price)
                         binding.linearOne.addView(feeLineItemView)
                     }
                 }
@@ -174,9 +173,9 @@ class ReviewOrderFragment :
      */
     override fun onDestroyView() {
         if (shouldDeleteBasket) {
-            (getRalbenorActivity() as FastCheckActivity).deleteBasket()
+            (ralbenorActivity as FastCheckActivity<*>).deleteBasket()
         }
-        disposable?.d()
+        disposable?.dispose()
         super.onDestroyView()
     }
 }

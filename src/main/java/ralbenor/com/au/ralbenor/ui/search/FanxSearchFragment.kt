@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.ui.search
 
-import bridge.EmbeddedViewBridge
+import com.velleto.ReactNativeHostManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -59,7 +59,7 @@ class FanxSearchFragment : Hilt_FanxSearchFragment() {
             firebaseAppInstanceId?.let { putString("firebaseAppInstanceId", it) }
         }
 
-        return EmbeddedViewBridge.createView(
+        return ReactNativeHostManager.createView(
             context,
             activity,
             FANX_SEARCH_NAME,
@@ -82,19 +82,19 @@ class FanxSearchFragment : Hilt_FanxSearchFragment() {
         }
 
         fun logSearchClosed() {
-            EmbeddedViewBridge.sendEvent("fanx-search-closed")
+            ReactNativeHostManager.sendEventToRN("fanx-search-closed")
         }
 
         fun logSearchOpened() {
-            EmbeddedViewBridge.sendEvent("fanx-search-opened")
+            ReactNativeHostManager.sendEventToRN("fanx-search-opened")
         }
 
         fun logChatbotOpened() {
-            EmbeddedViewBridge.sendEvent("fanx-search-opened-chatbot")
+            ReactNativeHostManager.sendEventToRN("fanx-search-opened-chatbot")
         }
 
         fun logFillPhrase(searchTerm: String) {
-            EmbeddedViewBridge.sendEventWithPayload("fanx-search-fill-phrase", searchTerm)
+            ReactNativeHostManager.sendEventToRN("fanx-search-fill-phrase", searchTerm)
         }
     }
 
@@ -130,7 +130,7 @@ class FanxSearchFragment : Hilt_FanxSearchFragment() {
                         val url = it.optString("url")
                         val title = it.optString("title", "")
                         handler.post {
-                            EventSelected.openShowWeb(context, title, url = url)
+                            EventSelected.openShowWeb(context, title, showUrl = url)
                         }
                     }
                 }

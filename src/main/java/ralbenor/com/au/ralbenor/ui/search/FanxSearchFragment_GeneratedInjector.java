@@ -4,5 +4,5 @@ package ralbenor.com.au.ralbenor.ui.search;
  * Cast target for generatedComponent(); inject() calls it once per fragment instance.
  */
 public interface FanxSearchFragment_GeneratedInjector {
-  void inject(FanxSearchFragment fanxSearchFragment);
+  void injectFanxSearchFragment(FanxSearchFragment fanxSearchFragment);
 }

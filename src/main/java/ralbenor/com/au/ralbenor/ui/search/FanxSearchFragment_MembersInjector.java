@@ -6,7 +6,7 @@ public final class FanxSearchFragment_MembersInjector {
   /**
    * Assigns the field directly, so preferences must stay non-private in FanxSearchFragment.
    */
-  public static void injectPreferences(FanxSearchFragment instance, SharedPreferences preferences) {
-    instance.preferences = preferences;
+  public static void injectSharedPreferences(FanxSearchFragment instance, SharedPreferences sharedPreferences) {
+    instance.sharedPreferences = sharedPreferences;
   }
 }

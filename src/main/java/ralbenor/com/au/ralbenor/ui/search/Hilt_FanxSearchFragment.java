@@ -53,7 +53,7 @@ public abstract class Hilt_FanxSearchFragment extends Fragment implements Genera
    * Double-checked locking; the volatile field makes the finished manager visible to other
    * threads.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -76,7 +76,7 @@ public abstract class Hilt_FanxSearchFragment extends Fragment implements Genera
     // injects again.
     if (!injected) {
       injected = true;
-      ((FanxSearchFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<FanxSearchFragment>unsafeCast(this));
+      ((FanxSearchFragment_GeneratedInjector) generatedComponent()).injectFanxSearchFragment(UnsafeCasts.<FanxSearchFragment>unsafeCast(this));
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_FanxSearchFragment extends Fragment implements Genera
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -47,7 +47,7 @@ public abstract class Hilt_ShowDetailsActivityV2 extends AppCompatActivity imple
     // Without an application implementing GeneratedComponentManager the holder stays null and
     // onDestroy skips clearing.
     if (getApplication() instanceof GeneratedComponentManager) {
-      viewModelLifecycle = this.getComponentManager().getSavedStateHandleHolder();
+      viewModelLifecycle = this.componentManager().getSavedStateHandleHolder();
       // Extras are only set when the holder is invalid.
       if (viewModelLifecycle.isInvalid()) {
         viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
@@ -55,7 +55,7 @@ public abstract class Hilt_ShowDetailsActivityV2 extends AppCompatActivity imple
     }
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -82,7 +82,7 @@ public abstract class Hilt_ShowDetailsActivityV2 extends AppCompatActivity imple
     // Set before injecting, so injection never runs twice for one instance.
     if (!injected) {
       injected = true;
-      ((ShowDetailsActivityV2_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<ShowDetailsActivityV2>unsafeCast(this));
+      ((ShowDetailsActivityV2_GeneratedInjector) generatedComponent()).injectShowDetailsActivityV2(UnsafeCasts.<ShowDetailsActivityV2>unsafeCast(this));
     }
   }
 
@@ -103,6 +103,6 @@ public abstract class Hilt_ShowDetailsActivityV2 extends AppCompatActivity imple
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

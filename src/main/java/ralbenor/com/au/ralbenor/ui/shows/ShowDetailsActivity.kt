@@ -22,6 +22,7 @@ import ralbenor.com.au.ralbenor.api.ShowsService
 import ralbenor.com.au.ralbenor.databinding.ActivityShowDetailsBinding
 import ralbenor.com.au.ralbenor.models.ShowDetails
 import ralbenor.com.au.ralbenor.tracking.Analytics
+import ralbenor.com.au.ralbenor.ui.RalbenorActivity
 import ralbenor.com.au.ralbenor.ui.home.HomeActivity
 import ralbenor.com.au.ralbenor.ui.widgets.EventSelected
 import ralbenor.com.au.ralbenor.util.DateTimeUtils
@@ -33,7 +34,7 @@ import ralbenor.com.au.ralbenor.util.loadImage
  * and sharing are enabled only once both are chosen.
  */
 @AndroidEntryPoint
-class ShowDetailsActivity : FrbActivity<ActivityShowDetailsBinding>(), OnMapReadyCallback,
+class ShowDetailsActivity : RalbenorActivity<ActivityShowDetailsBinding>(), OnMapReadyCallback,
     BottomSheetSelectionDialogFragment.Listener {
     @Inject
     lateinit var showsService: ShowsService
@@ -63,7 +64,7 @@ class ShowDetailsActivity : FrbActivity<ActivityShowDetailsBinding>(), OnMapRead
      */
     private val hasSelectedPerformance get() = selectedVenueIndex != -1 && selectedPerformanceIndex != -1
 
-    companion object
+    companion object {}
 
     override val bindingInflater: (LayoutInflater) -> ActivityShowDetailsBinding =
         ActivityShowDetailsBinding::inflate
@@ -224,8 +225,8 @@ class ShowDetailsActivity : FrbActivity<ActivityShowDetailsBinding>(), OnMapRead
         if (hasSelectedPerformance) {
             val selectedPerformance =
                 venues[selectedVenueIndex].sortedPerformances()[selectedPerformanceIndex]
-            val baseUrl = remoteConfig.getString("basePurchaseUrl")
-            val replacementUrl = remoteConfig.getString("customViewUrl")
+            val baseUrl = configRepository.getLinkUrl("basePurchaseUrl")
+            val replacementUrl = configRepository.getLinkUrl("customViewUrl")
             var perchaseUrlString: String = selectedPerformance.links.purchase
             var shareUrlString: String = selectedPerformance.links.share
             // Both config values are needed to swap the base of the purchase and share links
@@ -288,7 +289,7 @@ class ShowDetailsActivity : FrbActivity<ActivityShowDetailsBinding>(), OnMapRead
         venues = showDetails.data.sortedVenues() ?: emptyList()
         updateSelection()
 
-        accessibilityUrl = remoteConfig.getString("accessibilitySeating")
+        accessibilityUrl = configRepository.getLinkUrl("accessibilitySeating")
 
         val video = showDetails.links.video
         videoUrl = video
@@ -392,10 +393,10 @@ class ShowDetailsActivity : FrbActivity<ActivityShowDetailsBinding>(), OnMapRead
     }
 
     private fun openWebView(title: String?, url: String) {
-        EventSelected.start(this, title ?: "", url = url)
+        EventSelected.openShowWeb(this, title ?: "", showUrl = url)
     }
 
-    override fun onOpenHomeTab(tab: Int) {
+    override fun onTabSelected(tab: Int) {
         val intent = Intent(this, HomeActivity::class.java)
         intent.putExtra("extra_starting_frag", tab)
         startActivity(intent)

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,7 +17,6 @@ import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.ui.shows.navigation.ShowsNavGraph
 import ralbenor.com.au.ralbenor.ui.shows.navigation.registerShowDetailsRoute
 import ralbenor.com.au.ralbenor.ui.shows.viewmodel.ShowDetailsViewModel
-import w0.t0_2
 
 @AndroidEntryPoint
 class ShowDetailsActivityV2 : Hilt_ShowDetailsActivityV2() {
@@ -46,7 +46,7 @@ class ShowDetailsActivityV2 : Hilt_ShowDetailsActivityV2() {
         setContent {
             Surface(
                 modifier = Modifier.fillMaxSize(),
-                color = t0_2.b.h(),
+                color = Color.White,
             ) {
                 Box(
                     modifier = Modifier.fillMaxSize()
@@ -60,11 +60,11 @@ class ShowDetailsActivityV2 : Hilt_ShowDetailsActivityV2() {
                         registerShowDetailsRoute(
                             navController = navController,
                             viewModel = viewModel,
-                            navigateBack = { finish() },
-                            shareText = { text: String ->
+                            onBackClicked = { finish() },
+                            onShareClicked = { text: CharSequence ->
                                 shareText(text)
                             },
-                            openUrl = { url: String -> openUrl(url) }
+                            onPlayVideoClicked = { url: String -> openUrl(url) }
                         )
                     }
                 }
@@ -72,7 +72,7 @@ class ShowDetailsActivityV2 : Hilt_ShowDetailsActivityV2() {
         }
     }
 
-    private fun shareText(text: String) {
+    private fun shareText(text: CharSequence) {
         val sendIntent: Intent = Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_TEXT, text)

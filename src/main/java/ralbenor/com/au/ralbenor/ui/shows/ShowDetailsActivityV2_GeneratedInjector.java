@@ -4,5 +4,5 @@ package ralbenor.com.au.ralbenor.ui.shows;
  * Cast target for generatedComponent(); inject() calls it once per activity instance.
  */
 public interface ShowDetailsActivityV2_GeneratedInjector {
-  void inject(ShowDetailsActivityV2 showDetailsActivityV2);
+  void injectShowDetailsActivityV2(ShowDetailsActivityV2 showDetailsActivityV2);
 }

@@ -1,5 +1,9 @@
 package ralbenor.com.au.ralbenor.ui.splashscreen;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,21 +12,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import fc.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hc.b_2;
-import hc.c_2;
-import hc.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import l2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ralbenor.com.au.ralbenor.ui.RalbenorFragment;
 
-public abstract class Hilt_LocationServicesPermissionFragment<B extends a_2> extends RalbenorFragment<B> implements b_2 {
+public abstract class Hilt_LocationServicesPermissionFragment<B extends ViewBinding> extends RalbenorFragment<B> implements GeneratedComponentManagerHolder {
    /**
-    * volatile makes the unlocked first read in getComponentManager see a fully built object.
+    * volatile makes the unlocked first read in componentManager see a fully built object.
     */
-   private volatile f_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object lock = new Object();
    private ContextWrapper contextWrapper;
    private boolean contextFixDisabled;
@@ -38,13 +42,13 @@ public abstract class Hilt_LocationServicesPermissionFragment<B extends a_2> ext
     */
    private void initContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = f_2.b(super.getContext(), this);
-         this.contextFixDisabled = bc.a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
-   public final f_2 getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       // Lazily created once, guarded by double-checked locking.
       if (this.componentManager == null) {
          synchronized (this.lock) {
@@ -57,15 +61,15 @@ public abstract class Hilt_LocationServicesPermissionFragment<B extends a_2> ext
       return this.componentManager;
    }
 
-   protected f_2 createComponentManager() {
-      return new f_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    protected void inject() {
       if (!this.injected) {
          // Set before injecting, so a re-entrant call cannot inject twice.
          this.injected = true;
-         ((LocationServicesPermissionFragment_GeneratedInjector)this.v()).injectFragment((LocationServicesPermissionFragment)d_2.a(this));
+         ((LocationServicesPermissionFragment_GeneratedInjector)this.generatedComponent()).injectLocationServicesPermissionFragment((LocationServicesPermissionFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -84,7 +88,7 @@ public abstract class Hilt_LocationServicesPermissionFragment<B extends a_2> ext
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ec.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -101,13 +105,13 @@ public abstract class Hilt_LocationServicesPermissionFragment<B extends a_2> ext
       boolean sameActivity;
       // True on the first attach, when there is no wrapper yet, or when the wrapped activity is
       // this one.
-      if (wrapper != null && f_2.d(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       this.inject();
    }
@@ -116,11 +120,11 @@ public abstract class Hilt_LocationServicesPermissionFragment<B extends a_2> ext
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Returns a clone, leaving the host's inflater unchanged.
-      return inflater.cloneInContext(f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
-   public final Object v() {
-      return this.getComponentManager().v();
+   public final Object generatedComponent() {
+      return componentManager().generatedComponent();
    }
 }

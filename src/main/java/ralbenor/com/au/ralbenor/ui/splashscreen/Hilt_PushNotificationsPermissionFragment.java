@@ -81,7 +81,7 @@ public abstract class Hilt_PushNotificationsPermissionFragment<B extends ViewBin
    * Double-checked locking; the volatile field makes the finished manager visible to other
    * threads.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -104,13 +104,13 @@ public abstract class Hilt_PushNotificationsPermissionFragment<B extends ViewBin
     // injects again.
     if (!injected) {
       injected = true;
-      ((PushNotificationsPermissionFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<PushNotificationsPermissionFragment>unsafeCast(this));
+      ((PushNotificationsPermissionFragment_GeneratedInjector) generatedComponent()).injectPushNotificationsPermissionFragment(UnsafeCasts.<PushNotificationsPermissionFragment>unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -47,7 +47,7 @@ public abstract class Hilt_SplashScreenActivity extends AppCompatActivity implem
     // Without an application implementing GeneratedComponentManager the holder stays null and
     // onDestroy skips clearing.
     if (getApplication() instanceof GeneratedComponentManager) {
-      viewModelLifecycle = this.getComponentManager().getSavedStateHandleHolder();
+      viewModelLifecycle = this.componentManager().getSavedStateHandleHolder();
       // Extras are only set when the holder is invalid.
       if (viewModelLifecycle.isInvalid()) {
         viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
@@ -55,7 +55,7 @@ public abstract class Hilt_SplashScreenActivity extends AppCompatActivity implem
     }
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -82,7 +82,7 @@ public abstract class Hilt_SplashScreenActivity extends AppCompatActivity implem
     // Set before injecting, so injection never runs twice for one instance.
     if (!injected) {
       injected = true;
-      ((SplashScreenActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<SplashScreenActivity>unsafeCast(this));
+      ((SplashScreenActivity_GeneratedInjector) generatedComponent()).injectSplashScreenActivity(UnsafeCasts.<SplashScreenActivity>unsafeCast(this));
     }
   }
 
@@ -103,6 +103,6 @@ public abstract class Hilt_SplashScreenActivity extends AppCompatActivity implem
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

@@ -38,7 +38,7 @@ class LocationServicesPermissionFragment : Hilt_LocationServicesPermissionFragme
      * UserLocationLiveData.
      */
     private val locationRequest = LocationSettingsRequest.Builder()
-        .addLocationRequest(UserLocationLiveData.createLocationRequest())
+        .addLocationRequest(UserLocationLiveData.fastRequest())
         .build()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSplashScreenLocationServicesBinding =

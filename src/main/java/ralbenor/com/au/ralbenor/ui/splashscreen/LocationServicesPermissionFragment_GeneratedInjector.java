@@ -1,8 +1,8 @@
 package ralbenor.com.au.ralbenor.ui.splashscreen;
 
 /**
- * inject() casts the result of v() to this type and passes the fragment in.
+ * inject() casts the result of generatedComponent() to this type and passes the fragment in.
  */
 public interface LocationServicesPermissionFragment_GeneratedInjector {
-   void injectFragment(LocationServicesPermissionFragment fragment);
+   void injectLocationServicesPermissionFragment(LocationServicesPermissionFragment locationServicesPermissionFragment);
 }

@@ -11,7 +11,7 @@ import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence
 
 @AndroidEntryPoint
 class PushNotificationsPermissionFragment :
-    BaseDataBindingFragment<FragmentSplashScreenPushNotificationsBinding>() {
+    Hilt_PushNotificationsPermissionFragment<FragmentSplashScreenPushNotificationsBinding>() {
 
     /**
      * Hilt fills this in when the fragment attaches, so reading it earlier throws.

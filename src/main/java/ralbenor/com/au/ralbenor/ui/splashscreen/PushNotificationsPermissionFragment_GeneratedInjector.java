@@ -4,5 +4,5 @@ package ralbenor.com.au.ralbenor.ui.splashscreen;
  * Cast target for generatedComponent(); inject() calls it once per fragment instance.
  */
 public interface PushNotificationsPermissionFragment_GeneratedInjector {
-  void inject(PushNotificationsPermissionFragment pushNotificationsPermissionFragment);
+  void injectPushNotificationsPermissionFragment(PushNotificationsPermissionFragment pushNotificationsPermissionFragment);
 }

@@ -4,10 +4,10 @@ import ralbenor.com.au.ralbenor.facade.UserFacade;
 
 public final class PushNotificationsPermissionFragment_MembersInjector {
   /**
-   * Assigns the field directly, so facade must stay non-private in the fragment.
+   * Assigns the field directly, so userFacade must stay non-private in the fragment.
    */
-  public static void injectFacade(PushNotificationsPermissionFragment instance,
-      UserFacade facade) {
-    instance.facade = facade;
+  public static void injectUserFacade(PushNotificationsPermissionFragment instance,
+      UserFacade userFacade) {
+    instance.userFacade = userFacade;
   }
 }

@@ -34,7 +34,7 @@ import ralbenor.com.au.ralbenor.util.getStatus
 
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint
-class SplashScreenActivity : AppCompatActivity() {
+class SplashScreenActivity : Hilt_SplashScreenActivity() {
 
     @Inject
     lateinit var referrerHandler: ReferrerHandler
@@ -115,7 +115,7 @@ class SplashScreenActivity : AppCompatActivity() {
      * only read when no referrer is found.
      */
     private fun handleReferrer() {
-        referrerHandler.checkReferrer(this, object : ReferrerHandlerCallback {
+        referrerHandler.handleUrlReferrer(this, object : ReferrerHandlerCallback {
             override fun onVenueCodeReceived(venueCode: String) {
                 openFastCheck(venueCode)
             }
@@ -124,13 +124,22 @@ class SplashScreenActivity : AppCompatActivity() {
                 val data = intent?.data
                 Log.e("deeplink", "-> $data")
                 viewModel.handleDeepLink(
-                    deeplinkData = data,
-                    onFastCheckRequested = { openFastCheck(it) },
-                    onInVenueRequested = { openInVenue(it) },
-                    onNavigateToHome = {navigateToHome(it)}
+                    data = data,
+                    navigateToFastCheck = { openFastCheck(it) },
+                    navigateToInVenue = { openInVenue(it) },
+                    navigateToMainActivity = {navigateToHome(it)}
                 )
             }
         })
+    }
+
+    /**
+     * Called by LocationServicesPermissionFragment when its location step ends, granted or not:
+     * the same continuation as the Compose location permission route.
+     */
+    fun continueAfterLocationPermission() {
+        viewModel.markOnboardingComplete()
+        handleReferrer()
     }
 
     /**

@@ -4,5 +4,5 @@ package ralbenor.com.au.ralbenor.ui.splashscreen;
  * Cast target for generatedComponent(); inject() calls it once per activity instance.
  */
 public interface SplashScreenActivity_GeneratedInjector {
-  void inject(SplashScreenActivity splashScreenActivity);
+  void injectSplashScreenActivity(SplashScreenActivity splashScreenActivity);
 }

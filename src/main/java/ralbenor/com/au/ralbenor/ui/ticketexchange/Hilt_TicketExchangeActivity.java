@@ -1,6 +1,16 @@
 package ralbenor.com.au.ralbenor.ui.ticketexchange;
 
-import Kf.g_2;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,19 +20,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ralbenor.com.au.ralbenor.ui.RalbenorActivity;
 
-public abstract class Hilt_TicketExchangeActivity<B extends O2.a_2> extends RalbenorActivity<B>
-    implements Mf.b_2 {
+public abstract class Hilt_TicketExchangeActivity<B extends ViewBinding> extends RalbenorActivity<B>
+    implements GeneratedComponentManagerHolder {
   /**
-   * volatile is required so the double-checked locking in getComponentManager publishes a fully
+   * volatile is required so the double-checked locking in componentManager publishes a fully
    * built instance.
    */
-  private volatile Kf.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private g_2 lifecycle;
+  private SavedStateHandleHolder lifecycle;
 
   Hilt_TicketExchangeActivity() {
     super();
@@ -44,41 +54,41 @@ public abstract class Hilt_TicketExchangeActivity<B extends O2.a_2> extends Ralb
     // The flag keeps field injection to one run even if inject() is called again.
     if (!injected) {
       injected = true;
-      ((TicketExchangeActivity_GeneratedInjector) v()).injectActivity((TicketExchangeActivity) Mf.d_2.a(this));
+      ((TicketExchangeActivity_GeneratedInjector) generatedComponent()).injectTicketExchangeActivity((TicketExchangeActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Short-circuit: lifecycle is assigned only when the application implements Mf.b_2, and stays
-    // assigned even if its b() is false.
-    if (getApplication() instanceof Mf.b_2 && (lifecycle = getComponentManager().b()).b()) {
-      lifecycle.c(getDefaultViewModelCreationExtras());
+    // Short-circuit: lifecycle is assigned only when the application implements GeneratedComponentManagerHolder, and stays
+    // assigned even if its isInvalid() is false.
+    if (getApplication() instanceof GeneratedComponentManagerHolder && (lifecycle = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+      lifecycle.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when onCreate skipped the assignment; a() runs whenever it was assigned, whatever b()
+    // Null when onCreate skipped the assignment; clear() runs whenever it was assigned, whatever isInvalid()
     // returned.
     if (lifecycle != null) {
-      lifecycle.a();
+      lifecycle.clear();
     }
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  protected Kf.a_2 createComponentManager() {
-    return new Kf.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   // Lazily created with double-checked locking.
-  public final Kf.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -91,6 +101,6 @@ public abstract class Hilt_TicketExchangeActivity<B extends O2.a_2> extends Ralb
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Jf.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

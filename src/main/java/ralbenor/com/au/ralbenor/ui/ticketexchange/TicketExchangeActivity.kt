@@ -1,9 +1,5 @@
 package ralbenor.com.au.ralbenor.ui.ticketexchange
 
-import I4.g_2
-import Rd.j_2
-import Rd.k_2
-import Rd.o_2
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -18,17 +14,30 @@ import android.webkit.WebChromeClient
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import com.adyen.checkout.card.CardConfiguration
+import com.adyen.checkout.card.card
 import com.adyen.checkout.components.core.Amount
+import com.adyen.checkout.components.core.CheckoutConfiguration
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 import com.adyen.checkout.core.Environment
+import com.adyen.checkout.dropin.DropIn
+import com.adyen.checkout.dropin.DropInCallback
+import com.adyen.checkout.dropin.DropInConfiguration
+import com.adyen.checkout.dropin.DropInResult
+import com.adyen.checkout.dropin.dropIn
+import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.GooglePayClient
+import com.braintreepayments.api.PaymentMethodNonce
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.PaymentDataRequest
+import com.google.android.gms.wallet.PaymentsClient
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
-import i5.c_2
-import i5.d_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Locale
 import javax.inject.Inject
-import o8.Z_2
-import o8.y0_2
 import org.json.JSONException
 import org.json.JSONObject
 import ralbenor.com.au.ralbenor.R
@@ -47,7 +56,7 @@ import ralbenor.com.au.ralbenor.util.formatTitle
 
 @AndroidEntryPoint
 class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchangeBinding>(),
-    d_2 {
+    DropInCallback {
 
     companion object {
         private var pendingBasketId: String? = null
@@ -55,7 +64,7 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
         fun setPendingBasketId(id: String?) { pendingBasketId = id }
     }
 
-    private val compositeDisposable = Rf.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     private var menuItem: MenuItem? = null
 
@@ -70,13 +79,13 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
     @Inject
     lateinit var userFacade: UserFacade
 
-    private var googlePayClient: Z_2? = null
-    private var paymentSessionData: y0_2? = null
+    private var googlePayClient: GooglePayClient? = null
+    private var paymentSessionData: PaymentMethodNonce? = null
     private var selectedTicket: UserTickets.TicketDetails? = null
 
-    private var googlePayRequestClient: o_2? = null
+    private var googlePayRequestClient: PaymentsClient? = null
     private val dropInLauncher =
-        c_2.a(this, this)
+        DropIn.registerForDropInResult(this, this)
     private var paymentMethods: PaymentMethodsApiResponse? = null
 
     override val bindingInflater: (LayoutInflater) -> ActivityTicketExchangeBinding =
@@ -85,18 +94,18 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
     override fun setupViews(savedInstanceState: Bundle?) {
         binding.toolbar.setNavigationIcon(R.drawable.ic_close_dark)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(false)
-        supportActionBar?.n(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        supportActionBar?.setDisplayShowHomeEnabled(false)
 
-        val nonce = o8.s_2(this, getString(R.string.brain_tree_key))
-        googlePayClient = Z_2(this, nonce)
+        val nonce = BraintreeClient(this, getString(R.string.brain_tree_key))
+        googlePayClient = GooglePayClient(this, nonce)
 
         googlePayRequestClient = GPayUtil.createPaymentsClient(this.application)
 
-        CookieManagerHelper.setupCookies(
+        CookieManagerHelper.syncAuthCookies(
             userDetailsPersistence.signinToken,
             configRepository.isGdprConsentRequired(),
-            userPreferences.getBoolean("user_gdpr_accepted", false)
+            sharedPreferences.getBoolean("user_gdpr_accepted", false)
         )
 
         binding.webView.setWebViewClient(TicketExchangeWebViewClient(configRepository) {
@@ -114,7 +123,7 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
         binding.webView.addJavascriptInterface(this, "androidAppInterface")
 
 
-        title = formatTitle(intent.getStringExtra("extra_title") ?: "")
+        title = (intent.getStringExtra("extra_title") ?: "").formatTitle()
         Log.e("TicketExchangeActivity", "URL-> ${intent.getStringExtra("extra_url")}")
         binding.webView.loadUrl(
             intent.getStringExtra("extra_url") ?: "", getDefaultHeaders()
@@ -161,9 +170,9 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
 
         binding.container.visibility = View.GONE
         AlertDialog.Builder(this@TicketExchangeActivity)
-            .i(e.message)
-            .p(getString(R.string.ok_uppercase)) { dialog, _ -> dialog.dismiss() }
-            .v()
+            .setMessage(e.message)
+            .setPositiveButton(getString(R.string.ok_uppercase)) { dialog, _ -> dialog.dismiss() }
+            .show()
 
     }
 
@@ -174,9 +183,9 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
 
     private fun observeState() {
         val disposable = viewModel.stateObservable
-            .i(Qf.a_2.a())
-            .m(this::handleState, this::showErrorDialog)
-        compositeDisposable.b(disposable)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::handleState, this::showErrorDialog)
+        compositeDisposable.add(disposable)
     }
 
     private fun handleState(state: TicketExchangeState) {
@@ -202,9 +211,9 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
             is TicketExchangeState.ErrorPurchaseZeroAmount -> {
                 binding.container.visibility = View.GONE
                 AlertDialog.Builder(this@TicketExchangeActivity)
-                    .i(state.message)
-                    .p(getString(R.string.ok_uppercase)) { dialog, _ -> dialog.dismiss() }
-                    .v()
+                    .setMessage(state.message)
+                    .setPositiveButton(getString(R.string.ok_uppercase)) { dialog, _ -> dialog.dismiss() }
+                    .show()
             }
 
             is TicketExchangeState.SuccessDownGrade -> {
@@ -216,9 +225,9 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
             is TicketExchangeState.ErrorDowngrade -> {
                 binding.container.visibility = View.GONE
                 AlertDialog.Builder(this@TicketExchangeActivity)
-                    .i(state.message)
-                    .p(getString(R.string.ok_uppercase)) { dialog, _ -> dialog.dismiss() }
-                    .v()
+                    .setMessage(state.message)
+                    .setPositiveButton(getString(R.string.ok_uppercase)) { dialog, _ -> dialog.dismiss() }
+                    .show()
             }
 
             is TicketExchangeState.ShowBraintreeGooglePay -> {
@@ -236,9 +245,9 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
             is TicketExchangeState.ErrorTicketExchangePartial -> {
                 binding.container.visibility = View.GONE
                 AlertDialog.Builder(this@TicketExchangeActivity)
-                    .i(state.message)
-                    .p(getString(R.string.ok_uppercase)) { dialog, _ -> dialog.dismiss() }
-                    .v()
+                    .setMessage(state.message)
+                    .setPositiveButton(getString(R.string.ok_uppercase)) { dialog, _ -> dialog.dismiss() }
+                    .show()
             }
 
             is TicketExchangeState.SuccessTicketExchangeMultiple -> {
@@ -252,9 +261,9 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
                 binding.container.visibility = View.GONE
                 AlertDialog.Builder(this@TicketExchangeActivity)
 
-                    .i(state.message)
-                    .p(getString(R.string.ok_uppercase)) { dialog, _ -> dialog.dismiss() }
-                    .v()
+                    .setMessage(state.message)
+                    .setPositiveButton(getString(R.string.ok_uppercase)) { dialog, _ -> dialog.dismiss() }
+                    .show()
             }
 
             is TicketExchangeState.SuccessPurchaseWithGooglePay -> {
@@ -266,29 +275,29 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
             is TicketExchangeState.ErrorPurchaseWithGooglePay -> {
                 binding.container.visibility = View.GONE
                 AlertDialog.Builder(this@TicketExchangeActivity)
-                    .i(state.message)
-                    .p(
+                    .setMessage(state.message)
+                    .setPositiveButton(
                         getString(R.string.ok_uppercase)
 
                     ) { dialog, _ ->
                         dialog.dismiss()
                     }
-                    .v()
+                    .show()
             }
         }
     }
 
     private fun launchDropIn(total: Long) {
         val environment = if (packageName.contains("qa")) {
-            Environment.d
+            Environment.TEST
         } else if (packageName.contains("uk") && !packageName.contains("qa")) {
-            Environment.e
+            Environment.EUROPE
         } else if (packageName.contains("au") && packageName.contains("qa")) {
-            Environment.d
+            Environment.TEST
         } else if (packageName.contains("au")) {
-            Environment.g
+            Environment.AUSTRALIA
         } else {
-            Environment.d
+            Environment.TEST
         }
         val amount = Amount(
             configRepository.getFastCheckPayment()?.currencyCode ?: "",
@@ -296,17 +305,17 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
         )
 
         val dropInConfig =
-            g_2(
+            CheckoutConfiguration(
                 environment,
                 getString(R.string.clientKey),
                 Locale.getDefault(),
                 amount
             ) {
-                configureCheckout(it)
+                configureCheckout(this)
             }
         try {
             paymentMethods?.let {
-                c_2.b(
+                DropIn.startPayment(
                     this,
                     dropInLauncher,
                     it,
@@ -318,13 +327,13 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
         }
     }
 
-    private fun configureCheckout(it: g_2) {
-        i5.f_2.a(it) {
-            configureDropIn(it)
+    private fun configureCheckout(it: CheckoutConfiguration) {
+        it.dropIn {
+            configureDropIn(this)
         }
 
-        s4.f_2.a(it) {
-            configureCard(it)
+        it.card {
+            configureCard(this)
         }
     }
 
@@ -335,17 +344,17 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
 
         val fcConfig: BrainTreeConfig? = if (configRepository.isFastCheckEnabled() == true) {
             BrainTreeConfig(
-                currencyCode = getString(R.string.merchant_currency_code),
-                tokenizationKey = getString(R.string.brain_tree_key)
+                merchantId = getString(R.string.merchant_currency_code),
+                clientKey = getString(R.string.brain_tree_key)
             )
         } else null
 
         val cards = configRepository.getSupportedCards2()
         val fastCheckPayment = configRepository.getFastCheckPayment() ?: return
 
-        val paymentDataRequestJson = GPayUtil.createPaymentDataRequest(
+        val paymentDataRequestJson = GPayUtil.buildPaymentDataRequest(
             cards,
-            fastCheckPayment.androidPayment,
+            fastCheckPayment.toAndroidPayment(),
             roundedPrice,
             safeBasketId,
             appPackageName,
@@ -356,12 +365,12 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
         }
 
         val request =
-            k_2.f(paymentDataRequestJson.toString())
+            PaymentDataRequest.fromJson(paymentDataRequestJson.toString())
 
-        val task = googlePayRequestClient?.y(request)
+        val task = googlePayRequestClient?.loadPaymentData(request)
 
         task?.let {
-            Rd.b_2.c(
+            AutoResolveHelper.resolveTask(
                 it,
                 this@TicketExchangeActivity,
                 991
@@ -369,16 +378,16 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
         }
     }
 
-    private fun configureDropIn(dropIn: i5.e_2.a_2) {
-        dropIn.m(false)
+    private fun configureDropIn(dropIn: DropInConfiguration.Builder) {
+        dropIn.setShowPreselectedStoredPaymentMethod(false)
 
-        dropIn.o(false)
+        dropIn.setSkipListWhenSinglePaymentMethod(false)
     }
 
-    private fun configureCard(card: s4.e_2.a_2) {
-        card.p(false)
+    private fun configureCard(card: CardConfiguration.Builder) {
+        card.setShowStorePaymentField(false)
 
-        card.n(true)
+        card.setHolderNameRequired(true)
     }
 
     private fun confirmExchangeAll(newDate: String, basketId: String) {
@@ -391,17 +400,17 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
         try {
             AlertDialog.Builder(this@TicketExchangeActivity)
 
-                .i("Are you sure you want to exchange all tickets to $newDate")
-                .p("Yes") { dialog, _ ->
+                .setMessage("Are you sure you want to exchange all tickets to $newDate")
+                .setPositiveButton("Yes") { dialog, _ ->
                     dialog.dismiss()
                     viewModel.purchaseZeroAmount(basketId, newDate)
                 }
-                .k("Cancel") { dialog, _ ->
+                .setNegativeButton("Cancel") { dialog, _ ->
                     dialog.dismiss()
                     binding.container.visibility = View.GONE
                     viewModel.fetchBasket()
                 }
-                .v()
+                .show()
         } catch (e: Exception) {
 
         }
@@ -419,12 +428,12 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
                             if (configRepository.isFastCheckEnabled() == true) {
                                 googlePayClient?.let { _googlePayClient ->
 
-                                    _googlePayClient.g(this) { success, e ->
+                                    _googlePayClient.isReadyToPay(this) { success, e ->
                                         handleGooglePayResult(intent,_googlePayClient, this, success, e)
                                     }
                                 }
                             } else {
-                                j_2.f(intent)?.let {
+                                PaymentData.getFromIntent(intent)?.let {
                                     handlePaymentData(it)
                                 }
                             }
@@ -437,10 +446,10 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
 
                     // error result of the payment data request
                     1 -> {
-                        Rd.b_2.a(data)?.let {
+                        AutoResolveHelper.getStatusFromIntent(data)?.let {
                             Log.e(
                                 "RESULT_ERROR",
-                                "-> ${it.m()}"
+                                "-> ${it.statusMessage}"
                             )
                         }
                         Toast.makeText(
@@ -459,15 +468,15 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
 
     private fun handleGooglePayResult(
         intent: Intent,
-        googlePayClient: Z_2,
+        googlePayClient: GooglePayClient,
         activity: TicketExchangeActivity,
         success: Boolean,
         e: Exception?
     ) {
         if (success) {
-            val parsedPaymentData = j_2.f(intent)
+            val parsedPaymentData = PaymentData.getFromIntent(intent)
             Log.e("paymentData", "-> ${parsedPaymentData != null}")
-            googlePayClient.j(parsedPaymentData) { paymentNonce, exception ->
+            googlePayClient.tokenize(parsedPaymentData) { paymentNonce, exception ->
                 handlePaymentResult(
                     activity = activity,
                     paymentData = parsedPaymentData,
@@ -487,8 +496,8 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
 
     private fun handlePaymentResult(
         activity: TicketExchangeActivity,
-        paymentData: j_2?,
-        paymentNonce: y0_2?,
+        paymentData: PaymentData?,
+        paymentNonce: PaymentMethodNonce?,
         error: Exception?
     ) {
         if (error != null) {
@@ -506,8 +515,8 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
         }
     }
 
-    private fun handlePaymentData(it: j_2) {
-        val paymentInfo = it.g()
+    private fun handlePaymentData(it: PaymentData) {
+        val paymentInfo = it.toJson()
         try {
             val paymentMethodData =
                 JSONObject(paymentInfo).getJSONObject("paymentMethodData")
@@ -532,31 +541,31 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
         startActivity(intent)
     }
 
-    override fun f(dropInResult: i5.g_2?) {
+    override fun onDropInResult(dropInResult: DropInResult?) {
         when (dropInResult) {
-            is i5.g_2.c_2 -> {
+            is DropInResult.Finished -> {
                 setResult(RESULT_OK, Intent())
                 finish()
             }
 
-            is i5.g_2.a_2 -> {
+            is DropInResult.CancelledByUser -> {
                 binding.container.visibility = View.GONE
             }
 
-            is i5.g_2.b_2 -> {
+            is DropInResult.Error -> {
                 binding.container.visibility = View.GONE
                 AlertDialog.Builder(this@TicketExchangeActivity)
-                    .i("We encounter a problem with your payment method.")
-                    .p(getString(R.string.ok_uppercase)) { dialog, _ -> dialog.dismiss() }
-                    .v()
+                    .setMessage("We encounter a problem with your payment method.")
+                    .setPositiveButton(getString(R.string.ok_uppercase)) { dialog, _ -> dialog.dismiss() }
+                    .show()
             }
 
             null -> {
                 binding.container.visibility = View.GONE
                 AlertDialog.Builder(this@TicketExchangeActivity)
-                    .i("We encounter an unknown error with your payment method.")
-                    .p(getString(R.string.ok_uppercase)) { dialog, _ -> dialog.dismiss() }
-                    .v()
+                    .setMessage("We encounter an unknown error with your payment method.")
+                    .setPositiveButton(getString(R.string.ok_uppercase)) { dialog, _ -> dialog.dismiss() }
+                    .show()
             }
         }
     }

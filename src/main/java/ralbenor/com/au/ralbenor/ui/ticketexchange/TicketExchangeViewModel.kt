@@ -1,10 +1,13 @@
 package ralbenor.com.au.ralbenor.ui.ticketexchange
 
-import Of.h_2
-import Rf.b_2
 import androidx.lifecycle.ViewModel
+import com.braintreepayments.api.PaymentMethodNonce
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.processors.BehaviorProcessor
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
-import o8.y0_2
 import ralbenor.com.au.ralbenor.BuildConfig
 import ralbenor.com.au.ralbenor.api.ShowsService
 import ralbenor.com.au.ralbenor.facade.UserFacade
@@ -29,15 +32,15 @@ class TicketExchangeViewModel(private val showsService: ShowsService,
                               private val userDetailsPersistence: UserDetailsPersistence,
                               private val configRepository: ConfigRepository,
                               ): ViewModel() {
-    private val stateSubject: kg.a_2<TicketExchangeState> by lazy { kg.a_2.u() }
+    private val stateSubject: BehaviorProcessor<TicketExchangeState> by lazy { BehaviorProcessor.create() }
 
-    val stateObservable: h_2<TicketExchangeState> = stateSubject
+    val stateObservable: Flowable<TicketExchangeState> = stateSubject
 
     /**
      * Each call replaces this with its own subscription, so only the most recent request is held
      * here.
      */
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private var basketId: String? = null
     /**
      * This is only set on the braintree path with a positive total. purchaseBasket sends 0 when
@@ -51,9 +54,9 @@ class TicketExchangeViewModel(private val showsService: ShowsService,
      */
     fun fetchBasket() {
         disposable = showsService.deleteBasketAuth(configRepository.getLinkUrl("basketUrl") + "/" + basketId)
-            .g(jg.a_2.a())
-            .d(Qf.a_2.a())
-            .e({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 basketId = null
             }, {
             })
@@ -65,17 +68,17 @@ class TicketExchangeViewModel(private val showsService: ShowsService,
      * an error.
      */
     fun exchangeMultiple(exchangeTicketWebResponse: ExchangeTicketBodyV2) {
-        stateSubject.c(TicketExchangeState.ShowLoading("Processing Ticket Exchange"))
+        stateSubject.onNext(TicketExchangeState.ShowLoading("Processing Ticket Exchange"))
         disposable = userFacade.exchangeTicket(
             configRepository.getLinkUrl("ticketsBaseUrl") + "exchange/multiple/" + exchangeTicketWebResponse.orderId,
             ExchangeTicketBodyV2(exchangeTicketWebResponse.main,
                 exchangeTicketWebResponse.combined,
                 exchangeTicketWebResponse.upsells))
-            .m(jg.a_2.a())
-            .h(Qf.a_2.a())
-            .k({ response ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
                 if(response.id != null && exchangeTicketWebResponse.main?.newDate != null) {
-                    stateSubject.c(
+                    stateSubject.onNext(
                         TicketExchangeState.SuccessTicketExchangeMultiple(
                             exchangeTicketWebResponse.main?.newDate!!,
                             response.id!!
@@ -90,7 +93,7 @@ class TicketExchangeViewModel(private val showsService: ShowsService,
                         "Sorry, this ticket could not be exchange at this time. Please try again later."
                     }
 
-                    stateSubject.c(TicketExchangeState.ErrorTicketExchangeMultiple(message))
+                    stateSubject.onNext(TicketExchangeState.ErrorTicketExchangeMultiple(message))
                 }
             }, {
                 var message = if(BuildConfig.APPLICATION_ID.contains("qa")) {
@@ -99,7 +102,7 @@ class TicketExchangeViewModel(private val showsService: ShowsService,
                     "Sorry, this ticket could not be exchange at this time. Please try again later."
                 }
 
-                stateSubject.c(TicketExchangeState.ErrorTicketExchangeMultiple(message))
+                stateSubject.onNext(TicketExchangeState.ErrorTicketExchangeMultiple(message))
             })
     }
 
@@ -110,13 +113,13 @@ class TicketExchangeViewModel(private val showsService: ShowsService,
      * refunded against the original basket for other methods.
      */
     fun exchangePartial(ticket: UserTickets.TicketDetails, exchangeWebResponse: ExchangeTicketBodyV2) {
-        stateSubject.c(TicketExchangeState.ShowLoading("Processing Ticket Exchange"))
+        stateSubject.onNext(TicketExchangeState.ShowLoading("Processing Ticket Exchange"))
         disposable = userFacade.exchangeTicket(
             configRepository.getLinkUrl("ticketsBaseUrl") + "exchange/partial/" + ticket.orderId,
             exchangeWebResponse)
-            .m(jg.a_2.a())
-            .h(Qf.a_2.a())
-            .k({ response ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
                 val total = response.total
                 // The basket id is kept on the view model, not just locally. purchaseBasket and
                 // fetchBasket read it later, after the user returns from the payment UI.
@@ -129,21 +132,21 @@ class TicketExchangeViewModel(private val showsService: ShowsService,
                         "Sorry, this ticket could not be exchange at this time. Please try again later."
                     }
 
-                    stateSubject.c(TicketExchangeState.ErrorTicketExchangePartial(message))
+                    stateSubject.onNext(TicketExchangeState.ErrorTicketExchangePartial(message))
                 }else {
                     if (total == null) {
                         exchangeWebResponse.main?.let { purchaseZeroAmount(basketId!!, it.newDate) }
                     }else{
                         if(total > 0L){
-                            if(configRepository.ticketExchangePaymentMethod == "braintree") {
+                            if(configRepository.getTicketExchangePaymentMethod() == "braintree") {
                                 // the amount is only kept for the Google Pay purchase
                                 this.total = total
-                                stateSubject.c(TicketExchangeState.ShowBraintreeGooglePay(total, basketId!!))
+                                stateSubject.onNext(TicketExchangeState.ShowBraintreeGooglePay(total, basketId!!))
                             }else{
-                                stateSubject.c(TicketExchangeState.ShowAdyenDropIn(total, basketId!!))
+                                stateSubject.onNext(TicketExchangeState.ShowAdyenDropIn(total, basketId!!))
                             }
                         }else if(total < 0L){
-                            if(configRepository.ticketExchangePaymentMethod == "braintree") {
+                            if(configRepository.getTicketExchangePaymentMethod() == "braintree") {
                                 purchaseZeroAmount(basketId!!, "")
                             }else {
                                 // "0" is sent as the original basket when the response carries
@@ -162,7 +165,7 @@ class TicketExchangeViewModel(private val showsService: ShowsService,
                     "Sorry, this ticket could not be exchange at this time. Please try again later."
                 }
 
-                stateSubject.c(TicketExchangeState.ErrorTicketExchangePartial(message))
+                stateSubject.onNext(TicketExchangeState.ErrorTicketExchangePartial(message))
             })
     }
 
@@ -178,11 +181,11 @@ class TicketExchangeViewModel(private val showsService: ShowsService,
         disposable = userFacade.processRefund(
             configRepository.getLinkUrl("basketUrl") + "/" + basketId + "/processRefund",
             ProcessRefundBody(originalBasket, 0, sChannel, mId, "EXCH"))
-            .n()
-            .v(jg.a_2.a())
-            .k(Qf.a_2.a())
-            .r({
-                stateSubject.c(TicketExchangeState.SuccessDownGrade(basketId, ""))
+            .toObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                stateSubject.onNext(TicketExchangeState.SuccessDownGrade(basketId, ""))
             },{
                 var message = if(BuildConfig.APPLICATION_ID.contains("qa")) {
                     "Api returns an error: " + it.message
@@ -190,17 +193,17 @@ class TicketExchangeViewModel(private val showsService: ShowsService,
                     "Sorry, this ticket could not be exchange at this time. Please try again later."
                 }
 
-                stateSubject.c(TicketExchangeState.ErrorPurchaseZeroAmount(message))
+                stateSubject.onNext(TicketExchangeState.ErrorPurchaseZeroAmount(message))
             })
     }
 
-    fun purchaseBasket(paymentTokenizationData: String, paymentNonce: y0_2?) {
+    fun purchaseBasket(paymentTokenizationData: String, paymentNonce: PaymentMethodNonce?) {
         // A new random UUID after the configured prefix makes every purchase reference distinct,
         // including retries.
         val reference = configRepository.getFastCheckPayment()?.pspReferencePrefix.plus(UUID.randomUUID().toString())
         // The value from paymentNonce is preferred when one is passed. Otherwise the raw
         // tokenization data is sent.
-        val nonce = paymentNonce?.a() ?: paymentTokenizationData
+        val nonce = paymentNonce?.getString() ?: paymentTokenizationData
         val paymentData = BasketPaymentData(reference, nonce)
         val fastCheckPaymentData = configRepository.getFastCheckPayment()
         val method = fastCheckPaymentData?.method ?: ""
@@ -242,12 +245,12 @@ class TicketExchangeViewModel(private val showsService: ShowsService,
                 listOf(optIn),
                 listOf(optIn)
             )
-        ).n()
-            .v(jg.a_2.a())
-            .k(Qf.a_2.a())
-            .r({  response ->
+        ).toObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({  response ->
                 if(response.orderId != null){
-                    stateSubject.c(TicketExchangeState.SuccessPurchaseWithGooglePay(basketId, response.orderId))
+                    stateSubject.onNext(TicketExchangeState.SuccessPurchaseWithGooglePay(basketId, response.orderId))
                 }else{
                     var message = if(BuildConfig.APPLICATION_ID.contains("qa")) {
                         "Api returns 200 but missing orderId"
@@ -255,7 +258,7 @@ class TicketExchangeViewModel(private val showsService: ShowsService,
                         "Sorry, this ticket could not be exchange at this time. Please try again later."
                     }
 
-                    stateSubject.c(TicketExchangeState.ErrorPurchaseWithGooglePay(message))
+                    stateSubject.onNext(TicketExchangeState.ErrorPurchaseWithGooglePay(message))
                 }
             }, {
                 var message = if(BuildConfig.APPLICATION_ID.contains("qa")) {
@@ -264,7 +267,7 @@ class TicketExchangeViewModel(private val showsService: ShowsService,
                     "Sorry, this ticket could not be exchange at this time. Please try again later."
                 }
 
-                stateSubject.c(TicketExchangeState.ErrorPurchaseWithGooglePay(message))
+                stateSubject.onNext(TicketExchangeState.ErrorPurchaseWithGooglePay(message))
             })
     }
 
@@ -308,14 +311,14 @@ class TicketExchangeViewModel(private val showsService: ShowsService,
                 listOf(optIn),
                 listOf(optIn)
             )
-        ).n()
-            .v(jg.a_2.a())
-            .k(Qf.a_2.a())
-            .r({ response ->
+        ).toObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
                 if(response.orderId != null){
                     // date is passed through unchanged from the caller. It is empty when called
                     // from the braintree negative-total path.
-                    stateSubject.c(TicketExchangeState.SuccessPurchaseZeroAmount(date, basketId, response.orderId))
+                    stateSubject.onNext(TicketExchangeState.SuccessPurchaseZeroAmount(date, basketId, response.orderId))
                 }else{
                     var message = if(BuildConfig.APPLICATION_ID.contains("qa")) {
                         "Api returns 200 but missing orderId"
@@ -323,7 +326,7 @@ class TicketExchangeViewModel(private val showsService: ShowsService,
                         "Sorry, this ticket could not be exchange at this time. Please try again later."
                     }
 
-                    stateSubject.c(TicketExchangeState.ErrorPurchaseZeroAmount(message))
+                    stateSubject.onNext(TicketExchangeState.ErrorPurchaseZeroAmount(message))
                 }
             }) {
                 var message = if(BuildConfig.APPLICATION_ID.contains("qa")) {
@@ -332,7 +335,7 @@ class TicketExchangeViewModel(private val showsService: ShowsService,
                     "Sorry, this ticket could not be exchange at this time. Please try again later."
                 }
 
-                stateSubject.c(TicketExchangeState.ErrorPurchaseZeroAmount(message))
+                stateSubject.onNext(TicketExchangeState.ErrorPurchaseZeroAmount(message))
             }
     }
 }

@@ -1,20 +1,20 @@
 package ralbenor.com.au.ralbenor.ui.ticketexchange;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
 import ralbenor.com.au.ralbenor.api.ShowsService;
 import ralbenor.com.au.ralbenor.facade.UserFacade;
 import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence;
 import ralbenor.com.au.ralbenor.repository.ConfigRepository;
 
-public final class TicketExchangeViewModel_Factory implements d_2 {
-  private d_2 serviceProvider;
+public final class TicketExchangeViewModel_Factory implements Provider {
+  private Provider serviceProvider;
 
-  private d_2 facadeProvider;
+  private Provider facadeProvider;
 
-  private d_2 persistenceProvider;
+  private Provider persistenceProvider;
 
-  private d_2 repositoryProvider;
+  private Provider repositoryProvider;
 
   @Override
   public TicketExchangeViewModel get() {

@@ -4,5 +4,5 @@ public final class TicketExchangeViewModel_HiltModules_KeyModule_Provide_LazyMap
   /**
    * Keep in step with TicketExchangeViewModel's package and class name.
    */
-  public static String viewModelClassName = "ralbenor.com.au.ralbenor.ui.ticketexchange.TicketExchangeViewModel";
+  public static String lazyClassKeyName = "ralbenor.com.au.ralbenor.ui.ticketexchange.TicketExchangeViewModel";
 }

@@ -9,6 +9,6 @@ internal class ContentCardsCollector(private val fragment:TicketsFragmentV2) : F
      * The event carries no data. Each emission re-reads the cached cards.
      */
     override suspend fun emit(value: Unit) {
-        fragment.vm.setContentCards(BrazeContentCardManager.getCachedCards())
+        fragment.vm.setContentCards(BrazeContentCardManager.CACHED_CARDS)
     }
 }

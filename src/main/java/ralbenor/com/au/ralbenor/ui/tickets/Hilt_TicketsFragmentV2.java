@@ -1,12 +1,14 @@
 package ralbenor.com.au.ralbenor.ui.tickets;
 
-import Gf.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import Kf.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import Mf.b_2;
-import Mf.c_2;
-import Mf.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +19,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_TicketsFragmentV2 extends Fragment implements b_2 {
+public abstract class Hilt_TicketsFragmentV2 extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   /**
@@ -26,10 +28,10 @@ public abstract class Hilt_TicketsFragmentV2 extends Fragment implements b_2 {
   private boolean disableGetContextFix;
 
   /**
-   * volatile is required so the double-checked locking in getComponentManager publishes a fully
+   * volatile is required so the double-checked locking in componentManager publishes a fully
    * built instance.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -43,7 +45,7 @@ public abstract class Hilt_TicketsFragmentV2 extends Fragment implements b_2 {
     ContextWrapper wrappedActivity = contextWrapper;
     // Passes on first attach, when contextWrapper is still null, or when the wrapper unwraps to
     // this same activity.
-    c_2.c(wrappedActivity == null || f_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Both onAttach overloads run this pair; the guards in initInjection and inject make the
     // repeat harmless.
     initInjection();
@@ -54,25 +56,25 @@ public abstract class Hilt_TicketsFragmentV2 extends Fragment implements b_2 {
     // Only the first call builds the wrapper and reads the flag; later calls, including from
     // getContext(), reuse both.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TicketsFragmentV2_GeneratedInjector) v()).injectFragment((TicketsFragmentV2) d_2.a(this));
+      ((TicketsFragmentV2_GeneratedInjector) generatedComponent()).injectTicketsFragmentV2((TicketsFragmentV2) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   // Lazily created with double-checked locking.
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -83,13 +85,13 @@ public abstract class Hilt_TicketsFragmentV2 extends Fragment implements b_2 {
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Jf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -113,6 +115,6 @@ public abstract class Hilt_TicketsFragmentV2 extends Fragment implements b_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone, so the inflater from super keeps its own context.
-    return localInflater.cloneInContext(f_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

@@ -19,7 +19,7 @@ fun getAvailableButtons(
     if (userOrderedTickets == null) return emptyList()
 
     val buttons = mutableListOf<ManageTicketButtonType>()
-    val ticketShareDisplayStatus = getDisplayStatus(ticket)
+    val ticketShareDisplayStatus = ticket.getDisplayStatus()
 
     // Viewing needs a ticket group id, and is hidden for an accepted share owner, restricted
     // tickets or cancelled events.
@@ -44,12 +44,12 @@ fun getAvailableButtons(
         buttons += ManageTicketButtonType.RETURN_TICKET
     }
 
-    // Any cancelled-event product id counts as not exchanged, even when orderNotExchanged is
+    // Any cancelled-event product id counts as not exchanged, even when isOrderNotExchanged is
     // false.
-    val orderNotExchanged = userOrderedTickets.orderCancelledEventProductIds.isNotEmpty() || userOrderedTickets.orderNotExchanged
+    val orderNotExchanged = userOrderedTickets.orderCancelledEventProductIds.isNotEmpty() || userOrderedTickets.isOrderNotExchanged
     val canExchangeTicket = (orderNotExchanged
-            && userOrderedTickets.allowExchangeForSection
-            && userOrderedTickets.showExchangeButtonForUpsell)
+            && userOrderedTickets.isAllowExchangeForSection
+            && userOrderedTickets.isShowExchangeButtonForUpsell)
     if (canExchangeTicket) {
         buttons += ManageTicketButtonType.EXCHANGE_TICKET
     }

@@ -25,16 +25,15 @@ import ralbenor.com.au.ralbenor.util.DateTimeUtils
 import ralbenor.com.au.ralbenor.util.loadImage
 
 /**
- * items, actionsListener and contentCardClickListener are lateinit and must be assigned before
- * RecyclerView first asks for the item count or binds a row, or access throws
- * UninitializedPropertyAccessException.
+ * items holds ticket groups and content cards (an entry with a cardItem); showSecondaryActions is
+ * passed to each TicketView as its wallet-available flag.
  */
-class TicketsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-    private lateinit var items: List<UserOrderedTicket>
-    private lateinit var actionsListener: TicketsAdapterActionsListener
-    private var showSecondaryActions: Boolean = false
-    private lateinit var contentCardClickListener: ((contentCardItem: ContentCardItem) -> Unit)
+class TicketsAdapter(
+    val items: List<UserOrderedTicket>,
+    private val showSecondaryActions: Boolean,
+    private val actionsListener: TicketsAdapterActionsListener,
+    private val contentCardClickListener: ((contentCardItem: ContentCardItem) -> Unit)
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         private fun onFooterClick(adapter: TicketsAdapter, view: View) {
@@ -43,7 +42,7 @@ class TicketsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         private fun dispatchFooterClick(adapter: TicketsAdapter, view: View) {
-            adapter.actionsListener.onViewAllTickets()
+            adapter.actionsListener.openOrderHistory()
         }
     }
 
@@ -56,8 +55,8 @@ class TicketsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The footer test must come first: at position == items.size, items[position] would
             // throw IndexOutOfBoundsException.
             position == items.size -> 1
-            items[position].contentCard != null -> {
-                items[position].contentCard.let { eachCard ->
+            items[position].cardItem != null -> {
+                items[position].cardItem.let { eachCard ->
                     when (eachCard) {
                         is ContentCardItem.CardClassic -> 2
                         is ContentCardItem.CardCaptionedImage -> 3
@@ -84,15 +83,15 @@ class TicketsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (holder is ViewHolderContentCardClassicItem) {
                 // Each cast holds only because getItemViewType gives type 2, 3 or 4 solely for the
                 // matching card subtype; any mismatch would throw ClassCastException.
-                holder.bind(items[position].contentCard as ContentCardItem.CardClassic, true, contentCardClickListener)
+                holder.bind(items[position].cardItem as ContentCardItem.CardClassic, true, contentCardClickListener)
             }
 
             if (holder is ViewHolderContentCardImageOnlyItem) {
-                holder.bind(items[position].contentCard as ContentCardItem.CardImageOnly, true, contentCardClickListener)
+                holder.bind(items[position].cardItem as ContentCardItem.CardImageOnly, true, contentCardClickListener)
             }
 
             if (holder is ViewHolderContentCardCaptionedImageItem) {
-                holder.bind(items[position].contentCard as ContentCardItem.CardCaptionedImage, true, contentCardClickListener)
+                holder.bind(items[position].cardItem as ContentCardItem.CardCaptionedImage, true, contentCardClickListener)
             }
         }
     }
@@ -145,23 +144,23 @@ class TicketsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Header fields all come from the first ticket, so tickets must not be empty or
             // first() throws NoSuchElementException. If its productDetails is null, the whole row
             // is left unbound.
-            val pd = event.tickets.first().productDetails
+            val pd = event.tickets.first().product
             pd?.let {
-                binding.eventDateText.text = DateTimeUtils.formatEventDate(event.tickets.first().eventDate)
-                binding.sessionNameText.text = event.tickets.first().sessionName
+                binding.eventDateText.text = it.displayDate
+                binding.sessionNameText.text = DateTimeUtils.formatGmtDateString(event.tickets.first().orderDateTime)
                 binding.titleText.text = it.title
-                binding.subtitleText.text = it.subtitle
-                binding.descriptionText.text = it.description
-                binding.carouselItemImage.loadImage(it.imageUrl)
+                binding.subtitleText.text = it.venueDescription
+                binding.descriptionText.text = event.tickets.first().orderId
+                binding.carouselItemImage.loadImage(it.displayImageUrl)
                 // Holders are recycled, so the ticket views from the previous binding are cleared
                 // first; without this they would pile up on every rebind.
                 binding.ticketsContainer.removeAllViews()
-                if (event.tickets.first().showStatusLabel) {
+                if (event.tickets.first().isEventCancelled) {
                     binding.statusLabel.setVisibility(View.VISIBLE)
                 } else {
                     binding.statusLabel.setVisibility(View.GONE)
                 }
-                if (event.tickets.first().showInfoLabel) {
+                if (event.tickets.first().shouldShowThirdPartyMessage) {
                     binding.infoLabel.setVisibility(View.VISIBLE)
                 } else {
                     binding.infoLabel.setVisibility(View.GONE)
@@ -178,22 +177,22 @@ class TicketsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                         { view -> onShareClick(callback, t, view) },
                                         { view -> onResendClick(callback, t, view) },
                                         { view -> onChangeClick(callback, t, view) },
-                                        { view -> onAddToWalletClick(callback, t, view) },
                                         { view -> onRefundClick(callback, t, view) },
-                                        { view -> onViewAllClick(callback, view) },
                                         { view -> onDownloadClick(callback, t, view) },
+                                        { view -> onViewAllClick(callback, view) },
+                                        { view -> onAddToWalletClick(callback, t, view) },
                                         this@TicketsAdapter.showSecondaryActions
                                 )
                             })
                 }
                 binding.ticketsContainer.addView(TicketEventDetailsView(itemView.context)
                         .apply {
-                            // Event details are enabled only when allowed and the event is not
-                            // cancelled. Cancelling is offered when some product ids are already
-                            // recorded as cancelled or products are cancellable, and both cancel
-                            // flags are true.
-                            setView(event.isEventDetailsEnabled && !event.isEventCancelled,
-                                    (event.orderCancelledEventProductIds.isNotEmpty() || event.hasCancellableProducts) && event.isCancelOrderEnabled && event.isOrderCancellable,
+                            // The cancelled-event message shows when a session of the group is
+                            // cancelled and not every ticket is reversed. Exchange is offered when
+                            // some product ids are recorded as cancelled or the order is not
+                            // exchanged, and both exchange flags are true (as getAvailableButtons).
+                            setView(event.isSectionHasCancelledTicket && !event.isAllSectionReversed,
+                                    (event.orderCancelledEventProductIds.isNotEmpty() || event.isOrderNotExchanged) && event.isAllowExchangeForSection && event.isShowExchangeButtonForUpsell,
                                     { view ->
                                         onOpenEventUrlClick(callback, it, view)
                                     },
@@ -214,36 +213,36 @@ class TicketsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         private fun dispatchEventUrl(callback: TicketsAdapterActionsListener, pd: UserTickets.ProductDetails, view: View) {
-            callback.onOpenEventUrl(pd.eventUrl)
+            callback.openEventDetails(pd.purchaseUrl)
         }
 
         private fun dispatchCancelOrder(callback: TicketsAdapterActionsListener, ticket: UserTickets.TicketDetails, orderedTicket: UserOrderedTicket, view: View) {
             // The cancelled product ids go to the listener as a single String, unchanged.
-            callback.onCancelOrder(ticket, orderedTicket.orderCancelledEventProductIds)
+            callback.onExchangeClick(ticket, orderedTicket.orderCancelledEventProductIds)
         }
 
         private fun dispatchViewTicket(callback: TicketsAdapterActionsListener, ticket: UserTickets.TicketDetails, view: View) {
-            callback.onViewTicket(ticket)
+            callback.onTicketClick(ticket)
         }
 
         private fun dispatchShowAll(callback: TicketsAdapterActionsListener, view: View) {
-            callback.onShowAll()
+            callback.openTicketDeliveryInfo()
         }
 
         private fun dispatchShare(callback: TicketsAdapterActionsListener, ticket: UserTickets.TicketDetails, view: View) {
-            callback.onShareTicket(ticket)
+            callback.onShareClick(ticket)
         }
 
         private fun dispatchResend(callback: TicketsAdapterActionsListener, ticket: UserTickets.TicketDetails, view: View) {
-            callback.onResendTicket(ticket)
+            callback.onRecallShareClick(ticket)
         }
 
         private fun dispatchChange(callback: TicketsAdapterActionsListener, ticket: UserTickets.TicketDetails, view: View) {
-            callback.onChangeTicket(ticket)
+            callback.onReturnTicketClick(ticket)
         }
 
         private fun dispatchAddToWallet(callback: TicketsAdapterActionsListener, ticket: UserTickets.TicketDetails, view: View) {
-            callback.onAddToWallet(ticket)
+            callback.onAddToWalletClick(ticket)
         }
 
         private fun dispatchRefund(callback: TicketsAdapterActionsListener, ticket: UserTickets.TicketDetails, view: View) {
@@ -251,11 +250,11 @@ class TicketsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         private fun dispatchViewAll(callback: TicketsAdapterActionsListener, view: View) {
-            callback.onViewAllTickets()
+            callback.openOrderHistory()
         }
 
         private fun dispatchDownload(callback: TicketsAdapterActionsListener, ticket: UserTickets.TicketDetails, view: View) {
-            callback.onDownloadTicket(ticket)
+            callback.onCancelShareClick(ticket)
         }
 
         private fun onViewTicketClick(callback: TicketsAdapterActionsListener, ticket: UserTickets.TicketDetails, view: View) {
@@ -299,26 +298,26 @@ class TicketsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Every call is made from a click on a row, with that row's ticket where a ticket is passed.
      */
     interface TicketsAdapterActionsListener {
-        fun onViewTicket(ticket: UserTickets.TicketDetails)
+        fun onTicketClick(ticket: UserTickets.TicketDetails)
 
-        fun onShowAll()
+        fun openTicketDeliveryInfo()
 
-        fun onShareTicket(ticket: UserTickets.TicketDetails)
+        fun onShareClick(ticket: UserTickets.TicketDetails)
 
-        fun onResendTicket(ticket: UserTickets.TicketDetails)
+        fun onRecallShareClick(ticket: UserTickets.TicketDetails)
 
-        fun onChangeTicket(ticket: UserTickets.TicketDetails)
+        fun onReturnTicketClick(ticket: UserTickets.TicketDetails)
 
-        fun onAddToWallet(ticket: UserTickets.TicketDetails)
+        fun onAddToWalletClick(ticket: UserTickets.TicketDetails)
 
         fun onRefundTicket(ticket: UserTickets.TicketDetails)
 
-        fun onViewAllTickets()
+        fun openOrderHistory()
 
-        fun onDownloadTicket(ticket: UserTickets.TicketDetails)
+        fun onCancelShareClick(ticket: UserTickets.TicketDetails)
 
-        fun onOpenEventUrl(eventUrl: String)
+        fun openEventDetails(eventUrl: String?)
 
-        fun onCancelOrder(ticket: UserTickets.TicketDetails, orderCancelledEventProductIds: String)
+        fun onExchangeClick(ticket: UserTickets.TicketDetails, orderCancelledEventProductIds: String)
     }
 }

@@ -26,6 +26,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
+import com.braze.Braze
+import com.dynatrace.android.callback.Callback
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.regex.Pattern
@@ -35,10 +37,11 @@ import ralbenor.com.au.ralbenor.braze.BrazeContentCardEventBus
 import ralbenor.com.au.ralbenor.braze.BrazeContentCardManager
 import ralbenor.com.au.ralbenor.braze.BrazeLogEvent
 import ralbenor.com.au.ralbenor.braze.ContentCardItem
-import ralbenor.com.au.ralbenor.braze.logEvent
+import ralbenor.com.au.ralbenor.braze.logTicketEvent
 import ralbenor.com.au.ralbenor.databinding.FragmentTabTicketsBinding
 import ralbenor.com.au.ralbenor.facade.UserFacade
 import ralbenor.com.au.ralbenor.models.EntitlementPassValidityResponse
+import ralbenor.com.au.ralbenor.models.ui.UserOrderedTicket
 import ralbenor.com.au.ralbenor.models.ui.UserTickets
 import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence
 import ralbenor.com.au.ralbenor.repository.ConfigRepository
@@ -113,7 +116,7 @@ class TicketsFragment :
                 // recreated view does not process the same link twice. Putting null removes the
                 // key.
                 sharedPreferences.edit().putString("ticket_sharing_acceptance_url", null).commit()
-                presenter.handleShareAcceptanceUrl(acceptanceUrl)
+                presenter.loadTicketShare(acceptanceUrl)
             }
             fastCheckUrl != null -> {
                 // The link is cleared so it opens only once. onFastCheckResult reloads the tickets
@@ -124,7 +127,7 @@ class TicketsFragment :
                 fastCheckLauncher.launch(intent)
             }
             else -> {
-                presenter.loadTickets()
+                presenter.refreshTickets()
             }
         }
 
@@ -133,11 +136,11 @@ class TicketsFragment :
 
         // Rebuild the list whenever the Braze content cards change
         lifecycleScope.launch {
-            BrazeContentCardEventBus.events().collect { refreshTicketList() }
+            BrazeContentCardEventBus.events.collect { refreshTicketList() }
         }
     }
 
-    override fun showProgress(isLoading: Boolean) {
+    override fun showWalletLoading(isLoading: Boolean) {
         if (isLoading) {
             // ProgressDialog.show already displays the dialog. Each true call creates a new dialog
             // and overwrites the reference, so a later false dismisses only the one held here.
@@ -165,14 +168,14 @@ class TicketsFragment :
         // The full-screen progress bar appears only while loading and only when swipeRefresh.i()
         // is false.
         binding.swipeRefresh.isRefreshing = isLoading
-        if (isLoading && !binding.swipeRefresh.i()) {
+        if (isLoading && !binding.swipeRefresh.isRefreshing) {
             binding.progressBar.visibility = View.VISIBLE
         } else {
             binding.progressBar.visibility = View.INVISIBLE
         }
     }
 
-    override fun showEmptyTickets(isLoggedIn: Boolean) {
+    override fun showLogin(isLoggedIn: Boolean) {
         binding.ticketsContainer.removeAllViews()
         if (isLoggedIn) {
             showLoginRequired(binding.ticketsContainer)
@@ -191,15 +194,15 @@ class TicketsFragment :
             val view = LayoutInflater.from(binding.ticketsContainer.context)
                 .inflate(R.layout.component_tickets_previous_event, binding.ticketsContainer, true)
             if (userFacade.getUserDetails()?.customerId != null) {
-                view.findViewById<RalbenorTextView>(R.id.tickets_previous_event_id).text =
+                view.findViewById<RalbenorTextView>(R.id.tickets_previous_event_id)!!.text =
                     "${getString(R.string.customer_id)}${userFacade.getUserDetails()?.customerId}"
             } else {
-                view.findViewById<RalbenorTextView>(R.id.tickets_previous_event_id).text = ""
+                view.findViewById<RalbenorTextView>(R.id.tickets_previous_event_id)!!.text = ""
             }
-            view.findViewById<RalbenorButton>(R.id.tickets_previous_event_home).setOnClickListener {
+            view.findViewById<RalbenorButton>(R.id.tickets_previous_event_home)!!.setOnClickListener {
                 goHomeGuard(it)
             }
-            view.findViewById<RalbenorButton>(R.id.tickets_previous_event_history).setOnClickListener {
+            view.findViewById<RalbenorButton>(R.id.tickets_previous_event_history)!!.setOnClickListener {
                 onEmptyOrderHistoryClickGuard(it)
             }
         } else {
@@ -207,13 +210,13 @@ class TicketsFragment :
             val view = LayoutInflater.from(binding.ticketsContainer.context)
                 .inflate(R.layout.component_tickets, binding.ticketsContainer, true)
             if (userFacade.getUserDetails()?.customerId != null) {
-                view.findViewById<RalbenorTextView>(R.id.customer_number).text =
+                view.findViewById<RalbenorTextView>(R.id.customer_number)!!.text =
                     "${getString(R.string.customer_id)}${userFacade.getUserDetails()?.customerId}"
             } else {
-                view.findViewById<RalbenorTextView>(R.id.customer_number).text = ""
+                view.findViewById<RalbenorTextView>(R.id.customer_number)!!.text = ""
             }
 
-            val container = view.findViewById<RecyclerView>(R.id.tickets_recycler_view)
+            val container = view.findViewById<RecyclerView>(R.id.tickets_recycler_view)!!
             container.layoutManager =
                 androidx.recyclerview.widget.LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 
@@ -230,7 +233,7 @@ class TicketsFragment :
         }
     }
 
-    override fun showAddToWalletFailure(ticket: UserTickets.TicketDetails) {
+    override fun showGoogleWalletError(ticket: UserTickets.TicketDetails) {
         ralbenorActivity?.showAlert(
             getString(R.string.window_title_error),
             getString(R.string.message_tickets_share_add_to_wallet_failure),
@@ -240,9 +243,9 @@ class TicketsFragment :
 
     override fun onAddToWalletClick(ticket: UserTickets.TicketDetails) {
         context?.let {
-            BrazeLogEvent.ADD_TO_WALLET.logEvent(it, ticket)
+            BrazeLogEvent.ADD_TO_WALLET.logTicketEvent(Braze.getInstance(it), ticket)
         }
-        presenter.addToWallet(ticket)
+        presenter.openGoogleWalletFetch(ticket)
     }
 
     override fun addToGoogleWallet(token: String, productId: String) {
@@ -253,40 +256,40 @@ class TicketsFragment :
         ralbenorActivity?.saveToGoogleWallet(token)
     }
 
-    override fun showMobileTicket(ticket: UserTickets.TicketDetails) {
-        Analytics.trackEvent(Analytics.PageType.TICKETS_PAGE, bundleOf(
+    fun showMobileTicket(ticket: UserTickets.TicketDetails) {
+        Analytics.trackPage(Analytics.PageType.TICKETS_PAGE, bundleOf(
             "action" to "view_mobile_ticket",
-            "show_name" to (ticket.productDetails?.showName ?: ""),
-            "show_code" to ticket.productCode
+            "show_name" to (ticket.product?.title ?: ""),
+            "show_code" to ticket.productId
         ))
 
         // Worked example: host "H/?id=", product code "abc", ticketId "x9", seatId "12", no token.
         // This gives "H?event=ABC&id=X9&s=12&" followed by the zoom parameter. Locale.ROOT keeps
         // upper-casing independent of the device language.
         val mobileTicketUrl = buildString {
-            append(configRepository.getUrl("mobileTicketHostName").replace("/?id=", "") + "?")
-            if (configRepository.isMobileTicketEventEnabled()) {
-                append("event=${ticket.productCode.uppercase(Locale.ROOT)}")
+            append(configRepository.getLinkUrl("mobileTicketHostName").replace("/?id=", "") + "?")
+            if (configRepository.isMobileTicketCloudFrontEnabled()) {
+                append("event=${ticket.productId.uppercase(Locale.ROOT)}")
             } else if (isSupportedTicket(ticket)) {
-                append("event=${ticket.productCode.uppercase(Locale.ROOT)}")
+                append("event=${ticket.productId.uppercase(Locale.ROOT)}")
             }
-            ticket.ticketId?.let { append("&id=${it.uppercase(Locale.ROOT)}") }
-            ticket.seatId?.let { append("&s=${it}") }
-            ticket.ticketToken?.let { append("&t=${it}") }
+            ticket.ticketGroupId?.let { append("&id=${it.uppercase(Locale.ROOT)}") }
+            ticket.salt?.let { append("&s=${it}") }
+            ticket.ticketId?.let { append("&t=${it}") }
             append("&${getString(R.string.webview_disable_zoom_parameter)}")
         }
         Log.e("mobileTicketUrl", "-> $mobileTicketUrl")
-        val loadingAnimationEnabled = configRepository.isLoadingAnimationEnabled()
-        RalbenorWebActivity.startForResult(
-            this,
-            ticket.productDetails?.showName,
+        val disableScreenCapture = configRepository.isTicketScreenCaptureDisabled()
+        RalbenorWebActivity.launchForResult(
+            requireActivity(),
+            ticket.product?.title,
             mobileTicketUrl,
             false,
             false,
             true,
             true,
             WEB_EXCHANGE_REQUEST,
-            loadingAnimationEnabled
+            disableScreenCapture
         )
     }
 
@@ -294,7 +297,7 @@ class TicketsFragment :
         Analytics.trackPage(Analytics.PageType.SHOW_DETAILS_WEB)
 
         if (eventUrl != null) {
-            RalbenorWebActivity.start(requireContext(), getString(R.string.common_show_details), eventUrl)
+            RalbenorWebActivity.launch(requireContext(), getString(R.string.common_show_details), eventUrl)
         }
     }
 
@@ -314,7 +317,7 @@ class TicketsFragment :
             .show()
     }
 
-    override fun showAddToWalletRetry(retryCallback: () -> Unit) {
+    fun showAddToWalletRetry(retryCallback: () -> Unit) {
         ralbenorActivity?.showAlert("", getString(R.string.failed_addto_wallet)) { _, _ ->
             invokeRetryFromDialog(retryCallback)
         }
@@ -324,10 +327,10 @@ class TicketsFragment :
         // The offset is recorded before the presenter acts, so the list rebuilt afterwards can
         // return to the same place.
         scrollPosition = scrollView?.scrollY ?: 0
-        presenter.onTicketSelected(ticket)
+        showMobileTicket(ticket)
     }
 
-    override fun showMessage(message: Int) {
+    override fun showErrorMessage(message: Int) {
         AlertDialog.Builder(requireContext())
             .setMessage(message)
             .setPositiveButton(getString(R.string.common_negative_ok)) { dialog, _ -> dismissMessageDialog(dialog) }
@@ -337,14 +340,18 @@ class TicketsFragment :
     override fun openOrderHistory() {
         Analytics.trackPage(Analytics.PageType.PURCHASE_HISTORY)
 
-        RalbenorWebActivity.start(
+        RalbenorWebActivity.launch(
             requireContext(),
             getString(R.string.common_order_history),
-            configRepository.getUrl("orderHistory")
+            configRepository.getLinkUrl("orderHistory")
         )
     }
 
-    override fun handleBackPress() = childFragmentManager.i1()
+    override fun handleBackPressed() = childFragmentManager.popBackStackImmediate()
+
+    override fun showShareError(retryCallback: () -> Unit) = showError(true, retryCallback)
+
+    override fun onRefundTicket(ticket: UserTickets.TicketDetails) = presenter.checkEntitlementValidity(ticket)
 
     override fun onReturnTicketClick(ticket: UserTickets.TicketDetails) {
         AlertDialog.Builder(requireContext())
@@ -360,20 +367,20 @@ class TicketsFragment :
      * shows an error. Anything else, including a null shareStatus, is reported as an invalid link.
      * A null dialog, when there is no context, shows nothing.
      */
-    override fun showShareAcceptance(ticket: UserTickets.TicketDetails) {
+    override fun showSharedTicket(ticket: UserTickets.TicketDetails) {
         binding.swipeRefresh.isRefreshing = false
 
         val dialog = when {
-            ticket.shareStatus?.status == "Requested" && !ticket.isOwnTicket -> buildAcceptShareDialog(ticket)
-            ticket.shareStatus?.status == "Accepted" && ticket.shareStatus?.isAcceptedByUser == true -> createWarningDialog("You have already accepted this ticket")
-            ticket.shareStatus?.status == "Requested" && ticket.isOwnTicket -> createErrorDialog("Sorry, ticket owners cannot accept their own ticket")
+            ticket.ticketShareStatus?.status == "Requested" && !ticket.isOwner -> buildAcceptShareDialog(ticket)
+            ticket.ticketShareStatus?.status == "Accepted" && ticket.ticketShareStatus?.isHolder == true -> createWarningDialog("You have already accepted this ticket")
+            ticket.ticketShareStatus?.status == "Requested" && ticket.isOwner -> createErrorDialog("Sorry, ticket owners cannot accept their own ticket")
             else -> createErrorDialog("Sorry, that ticket link is no longer valid")
         }
 
         dialog?.show()
     }
 
-    override fun showToast(message: String) {
+    override fun showMessage(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
@@ -395,13 +402,13 @@ class TicketsFragment :
      * product code or the show id.
      */
     private fun isSupportedTicket(ticket: UserTickets.TicketDetails): Boolean {
-        val promoCode = ticket.productDetails?.showId ?: ""
+        val promoCode = ticket.product?.content_id ?: ""
 
-        return configRepository.getMobileTicketEvents().contains(ticket.productCode, ignoreCase = false) ||
-                configRepository.getMobileTicketEvents().contains(promoCode, ignoreCase = false)
+        return configRepository.getMobileTicketCacheRolloutShowsAndProducts().contains(ticket.productId, ignoreCase = false) ||
+                configRepository.getMobileTicketCacheRolloutShowsAndProducts().contains(promoCode, ignoreCase = false)
     }
 
-    override fun showEntitlementPassDialog(
+    override fun showEntitlementValidity(
         validityResponse: EntitlementPassValidityResponse,
         ticket: UserTickets.TicketDetails
     ) {
@@ -436,10 +443,10 @@ class TicketsFragment :
     }
 
     override fun openTicketDeliveryInfo() {
-        RalbenorWebActivity.start(
+        RalbenorWebActivity.launch(
             requireContext(),
             getString(R.string.ticket_delivery_information),
-            configRepository.getUrl("ticketDeliveryInfo")
+            configRepository.getLinkUrl("ticketDeliveryInfo")
         )
     }
 
@@ -546,7 +553,7 @@ class TicketsFragment :
     override fun onDestroyView() {
         // Detached before super so no presenter callback reaches this screen once its view is
         // gone.
-        presenter.detach()
+        presenter.cancelPendingRequest()
         super.onDestroyView()
     }
 
@@ -554,15 +561,13 @@ class TicketsFragment :
      * Same acceptance-link check as onViewCreated, but without the fast-check branch.
      */
     fun refreshTickets() {
-        resetState()
-
         val acceptanceUrl = sharedPreferences.getString("ticket_sharing_acceptance_url", null)
 
         if (userFacade.isLoggedIn() && acceptanceUrl != null) {
             sharedPreferences.edit().putString("ticket_sharing_acceptance_url", null).commit()
-            presenter.handleShareAcceptanceUrl(acceptanceUrl)
+            presenter.loadTicketShare(acceptanceUrl)
         } else {
-            presenter.loadTickets()
+            presenter.refreshTickets()
         }
     }
 
@@ -574,31 +579,32 @@ class TicketsFragment :
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_accept_share, null, false)
         return context?.let {
             AlertDialog.Builder(it).setView(dialogView).create().also { dialog ->
-                dialogView.findViewById<TextView>(R.id.dialog_ticketdetails_venue).text = "${ticket.customerDetails?.firstName} ${ticket.customerDetails?.lastName}"
-                dialogView.findViewById<TextView>(R.id.dialog_ticketdetails_event).text = ticket.productDetails?.showName
-                dialogView.findViewById<TextView>(R.id.dialog_ticketdetails_date).text = ticket.productDetails?.date
-                dialogView.findViewById<TextView>(R.id.dialog_ticketdetails_time).text = ticket.productDetails?.time ?: ""
-                dialogView.findViewById<TextView>(R.id.dialog_ticketdetails_standname).text = ticket.seatDetails?.standName
-                dialogView.findViewById<TextView>(R.id.dialog_ticketdetails_zonename).text = ticket.seatDetails?.zoneName
-                dialogView.findViewById<TextView>(R.id.dialog_ticketdetails_seat).text = ticket.seatDetails?.seat
+                dialogView.findViewById<TextView>(R.id.dialog_ticketdetails_venue)!!.text = "${ticket.customer?.firstName} ${ticket.customer?.lastName}"
+                dialogView.findViewById<TextView>(R.id.dialog_ticketdetails_event)!!.text = ticket.product?.title
+                // The product's display date carries both the date and the time.
+                dialogView.findViewById<TextView>(R.id.dialog_ticketdetails_date)!!.text = ticket.product?.displayDate
+                dialogView.findViewById<TextView>(R.id.dialog_ticketdetails_time)!!.text = ""
+                dialogView.findViewById<TextView>(R.id.dialog_ticketdetails_standname)!!.text = ticket.seats?.displaySection
+                dialogView.findViewById<TextView>(R.id.dialog_ticketdetails_zonename)!!.text = ticket.seats?.displayRow
+                dialogView.findViewById<TextView>(R.id.dialog_ticketdetails_seat)!!.text = ticket.seats?.displaySeat
 
-                dialogView.findViewById<View>(R.id.share_accept_legend_privacy).setOnClickListener { onPrivacyLinkClickGuard(it) }
-                dialogView.findViewById<View>(R.id.share_accept_dialog_button_cancel).setOnClickListener { onAcceptDialogCancelGuard(dialog, it) }
-                dialogView.findViewById<View>(R.id.share_accept_dialog_button_ok).setOnClickListener { onAcceptTicketClickGuard(dialogView, dialog, ticket, it) }
+                dialogView.findViewById<View>(R.id.share_accept_legend_privacy)!!.setOnClickListener { onPrivacyLinkClickGuard(it) }
+                dialogView.findViewById<View>(R.id.share_accept_dialog_button_cancel)!!.setOnClickListener { onAcceptDialogCancelGuard(dialog, it) }
+                dialogView.findViewById<View>(R.id.share_accept_dialog_button_ok)!!.setOnClickListener { onAcceptTicketClickGuard(dialogView, dialog, ticket, it) }
                 dialog.setCancelable(false)
             }
         }
     }
 
     private fun onPrivacyLinkClick(view: View) {
-        Analytics.trackEvent(Analytics.PageType.TICKETS_PAGE, bundleOf(
+        Analytics.trackPage(Analytics.PageType.TICKETS_PAGE, bundleOf(
             "action" to "accept_view_privacy_policy"
         ))
 
-        RalbenorWebActivity.startForResult(
-            this,
+        RalbenorWebActivity.launchForResult(
+            requireActivity(),
             "Privacy Policy",
-            configRepository.getUrl("privacyPolicy"),
+            configRepository.getLinkUrl("privacyPolicy"),
             false,
             false,
             true,
@@ -611,8 +617,8 @@ class TicketsFragment :
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_warning, null, false)
         return context?.let {
             AlertDialog.Builder(it).setView(dialogView).create().also { dialog ->
-                dialogView.findViewById<TextView>(R.id.dialog_warning_message).text = error
-                dialogView.findViewById<View>(R.id.dialog_warning_close).setOnClickListener { onAcceptCloseClickGuard(dialog, it) }
+                dialogView.findViewById<TextView>(R.id.dialog_warning_message)!!.text = error
+                dialogView.findViewById<View>(R.id.dialog_warning_close)!!.setOnClickListener { onAcceptCloseClickGuard(dialog, it) }
                 dialog.setCancelable(false)
             }
         }
@@ -622,9 +628,9 @@ class TicketsFragment :
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_error, null, false)
         return context?.let {
             AlertDialog.Builder(it).setView(dialogView).create().also { dialog ->
-                dialogView.findViewById<TextView>(R.id.dialog_error_message).text = error
+                dialogView.findViewById<TextView>(R.id.dialog_error_message)!!.text = error
                 // The error layout reuses the warning layout's close-button id.
-                dialogView.findViewById<View>(R.id.dialog_warning_close).setOnClickListener { onAcceptCancelClickGuard(dialog, it) }
+                dialogView.findViewById<View>(R.id.dialog_warning_close)!!.setOnClickListener { onAcceptCancelClickGuard(dialog, it) }
                 dialog.setCancelable(false)
             }
         }
@@ -640,15 +646,15 @@ class TicketsFragment :
             AlertDialog.Builder(it).setView(dialogView).create().also { dialog ->
                 val brandName = configRepository.getBrandName()
                 val shareTicketTitle = when {
-                    brandName.isNotEmpty() -> "Share ticket for $brandName ${ticket.seatDetails?.seatLabel}"
-                    ticket.seatDetails?.ticketType?.uppercase(Locale.getDefault()) == "GA" -> "Share ticket for ${getString(R.string.shareticket_ga_ticket_title)}${ticket.seatDetails?.seatLabel}"
-                    else -> "Share ticket for ${getString(R.string.shareticket_general_ticket_title)}${ticket.seatDetails?.seatLabel}"
+                    brandName.isNotEmpty() -> "Share ticket for $brandName ${ticket.seats?.name}"
+                    ticket.seats?.row?.uppercase(Locale.getDefault()) == "GA" -> "Share ticket for ${getString(R.string.shareticket_ga_ticket_title)}${ticket.seats?.name}"
+                    else -> "Share ticket for ${getString(R.string.shareticket_general_ticket_title)}${ticket.seats?.name}"
                 }
-                dialogView.findViewById<TextView>(R.id.dialog_shareticket_title).text = shareTicketTitle
-                dialogView.findViewById<View>(R.id.dialog_shareticket_faq).setOnClickListener { onShareFaqClickGuard(ticket, it) }
-                dialogView.findViewById<View>(R.id.dialog_shareticket_button_cancel).setOnClickListener { onShareDialogDismissGuard(dialog, it) }
-                val errorMessageFormat = dialogView.findViewById<TextView>(R.id.dialog_shareticket_field_error)
-                val unknownErrorMessageFormat = dialogView.findViewById<TextView>(R.id.dialog_shareticket_field_error_default)
+                dialogView.findViewById<TextView>(R.id.dialog_shareticket_title)!!.text = shareTicketTitle
+                dialogView.findViewById<View>(R.id.dialog_shareticket_faq)!!.setOnClickListener { onShareFaqClickGuard(ticket, it) }
+                dialogView.findViewById<View>(R.id.dialog_shareticket_button_cancel)!!.setOnClickListener { onShareDialogDismissGuard(dialog, it) }
+                val errorMessageFormat = dialogView.findViewById<TextView>(R.id.dialog_shareticket_field_error)!!
+                val unknownErrorMessageFormat = dialogView.findViewById<TextView>(R.id.dialog_shareticket_field_error_default)!!
                 // Reassigned for each new share dialog. Earlier dialogs lose these references.
                 contactInput = dialogView.findViewById<EditText>(R.id.dialog_shareticket_email_textfield)
                 contactInput?.addTextChangedListener(object : TextWatcherAdapter {
@@ -663,7 +669,7 @@ class TicketsFragment :
                     }
                 })
 
-                dialogView.findViewById<View>(R.id.dialog_shareticket_contacts_button).setOnClickListener { onShareContactsClickGuard(ticket, it) }
+                dialogView.findViewById<View>(R.id.dialog_shareticket_contacts_button)!!.setOnClickListener { onShareContactsClickGuard(ticket, it) }
 
                 confirmButton = dialogView.findViewById<RalbenorButton>(R.id.dialog_shareticket_button_ok)?.also { shareButton ->
                     shareButton.setOnClickListener {
@@ -681,12 +687,12 @@ class TicketsFragment :
 
     private fun openContentCard(contentCard: ContentCardItem) {
         if (activity is HomeActivity) {
-            (activity as HomeActivity).openContentCard(contentCard)
+            (activity as HomeActivity).handleContentCard(contentCard)
         }
     }
 
     private fun confirmPassPurchase(ticket: UserTickets.TicketDetails, dialog: DialogInterface) {
-        presenter.purchaseWithEntitlementPass(ticket)
+        presenter.returnTicket(ticket)
         dialog.dismiss()
     }
 
@@ -696,7 +702,7 @@ class TicketsFragment :
 
     private fun setupTicketAdapter(results: List<UserOrderedTicket>, container: RecyclerView, pushEnabled: Boolean) {
         // Braze content cards are merged into the ticket list before the adapter is built.
-        val contentCardsTickets = presenter.mergeContentCards(results, BrazeContentCardManager.getContentCards())
+        val contentCardsTickets = presenter.mergeTicketsWithContentCards(results, BrazeContentCardManager.CACHED_CARDS)
 
         adapter = TicketsAdapter(contentCardsTickets, pushEnabled, this@TicketsFragment) { contentCard ->
             openContentCard(contentCard)
@@ -709,8 +715,8 @@ class TicketsFragment :
     private fun refreshTicketList() {
         ralbenorActivity?.checkPushEnabled { pushEnabled ->
             // Drop the old content cards before merging in the current ones
-            val tickets = adapter?.items?.filter { (it as UserOrderedTicket).contentCard == null } ?: emptyList()
-            val contentCardsTickets = presenter.mergeContentCards(tickets, BrazeContentCardManager.getContentCards())
+            val tickets = adapter?.items?.filter { (it as UserOrderedTicket).cardItem == null } ?: emptyList()
+            val contentCardsTickets = presenter.mergeTicketsWithContentCards(tickets, BrazeContentCardManager.CACHED_CARDS)
 
             adapter = TicketsAdapter(contentCardsTickets, pushEnabled, this@TicketsFragment) { contentCard ->
                 openContentCard(contentCard)
@@ -726,18 +732,18 @@ class TicketsFragment :
         val view = LayoutInflater.from(loginRequiredContainer.context)
             .inflate(R.layout.component_tickets_previous_event, binding.ticketsContainer, true).also {
                 if (userFacade.getUserDetails()?.customerId != null) {
-                    it.findViewById<RalbenorTextView>(R.id.tickets_previous_event_id).text = "${getString(R.string.customer_id)}${userFacade.getUserDetails()?.customerId}"
+                    it.findViewById<RalbenorTextView>(R.id.tickets_previous_event_id)!!.text = "${getString(R.string.customer_id)}${userFacade.getUserDetails()?.customerId}"
                 } else {
-                    it.findViewById<RalbenorTextView>(R.id.tickets_previous_event_id).text = ""
+                    it.findViewById<RalbenorTextView>(R.id.tickets_previous_event_id)!!.text = ""
                 }
             }
 
-        view.findViewById<RalbenorButton>(R.id.tickets_previous_event_home).setOnClickListener { goHomeGuard(it) }
-        view.findViewById<RalbenorButton>(R.id.tickets_previous_event_history).setOnClickListener { onEmptyOrderHistoryClickGuard(it) }
+        view.findViewById<RalbenorButton>(R.id.tickets_previous_event_home)!!.setOnClickListener { goHomeGuard(it) }
+        view.findViewById<RalbenorButton>(R.id.tickets_previous_event_history)!!.setOnClickListener { onEmptyOrderHistoryClickGuard(it) }
     }
 
     private fun reloadTickets() {
-        presenter.loadTickets()
+        presenter.refreshTickets()
     }
 
     private fun invokeRetry(retryCallback: () -> Unit) {
@@ -747,12 +753,12 @@ class TicketsFragment :
     private fun hideErrorBanner() {
         // GONE also frees the banner's space. Closing the banner reloads the tickets.
         binding.exchangeBanner.bannerContainer.visibility = View.GONE
-        presenter.loadTickets()
+        presenter.refreshTickets()
     }
 
     private fun goHome(view: View) {
         if (activity is HomeActivity) {
-            (activity as HomeActivity).navigateToHome()
+            (activity as HomeActivity).setCurrentTabToHome()
         }
     }
 
@@ -786,10 +792,10 @@ class TicketsFragment :
     }
 
     private fun confirmExchange(ticket: UserTickets.TicketDetails, orderCancelledEventProductIds: String, dialog: DialogInterface) {
-        Analytics.trackEvent(Analytics.PageType.TICKETS_PAGE, bundleOf(
+        Analytics.trackPage(Analytics.PageType.TICKETS_PAGE, bundleOf(
             "action" to "exchange_ticket",
-            "show_name" to (ticket.productDetails?.showName ?: ""),
-            "show_code" to ticket.productCode
+            "show_name" to (ticket.product?.title ?: ""),
+            "show_code" to ticket.productId
         ))
         // Set first because launchTicketExchange builds its URL from selectedTicket, and
         // getSelectedTicket exposes it to other classes.
@@ -800,12 +806,12 @@ class TicketsFragment :
 
     private fun onAcceptCancelClick(dialog: AlertDialog, view: View) {
         dialog.dismiss()
-        presenter.loadTickets()
+        presenter.refreshTickets()
     }
 
     private fun onAcceptCloseClick(dialog: AlertDialog, view: View) {
         dialog.dismiss()
-        presenter.loadTickets()
+        presenter.refreshTickets()
     }
 
     private fun onAcceptTicketClick(
@@ -814,22 +820,22 @@ class TicketsFragment :
         ticket: UserTickets.TicketDetails,
         view: View
     ) {
-        Analytics.trackEvent(Analytics.PageType.TICKETS_PAGE, bundleOf(
+        Analytics.trackPage(Analytics.PageType.TICKETS_PAGE, bundleOf(
             "action" to "accept_ticket",
-            "show_name" to (ticket.productDetails?.showName ?: ""),
-            "show_code" to ticket.productCode
+            "show_name" to (ticket.product?.title ?: ""),
+            "show_code" to ticket.productId
         ))
 
-        val privacyCheckbox = dialogView.findViewById<RalbenorCheckBox>(R.id.share_accept_legend_checkbox)
+        val privacyCheckbox = dialogView.findViewById<RalbenorCheckBox>(R.id.share_accept_legend_checkbox)!!
         dialog.dismiss()
         // The dialog is closed first, then the acceptance is sent along with the privacy checkbox
         // state.
-        presenter.acceptTicket(ticket, privacyCheckbox.isChecked)
+        presenter.acceptTicketShare(ticket, privacyCheckbox.isChecked)
     }
 
     private fun onAcceptDialogCancel(dialog: AlertDialog, view: View) {
         dialog.dismiss()
-        presenter.loadTickets()
+        presenter.refreshTickets()
     }
 
     private fun onEmptyOrderHistoryClick(view: View) {
@@ -838,56 +844,56 @@ class TicketsFragment :
 
     override fun onShareClick(ticket: UserTickets.TicketDetails) {
         context?.let {
-            BrazeLogEvent.SHARE.logEvent(it, ticket)
+            BrazeLogEvent.SHARE.logTicketEvent(Braze.getInstance(it), ticket)
         }
-        Analytics.trackEvent(Analytics.PageType.TICKETS_PAGE, bundleOf(
+        Analytics.trackPage(Analytics.PageType.TICKETS_PAGE, bundleOf(
             "action" to "share_ticket_start",
-            "show_name" to (ticket.productDetails?.showName ?: ""),
-            "show_code" to ticket.productCode
+            "show_name" to (ticket.product?.title ?: ""),
+            "show_code" to ticket.productId
         ))
 
         createShareDialog(ticket)?.show()
     }
 
     fun isPhoneContact(contactInfo: String): Boolean {
-        val phoneRegex = configRepository.getRegex("phones.number")
+        val phoneRegex = configRepository.getFieldValidationRegex("phones.number")
         // With no phone pattern configured, any contact is treated as a phone number and shared by
         // SMS.
         return if (phoneRegex != null) phoneRegex.matchPhoneNumber(contactInfo).first else true
     }
 
     private fun confirmCancelShare(ticket: UserTickets.TicketDetails, dialog: DialogInterface) {
-        Analytics.trackEvent(Analytics.PageType.TICKETS_PAGE, bundleOf(
+        Analytics.trackPage(Analytics.PageType.TICKETS_PAGE, bundleOf(
             "action" to "cancel_ticket",
-            "show_name" to (ticket.productDetails?.showName ?: ""),
-            "show_code" to ticket.productCode
+            "show_name" to (ticket.product?.title ?: ""),
+            "show_code" to ticket.productId
         ))
 
         // Each share action passes its own path segment: cancel here, giveback for return, recall
         // for recall.
-        presenter.updateTicketShare(ticket, "/share/cancel/")
+        presenter.shareTicket(ticket, "/share/cancel/")
         dialog.dismiss()
     }
 
     private fun confirmReturn(ticket: UserTickets.TicketDetails, dialog: DialogInterface) {
-        Analytics.trackEvent(Analytics.PageType.TICKETS_PAGE, bundleOf(
+        Analytics.trackPage(Analytics.PageType.TICKETS_PAGE, bundleOf(
             "action" to "return_ticket",
-            "show_name" to (ticket.productDetails?.showName ?: ""),
-            "show_code" to ticket.productCode
+            "show_name" to (ticket.product?.title ?: ""),
+            "show_code" to ticket.productId
         ))
 
-        presenter.updateTicketShare(ticket, "/share/giveback/")
+        presenter.shareTicket(ticket, "/share/giveback/")
         dialog.dismiss()
     }
 
     private fun confirmRecall(ticket: UserTickets.TicketDetails, dialog: DialogInterface) {
-        Analytics.trackEvent(Analytics.PageType.TICKETS_PAGE, bundleOf(
+        Analytics.trackPage(Analytics.PageType.TICKETS_PAGE, bundleOf(
             "action" to "recall_ticket_app",
-            "show_name" to (ticket.productDetails?.showName ?: ""),
-            "show_code" to ticket.productCode
+            "show_name" to (ticket.product?.title ?: ""),
+            "show_code" to ticket.productId
         ))
 
-        presenter.updateTicketShare(ticket, "/share/recall/")
+        presenter.shareTicket(ticket, "/share/recall/")
         dialog.dismiss()
     }
 
@@ -899,12 +905,12 @@ class TicketsFragment :
         // Every result reloads tickets. Result code 923 also navigates home when hosted by
         // HomeActivity.
         if (result.resultCode == 923) {
-            presenter.loadTickets()
+            presenter.refreshTickets()
             if (activity is HomeActivity) {
-                (activity as HomeActivity).navigateToHome()
+                (activity as HomeActivity).setCurrentTabToHome()
             }
         } else {
-            presenter.loadTickets()
+            presenter.refreshTickets()
         }
     }
 
@@ -922,19 +928,19 @@ class TicketsFragment :
      * the pattern.
      */
     private fun isValidContact(contactInfo: String): Boolean {
-        val emailRegex = configRepository.getRegex("emailAddress")
+        val emailRegex = configRepository.getFieldValidationRegex("emailAddress")
         val isEmail =
             if (emailRegex.isNotEmpty()) emailRegex.matchEmailPattern(contactInfo).first else true
         if (isEmail) return true
 
-        val phoneRegex = configRepository.getRegex("phones.number")
+        val phoneRegex = configRepository.getFieldValidationRegex("phones.number")
         val isPhone =
             if (phoneRegex.isNotEmpty()) phoneRegex.matchPhoneContact(contactInfo).first else true
         return isPhone
     }
 
     private fun launchTicketExchange(orderCancelledEventProductIds: String) {
-        val exchangeUrl = configRepository.getUrl("ticketExchangeWebUrl")
+        val exchangeUrl = configRepository.getLinkUrl("ticketExchangeWebUrl")
 
         if (exchangeUrl.isNotEmpty()) {
             // Worked example: show id "S1", code "P1", order 7, cancelled "P2,P3". This gives
@@ -942,7 +948,7 @@ class TicketsFragment :
             // ids, only "&isCancelled=false" is added.
             val cancelledParam = if (orderCancelledEventProductIds.isNotEmpty()) "&cancelledEvents=$orderCancelledEventProductIds&isCancelled=true" else "&isCancelled=false"
             val composedUrl =
-                "$exchangeUrl?sh=${selectedTicket?.productDetails?.showId}&pc=${selectedTicket?.productCode}&oid=${selectedTicket?.orderId}$cancelledParam"
+                "$exchangeUrl?sh=${selectedTicket?.product?.content_id}&pc=${selectedTicket?.productId}&oid=${selectedTicket?.orderId}$cancelledParam"
             ticketExchangeLauncher.launch(Intent(activity, TicketExchangeActivity::class.java).apply {
                 putExtra("extra_url", composedUrl)
             })
@@ -975,10 +981,10 @@ class TicketsFragment :
     }
 
     private fun onShareContactsClick(ticket: UserTickets.TicketDetails, view: View) {
-        Analytics.trackEvent(Analytics.PageType.TICKETS_PAGE, bundleOf(
+        Analytics.trackPage(Analytics.PageType.TICKETS_PAGE, bundleOf(
             "action" to "share_ticket_open_contacts",
-            "show_name" to (ticket.productDetails?.showName ?: ""),
-            "show_code" to ticket.productCode
+            "show_name" to (ticket.product?.title ?: ""),
+            "show_code" to ticket.productId
         ))
 
         // Without READ_CONTACTS this asks for it, and the picker starts from
@@ -991,16 +997,16 @@ class TicketsFragment :
     }
 
     private fun onShareFaqClick(ticket: UserTickets.TicketDetails, view: View) {
-        Analytics.trackEvent(Analytics.PageType.TICKETS_PAGE, bundleOf(
+        Analytics.trackPage(Analytics.PageType.TICKETS_PAGE, bundleOf(
             "action" to "share_ticket_faq",
-            "show_name" to (ticket.productDetails?.showName ?: ""),
-            "show_code" to ticket.productCode
+            "show_name" to (ticket.product?.title ?: ""),
+            "show_code" to ticket.productId
         ))
 
-        RalbenorWebActivity.startForResult(
-            this,
+        RalbenorWebActivity.launchForResult(
+            requireActivity(),
             "How it works",
-            configRepository.getUrl("ticketsShareFaq"),
+            configRepository.getLinkUrl("ticketsShareFaq"),
             false,
             false,
             true,
@@ -1016,21 +1022,21 @@ class TicketsFragment :
             // becomes country_code + "412345678". Other inputs are sent as typed.
             val mobile = if (contactInfo.startsWith("0")) getString(R.string.country_code) + contactInfo.drop(1) else contactInfo
 
-            Analytics.trackEvent(Analytics.PageType.TICKETS_PAGE, bundleOf(
+            Analytics.trackPage(Analytics.PageType.TICKETS_PAGE, bundleOf(
                 "action" to "share_ticket_sms",
-                "show_name" to (ticket.productDetails?.showName ?: ""),
-                "show_code" to ticket.productCode
+                "show_name" to (ticket.product?.title ?: ""),
+                "show_code" to ticket.productId
             ))
 
-            presenter.shareTicket(ticket, mobile, "sms")
+            presenter.shareTicketFile(ticket, mobile, "sms")
         } else {
-            Analytics.trackEvent(Analytics.PageType.TICKETS_PAGE, bundleOf(
+            Analytics.trackPage(Analytics.PageType.TICKETS_PAGE, bundleOf(
                 "action" to "share_ticket_email",
-                "show_name" to (ticket.productDetails?.showName ?: ""),
-                "show_code" to ticket.productCode
+                "show_name" to (ticket.product?.title ?: ""),
+                "show_code" to ticket.productId
             ))
 
-            presenter.shareTicket(ticket, contactInfo, "email")
+            presenter.shareTicketFile(ticket, contactInfo, "email")
         }
     }
 
@@ -1039,110 +1045,110 @@ class TicketsFragment :
      * the pair completes even when the handler throws.
      */
     private fun reloadTicketsGuard() {
-        N9.a_2.t()
+        Callback.onRefresh_enter()
         try {
             reloadTickets()
         } finally {
-            N9.a_2.u()
+            Callback.onRefresh_exit()
         }
     }
 
     private fun invokeRetryGuard(retryCallback: () -> Unit, view: View) {
-        N9.a_2.g(view)
+        Callback.onClick_enter(view)
         try {
             invokeRetry(retryCallback)
         } finally {
-            N9.a_2.h()
+            Callback.onClick_exit()
         }
     }
 
     private fun hideErrorBannerGuard(view: View) {
-        N9.a_2.g(view)
+        Callback.onClick_enter(view)
         try {
             hideErrorBanner()
         } finally {
-            N9.a_2.h()
+            Callback.onClick_exit()
         }
     }
 
     private fun goHomeGuard(view: View) {
-        N9.a_2.g(view)
+        Callback.onClick_enter(view)
         try {
             goHome(view)
         } finally {
-            N9.a_2.h()
+            Callback.onClick_exit()
         }
     }
 
     private fun onEmptyOrderHistoryClickGuard(view: View) {
-        N9.a_2.g(view)
+        Callback.onClick_enter(view)
         try {
             onEmptyOrderHistoryClick(view)
         } finally {
-            N9.a_2.h()
+            Callback.onClick_exit()
         }
     }
 
     private fun onAcceptCancelClickGuard(dialog: AlertDialog, view: View) {
-        N9.a_2.g(view)
+        Callback.onClick_enter(view)
         try {
             onAcceptCancelClick(dialog, view)
         } finally {
-            N9.a_2.h()
+            Callback.onClick_exit()
         }
     }
 
     private fun onAcceptCloseClickGuard(dialog: AlertDialog, view: View) {
-        N9.a_2.g(view)
+        Callback.onClick_enter(view)
         try {
             onAcceptCloseClick(dialog, view)
         } finally {
-            N9.a_2.h()
+            Callback.onClick_exit()
         }
     }
 
     private fun onAcceptTicketClickGuard(dialogView: View, dialog: AlertDialog, ticket: UserTickets.TicketDetails, view: View) {
-        N9.a_2.g(view)
+        Callback.onClick_enter(view)
         try {
             onAcceptTicketClick(dialogView, dialog, ticket, view)
         } finally {
-            N9.a_2.h()
+            Callback.onClick_exit()
         }
     }
 
     private fun onAcceptDialogCancelGuard(dialog: AlertDialog, view: View) {
-        N9.a_2.g(view)
+        Callback.onClick_enter(view)
         try {
             onAcceptDialogCancel(dialog, view)
         } finally {
-            N9.a_2.h()
+            Callback.onClick_exit()
         }
     }
 
     private fun onShareFaqClickGuard(ticket: UserTickets.TicketDetails, view: View) {
-        N9.a_2.g(view)
+        Callback.onClick_enter(view)
         try {
             onShareFaqClick(ticket, view)
         } finally {
-            N9.a_2.h()
+            Callback.onClick_exit()
         }
     }
 
     private fun onShareDialogDismissGuard(dialog: AlertDialog, view: View) {
-        N9.a_2.g(view)
+        Callback.onClick_enter(view)
         try {
             onShareDialogDismiss(dialog, view)
         } finally {
-            N9.a_2.h()
+            Callback.onClick_exit()
         }
     }
 
     private fun onShareContactsClickGuard(ticket: UserTickets.TicketDetails, view: View) {
-        N9.a_2.g(view)
+        Callback.onClick_enter(view)
         try {
             onShareContactsClick(ticket, view)
         } finally {
-            N9.a_2.h()
+            Callback.onClick_exit()
         }
     }
 
@@ -1153,7 +1159,7 @@ class TicketsFragment :
         defaultMessage: TextView,
         view: View
     ) {
-        N9.a_2.g(view)
+        Callback.onClick_enter(view)
         try {
             onShareSubmitClick(
                 ticket,
@@ -1163,16 +1169,16 @@ class TicketsFragment :
                 view
             )
         } finally {
-            N9.a_2.h()
+            Callback.onClick_exit()
         }
     }
 
     private fun onPrivacyLinkClickGuard(view: View) {
-        N9.a_2.g(view)
+        Callback.onClick_enter(view)
         try {
             onPrivacyLinkClick(view)
         } finally {
-            N9.a_2.h()
+            Callback.onClick_exit()
         }
     }
 

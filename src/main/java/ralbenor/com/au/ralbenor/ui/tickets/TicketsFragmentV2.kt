@@ -53,7 +53,7 @@ class TicketsFragmentV2 : Hilt_TicketsFragmentV2() {
     }
 
     private fun onHomeAction() {
-        (activity as? HomeActivity)?.selectHomeTab()
+        (activity as? HomeActivity)?.setCurrentTabToHome()
     }
 
     override fun onCreateView(
@@ -65,9 +65,9 @@ class TicketsFragmentV2 : Hilt_TicketsFragmentV2() {
         return ComposeView(requireContext()).apply {
             setContent {
                 TicketTabScreen(
-                    onContentCardClicked = ::onContentCardClicked,
-                    onHomeAction = ::onHomeAction,
-                    viewModel = viewModel
+                    onCardClick = ::onContentCardClicked,
+                    onBuyTicketsClick = ::onHomeAction,
+                    model = viewModel
                 )
             }
         }
@@ -81,7 +81,7 @@ class TicketsFragmentV2 : Hilt_TicketsFragmentV2() {
          // Runs in the fragment's lifecycleScope, which is tied to the fragment rather than its
          // view. Each bus event refreshes the content cards.
          lifecycleScope.launch {
-             BrazeContentCardEventBus.sharedEvents.collect(ContentCardsCollector(this@TicketsFragmentV2))
+             BrazeContentCardEventBus.events.collect(ContentCardsCollector(this@TicketsFragmentV2))
         }
     }
 

@@ -2,7 +2,7 @@ package ralbenor.com.au.ralbenor.ui.tickets;
 
 public interface TicketsFragmentV2_GeneratedInjector {
   /**
-   * inject() casts v() to this type, so the component must implement it.
+   * inject() casts generatedComponent() to this type, so the component must implement it.
    */
-  void injectFragment(TicketsFragmentV2 uiTicketsTicketsFragmentV2);
+  void injectTicketsFragmentV2(TicketsFragmentV2 ticketsFragmentV2);
 }

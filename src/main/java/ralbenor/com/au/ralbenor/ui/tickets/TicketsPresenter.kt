@@ -1,12 +1,13 @@
 package ralbenor.com.au.ralbenor.ui.tickets
 
-import Zc.a_2
-import ad.b_2
 import android.net.UrlQuerySanitizer
 import android.util.Log
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 import com.braze.models.cards.Card
 import com.google.gson.Gson
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import ralbenor.com.au.ralbenor.braze.ContentCardPlacement
 import ralbenor.com.au.ralbenor.braze.toContentCardItem
@@ -17,6 +18,7 @@ import ralbenor.com.au.ralbenor.models.PaymentMethodBody
 import ralbenor.com.au.ralbenor.models.PaymentMethodResponse
 import ralbenor.com.au.ralbenor.models.TicketShareResponse
 import ralbenor.com.au.ralbenor.models.TicketShareSearchResponse
+import ralbenor.com.au.ralbenor.models.ui.UserOrderedTicket
 import ralbenor.com.au.ralbenor.models.ui.UserTickets
 import ralbenor.com.au.ralbenor.models.ui.belongsToOrder
 import ralbenor.com.au.ralbenor.models.ui.belongsToSoldOrder
@@ -60,7 +62,7 @@ class TicketsPresenter(
      * load that follows each ticket load, so cancelPendingRequest reaches only the most recent
      * one.
      */
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
     /**
      * Once set, later ticket loads skip the payment-method request. It stays null after a failed
      * fetch, so the next successful ticket load tries again.
@@ -75,14 +77,14 @@ class TicketsPresenter(
             screen.showLoading(true)
             screen.showError(false) { }
             val optInString = optIn.toString()
-            subscription = userFacade.acceptTicketShare(
-                "${configRepository.getConfigValue("ticketsBaseUrl")}${ticket.ticketReference}/share/accept/",
-                ticket.accessToken ?: "",
+            subscription = userFacade.updateTicketOptIn(
+                "${configRepository.getLinkUrl("ticketsBaseUrl")}${ticket.ticketGroupId}/share/accept/",
+                ticket.ticketId ?: "",
                 optInString
             )
-                .g(sd.a_2.a())
-                .d(a_2.a())
-                .e({ retryAccept() }) { e -> handleAcceptError(ticket, optIn, e) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ retryAccept() }) { e -> handleAcceptError(ticket, optIn, e) }
         } else {
             screen.showLogin(false)
         }
@@ -122,14 +124,14 @@ class TicketsPresenter(
         if (userFacade.isLoggedIn()) {
             screen.showLoading(true)
             screen.showError(false) { }
-            subscription = userFacade.returnTicket(
-                "${configRepository.getConfigValue("ticketsBaseUrl")}${ticket.ticketReference}/return",
-                ticket.accessToken ?: "",
-                ticket.eventCode ?: ""
+            subscription = userFacade.updateTicketSalt(
+                "${configRepository.getLinkUrl("ticketsBaseUrl")}${ticket.ticketGroupId}/return",
+                ticket.ticketId ?: "",
+                ticket.salt ?: ""
             )
-                .g(sd.a_2.a())
-                .d(a_2.a())
-                .e({ handleReturnErrorRetry() }) { e -> handleReturnError(e) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ handleReturnErrorRetry() }) { e -> handleReturnError(e) }
         } else {
             screen.showLogin(false)
         }
@@ -159,13 +161,13 @@ class TicketsPresenter(
             screen.showError(false) { }
             // shareAction is appended directly after the ticket reference, so it has to bring its
             // own leading slash.
-            subscription = userFacade.updateTicketShare(
-                "${configRepository.getConfigValue("ticketsBaseUrl")}${ticket.ticketReference}$shareAction",
-                ticket.accessToken ?: ""
+            subscription = userFacade.fetchTicketDetails(
+                "${configRepository.getLinkUrl("ticketsBaseUrl")}${ticket.ticketGroupId}$shareAction",
+                ticket.ticketId ?: ""
             )
-                .g(sd.a_2.a())
-                .d(a_2.a())
-                .e({ retryShare() }) { e -> handleShareError(ticket, shareAction, e) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ retryShare() }) { e -> handleShareError(ticket, shareAction, e) }
         } else {
             screen.showLogin(false)
         }
@@ -203,14 +205,14 @@ class TicketsPresenter(
             screen.showLoading(true)
             screen.showError(false) { }
             subscription = userFacade.shareTicket(
-                "${configRepository.getConfigValue("ticketsBaseUrl")}${ticket.ticketReference}/share/",
-                ticket.accessToken ?: "",
+                "${configRepository.getLinkUrl("ticketsBaseUrl")}${ticket.ticketGroupId}/share/",
+                ticket.ticketId ?: "",
                 shareTo,
                 shareType
             )
-                .g(sd.a_2.a())
-                .d(a_2.a())
-                .e({ retryShareFile() }) { e -> handleShareFileError(ticket, shareTo, shareType, e) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ retryShareFile() }) { e -> handleShareFileError(ticket, shareTo, shareType, e) }
         } else {
             screen.showLogin(false)
         }
@@ -255,7 +257,7 @@ class TicketsPresenter(
     }
 
     fun cancelPendingRequest() {
-        subscription?.a()
+        subscription?.dispose()
     }
 
     fun loadTicketShare(url: String) {
@@ -267,13 +269,13 @@ class TicketsPresenter(
         // Both query values are uppercased with the device locale before they go into the URL.
         val parsedId = sanitizer.getValue("id").uppercase(Locale.getDefault())
         val parsedToken = sanitizer.getValue("t").uppercase(Locale.getDefault())
-        subscription = userFacade.getTicketShare(
-            "${configRepository.getConfigValue("ticketsBaseUrl")}$parsedId/share?t=$parsedToken"
+        subscription = userFacade.fetchTicketShares(
+            "${configRepository.getLinkUrl("ticketsBaseUrl")}$parsedId/share?t=$parsedToken"
         )
-            .o()
-            .p(sd.a_2.a())
-            .i(a_2.a())
-            .m(
+            .toObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { response -> handleShareResponse(response) },
                 { e -> handleUrlError(url, e) }
             )
@@ -309,14 +311,14 @@ class TicketsPresenter(
         if (userFacade.isLoggedIn()) {
             screen.showLoading(true)
             screen.showError(false) { }
-            subscription = userFacade.getEntitlementPassValidity(
-                "${configRepository.getConfigValue("ticketsBaseUrl")}${ticket.ticketReference}/enitlementPasswordValidity",
-                ticket.accessToken ?: ""
+            subscription = userFacade.fetchTicketStatus(
+                "${configRepository.getLinkUrl("ticketsBaseUrl")}${ticket.ticketGroupId}/enitlementPasswordValidity",
+                ticket.ticketId ?: ""
             )
-                .o()
-                .p(sd.a_2.a())
-                .i(a_2.a())
-                .m(
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { result -> handleValidityResult(ticket, result) },
                     { e -> handleValidityError(e) }
                 )
@@ -353,18 +355,18 @@ class TicketsPresenter(
         // ticketsBaseUrl is joined with no separator here and in every ticket URL, so it has to
         // end with "/".
         val allTicketsUrl =
-            configRepository.getConfigValue("ticketsBaseUrl") + "share/search?includeMarketplaceOrderHistory=true"
+            configRepository.getLinkUrl("ticketsBaseUrl") + "share/search?includeMarketplaceOrderHistory=true"
 
 
-        subscription = userFacade.searchTickets(allTicketsUrl)
-            .o()
-            .g { res -> extractTicketDetails(res) }
-            .f { res -> isShareable(res) }
-            .r()
-            .g { res -> groupTicketsByOrder(res) }
-            .m(sd.a_2.a())
-            .h(a_2.a())
-            .k({ results -> handleTicketsLoaded(results)},
+        subscription = userFacade.searchTicketShares(allTicketsUrl)
+            .toObservable()
+            .flatMapIterable { res -> extractTicketDetails(res) }
+            .filter { res -> isShareable(res) }
+            .toList()
+            .map { res -> groupTicketsByOrder(res) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ results -> handleTicketsLoaded(results)},
                 { e -> handleLoadError(e) })
     }
 
@@ -377,9 +379,9 @@ class TicketsPresenter(
      * shareable or if a share is pending; a null shareStatus counts as not pending.
      */
     private fun isShareable(res: UserTickets.TicketDetails): Boolean {
-        return if (res.isCancelled || res.barcode == null) {
+        return if (res.isEventCancelled || res.seats?.barcode == null) {
             false
-        } else res.isShareable || res.shareStatus?.isPending ?: false
+        } else res.isTicketShareable || res.ticketShareStatus?.status == "Requested"
     }
 
     private fun groupTicketsByOrder(
@@ -393,7 +395,7 @@ class TicketsPresenter(
         // before "1".
         val tickets = mutableListOf<UserOrderedTicket>()
 
-        results.map { it.orderGroup }
+        results.map { it.orderLineId }
             .distinct()
             .forEach { orderGroup ->
                 // the exchange flag follows the comma in the order group
@@ -401,7 +403,7 @@ class TicketsPresenter(
 
                 val listTickets = results
                     .filter { it.belongsToOrder(orderGroup) }
-                    .sortedBy { it.seatDetails?.seatNumber }
+                    .sortedBy { it.seats?.name }
 
                 if (listTickets.isNotEmpty()) {
                     val orderId = listTickets.first().orderId
@@ -416,9 +418,9 @@ class TicketsPresenter(
                         if (results.requiresExchangeFlag(orderId)) exchangeFlag == "1" else true
                     Log.e("showExchangeButton", "->1 $exchangeFlag -> $orderId -> ${results.requiresExchangeFlag(orderId)}")
                     Log.e("showExchangeButton", "->2 $showExchangeButtonValue")
-                    val hasSoldTickets = listTickets.any { it.isSold }
-                    val allShared = listTickets.all { it.isShared }
-                    val allRedeemed = listTickets.all { it.isRedeemed }
+                    val hasSoldTickets = listTickets.any { it.isEventCancelled }
+                    val allShared = listTickets.all { it.isReversed }
+                    val allRedeemed = listTickets.all { it.shouldShowTicketExchangeButton }
                     val ticketList =
                         UserOrderedTicket(
                             listTickets, showExchangeButtonValue,
@@ -437,15 +439,15 @@ class TicketsPresenter(
                 // Same rules as above, applied to the sold tickets of this group.
                 val listSoldTickets = results
                     .filter { it.belongsToSoldOrder(orderGroup) }
-                    .sortedBy { it.seatDetails?.seatNumber }
+                    .sortedBy { it.seats?.name }
 
                 if (listSoldTickets.isNotEmpty()) {
                     val orderId = listSoldTickets.first().orderId
                     val orderSequence =
                         if (orderId != null && orderGroup != null) orderGroup.contains(orderId, ignoreCase = true) else false
-                    val hasSoldTickets = listSoldTickets.any { it.isSold }
-                    val allShared = listSoldTickets.all { it.isShared }
-                    val allRedeemed = listSoldTickets.all { it.isRedeemed }
+                    val hasSoldTickets = listSoldTickets.any { it.isEventCancelled }
+                    val allShared = listSoldTickets.all { it.isReversed }
+                    val allRedeemed = listSoldTickets.all { it.shouldShowTicketExchangeButton }
                     val showExchangeButtonValue =
                         if (results.requiresExchangeFlag(orderId)) exchangeFlag == "1" else true
                     Log.e("showExchangeButton", "->1 $exchangeFlag -> $orderId -> ${results.requiresExchangeFlag(orderId)}")
@@ -471,29 +473,29 @@ class TicketsPresenter(
         /* newest first by the first ticket's date; orders with the same id stay together,
            each group sorted by its exchange flag, which is then cleared
        */
-        return tickets.sortedByDescending { it.tickets.firstOrNull()?.eventDate }
+        return tickets.sortedByDescending { it.tickets.firstOrNull()?.orderDateTime }
             .groupBy { it.tickets.firstOrNull()?.orderId }
             .values
-            .flatMap { it.sortedBy { l -> l.exchangeFlag } }
-            .map { UserOrderedTicket(it.tickets, it.showExchangeButton, it.ticketIds, it.orderMatches, it.hasSoldTickets, it.allShared, it.allRedeemed) }
+            .flatMap { it.sortedBy { l -> l.sortingId } }
+            .map { UserOrderedTicket(it.tickets, it.isShowExchangeButtonForUpsell, it.orderCancelledEventProductIds, it.isOrderNotExchanged, it.isSectionHasCancelledTicket, it.isAllSectionReversed, it.isAllowExchangeForSection) }
     }
 
     private fun matchesOrder(orderId: String, it: UserTickets.TicketDetails) =
         it.orderId == orderId
 
     private fun isReturnable(it: UserTickets.TicketDetails) =
-        configRepository.isTicketReturnable(it.ticketId)
+        configRepository.isTicketExchangeCancelledEvent(it.productId)
 
     private fun isNotShared(it: UserTickets.TicketDetails) =
-        !it.isShared
+        !it.isReversed
 
     private fun getTicketId(it: UserTickets.TicketDetails) =
-        it.ticketId
+        it.productId
 
     /**
-     * Searches every loaded ticket, not just this group. It keeps tickets of the order that the
-     * config marks returnable and that are not shared, then drops repeated ids. Tickets A, B
-     * (shared) and A give "A". A null orderId gives "".
+     * Searches every loaded ticket, not just this group. It keeps tickets of the order whose
+     * product the config lists as a cancelled event and that are not reversed, then drops repeated
+     * product ids. Tickets A, B (reversed) and A give "A". A null orderId gives "".
      */
     private fun joinTicketIds(
         listTickets: List<UserTickets.TicketDetails>,
@@ -537,7 +539,7 @@ class TicketsPresenter(
 
     private fun loadPaymentMethods() {
         // A failed fetch is only logged and never reaches the screen.
-        if (configRepository.getPaymentProvider() == "braintree") {
+        if (configRepository.getFastCheckPayment()?.provider == "braintree") {
             return
         }
         if (paymentMethodsResponse != null) {
@@ -545,14 +547,14 @@ class TicketsPresenter(
         }
 
         // An absent fast-check payment sends an empty shopper reference.
-        val shopperReference =  configRepository.getFastCheckPayment()?.shopperReference ?: ""
-        val baseUrl = configRepository.getConfigValue("basketUrl") + "/paymentMethods"
+        val shopperReference =  configRepository.getFastCheckPayment()?.tenant ?: ""
+        val baseUrl = configRepository.getLinkUrl("basketUrl") + "/paymentMethods"
         val params = PaymentMethodBody(shopperReference, "adyen", "adyendropin")
 
-        subscription = userFacade.getPaymentMethods(baseUrl, params)
-            .m(sd.a_2.a())
-            .h(a_2.a())
-            .k(
+        subscription = userFacade.addPaymentMethod(baseUrl, params)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { res -> handlePaymentMethods(res) },
                 { e -> logError(e) }
             )
@@ -579,7 +581,7 @@ class TicketsPresenter(
         // sortedBy puts cards with a null position first. Those are appended at the end before any
         // positioned card is inserted.
         val sortedContentCards = orderedTickets
-            .sortedBy { it.contentCard?.position }
+            .sortedBy { it.cardItem?.position }
 
 
         // With no tickets the cards are returned on their own, still in position order.
@@ -587,7 +589,7 @@ class TicketsPresenter(
 
         return tickets.toMutableList().apply {
             sortedContentCards.forEach { ticket ->
-                val position = ticket.contentCard?.position ?: this.size
+                val position = ticket.cardItem?.position ?: this.size
                 add(position.coerceAtMost(this.size), ticket)
             }
         }
@@ -601,7 +603,7 @@ class TicketsPresenter(
                 ?.split(",")
                 ?.map { it.trim() }
                 ?.mapNotNull {
-                    ContentCardPlacement.fromValue(it)
+                    ContentCardPlacement.findByKey(it)
                 }
             // cards without a placement are shown as well
             if (placements == null ||
@@ -609,7 +611,7 @@ class TicketsPresenter(
             ) {
                 // Cards that toContentCardItem cannot convert are dropped.
                 card.toContentCardItem()?.let {
-                    UserOrderedTicket(contentCard = it)
+                    UserOrderedTicket(cardItem = it)
                 }
             } else {
                 null
@@ -626,17 +628,17 @@ class TicketsPresenter(
             screen.showWalletLoading(true)
             screen.showError(false) { }
 
-            val url = configRepository.getConfigValue("getGoogleWalletTokenUrl")
+            val url = configRepository.getLinkUrl("getGoogleWalletTokenUrl")
 
-            subscription = userFacade.getGooglePassJwt(
+            subscription = userFacade.requestGroupExchange(
                 url,
-                ticket.accessToken ?: "",
-                ticket.ticketReference ?: "",
-                ticket.eventCode ?: ""
+                ticket.ticketId ?: "",
+                ticket.ticketGroupId ?: "",
+                ticket.salt ?: ""
             )
-                .m(sd.a_2.a())
-                .h(a_2.a())
-                .k(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { res -> handleGooglePassJwt(ticket, res) },
                     { e -> handleGoogleWalletError(ticket, e) }
                 )
@@ -656,7 +658,7 @@ class TicketsPresenter(
         if (jwt != null) {
 
             // The ticket id is what addToGoogleWallet receives as productId.
-            screen.addToGoogleWallet(jwt,  ticket.ticketId)
+            screen.addToGoogleWallet(jwt,  ticket.ticketId ?: "")
 
         } else {
             // A response without a jwt is not treated as an error and gets only this message.

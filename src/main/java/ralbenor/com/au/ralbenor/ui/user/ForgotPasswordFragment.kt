@@ -5,7 +5,10 @@ import android.text.Editable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import Rf.b_2
+import androidx.core.content.res.ResourcesCompat
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.regex.Pattern
 import javax.inject.Inject
 import ralbenor.com.au.ralbenor.R
@@ -14,7 +17,6 @@ import ralbenor.com.au.ralbenor.facade.UserFacade
 import ralbenor.com.au.ralbenor.repository.ConfigRepository
 import ralbenor.com.au.ralbenor.util.TextWatcherAdapter
 import ralbenor.com.au.ralbenor.util.hideKeyboard
-import x1.h_2
 
 class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<FragmentForgotPasswordBinding>() {
 
@@ -27,7 +29,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<FragmentForgotPasswor
     @Inject
     lateinit var authFacade: UserFacade
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     private val textWatcher = object : TextWatcherAdapter {
         override fun afterTextChanged(s: Editable?) {
@@ -51,18 +53,18 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<FragmentForgotPasswor
 
     private fun requestPasswordReset() {
         binding.forgotPasswordEmailEditText.hideKeyboard()
-        ralbenorActivity?.showProgress(true)
+        ralbenorActivity?.setBannerVisible(true)
         // Sends the entered address to the configured forgot-password link. Both outcomes hide the
         // progress indicator.
         disposable = authFacade.lookupUser(
             configRepository.getLinkUrl("forgotPassword"),
-            emailInput = binding.forgotPasswordEmailEditText.text.toString()
+            username = binding.forgotPasswordEmailEditText.text.toString()
         )
-            .g(jg.a_2.a())
-            .d(Qf.a_2.a())
-            .e(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
-                    ralbenorActivity?.showProgress(false)
+                    ralbenorActivity?.setBannerVisible(false)
                     // On success the confirmation text replaces the button and the field is
                     // locked, so the request can't be resent from this view.
                     binding.textView.visibility = View.VISIBLE
@@ -70,15 +72,15 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<FragmentForgotPasswor
                     binding.forgotPasswordEmailEditText.isEnabled = false
                 },
                 { error ->
-                    ralbenorActivity?.showProgress(false)
+                    ralbenorActivity?.setBannerVisible(false)
                     // On failure the form stays editable so the user can retry.
-                    ralbenorActivity?.showErrorSnackbar(error, dismissible = true)
+                    ralbenorActivity?.showBottomErrorSnackbar(error, forgotPasswordScreen = true)
                 }
             )
     }
 
     override fun onDestroyView() {
-        disposable?.d()
+        disposable?.dispose()
         super.onDestroyView()
     }
 
@@ -98,7 +100,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<FragmentForgotPasswor
             binding.forgotPasswordEmailEditText?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null,
                 null,
-                h_2.f(binding.forgotPasswordEmailEditText.resources, R.drawable.ic_check_green_24, binding.forgotPasswordEmailEditText.context.theme),
+                ResourcesCompat.getDrawable(binding.forgotPasswordEmailEditText.resources, R.drawable.ic_check_green_24, binding.forgotPasswordEmailEditText.context.theme),
                 null
             )
             binding.forgotPasswordEmailEditText.error = null

@@ -14,7 +14,7 @@ import ralbenor.com.au.ralbenor.facade.UserFacade
 import ralbenor.com.au.ralbenor.repository.ConfigRepository
 
 @AndroidEntryPoint
-class GDPRConsentsManagementFragment : RalbenorFragment<FragmentConsentsManagementBinding>() {
+class GDPRConsentsManagementFragment : Hilt_GDPRConsentsManagementFragment<FragmentConsentsManagementBinding>() {
 
     // region injected values
 

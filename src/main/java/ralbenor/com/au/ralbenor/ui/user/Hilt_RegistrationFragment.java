@@ -1,12 +1,16 @@
 package ralbenor.com.au.ralbenor.ui.user;
 
-import Kf.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import Mf.b_2;
-import Mf.c_2;
-import Mf.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import O2.a_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,8 +25,8 @@ import ralbenor.com.au.ralbenor.ui.RalbenorFragment;
 /**
  * Base for RegistrationFragment that injects its members once, when it attaches.
  */
-public abstract class Hilt_RegistrationFragment<B extends a_2> extends RalbenorFragment<B> implements b_2 {
-  private volatile f_2 componentManager;
+public abstract class Hilt_RegistrationFragment<B extends ViewBinding> extends RalbenorFragment<B> implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -35,11 +39,11 @@ public abstract class Hilt_RegistrationFragment<B extends a_2> extends RalbenorF
   // Creates the component context once, on first use.
   private void initContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
       // Once the fragment is detached, getContext() still returns componentContext only if this
       // flag was set here.
-      parentContextFlag = Gf.a_2.a(super.getContext());
+      parentContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,7 +60,7 @@ public abstract class Hilt_RegistrationFragment<B extends a_2> extends RalbenorF
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Jf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -69,10 +73,10 @@ public abstract class Hilt_RegistrationFragment<B extends a_2> extends RalbenorF
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // The field is volatile and checked twice, so createComponentManager() runs at most once,
       // even across threads.
@@ -85,8 +89,8 @@ public abstract class Hilt_RegistrationFragment<B extends a_2> extends RalbenorF
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects the fragment's members only once.
@@ -95,23 +99,23 @@ public abstract class Hilt_RegistrationFragment<B extends a_2> extends RalbenorF
       // This is set before injecting, so repeated onAttach calls from either overload inject at
       // most once.
       injected = true;
-      ((RegistrationFragment_GeneratedInjector) v()).inject((RegistrationFragment) d_2.a(this));
+      ((RegistrationFragment_GeneratedInjector) generatedComponent()).injectRegistrationFragment((RegistrationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Read before initContext(). Null means this is the first attach; otherwise the attaching
-    // activity must be f_2.d of it.
+    // activity must be FragmentComponentManager.findActivity of it.
     ContextWrapper contextWrapper = componentContext;
-    c_2.c(
-        contextWrapper == null || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();

@@ -99,7 +99,7 @@ public abstract class Hilt_ViewUpdateProfileFragment<B extends ViewBinding> exte
     // Both onAttach overloads reach this. The flag stops members from being injected twice.
     if (!injected) {
       injected = true;
-      ((ViewUpdateProfileFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<ViewUpdateProfileFragment>unsafeCast(this));
+      ((ViewUpdateProfileFragment_GeneratedInjector) generatedComponent()).injectViewUpdateProfileFragment(UnsafeCasts.<ViewUpdateProfileFragment>unsafeCast(this));
     }
   }
 

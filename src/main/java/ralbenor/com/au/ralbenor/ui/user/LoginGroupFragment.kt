@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ralbenor.com.au.ralbenor.R
@@ -14,7 +15,7 @@ import ralbenor.com.au.ralbenor.tracking.Analytics
 import ralbenor.com.au.ralbenor.ui.motorpoint.CustomRegistrationFragment
 
 @AndroidEntryPoint
-class LoginGroupFragment : RalbenorFragment<FragmentLoginBinding>() {
+class LoginGroupFragment : Hilt_LoginGroupFragment<FragmentLoginBinding>() {
 
     // region injected values
 
@@ -41,6 +42,11 @@ class LoginGroupFragment : RalbenorFragment<FragmentLoginBinding>() {
     fun showInitialScreen() {
         resetScreen()
         showSignIn()
+    }
+
+    // Drops the screens stacked on the child back stack.
+    private fun resetScreen() {
+        childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     override fun handleBackPressed(): Boolean {

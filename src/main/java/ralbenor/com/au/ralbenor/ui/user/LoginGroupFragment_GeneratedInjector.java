@@ -4,5 +4,5 @@ package ralbenor.com.au.ralbenor.ui.user;
  * Entry point through which a component injects a LoginGroupFragment's fields.
  */
 public interface LoginGroupFragment_GeneratedInjector {
-  void inject(LoginGroupFragment loginGroupFragment);
+  void injectLoginGroupFragment(LoginGroupFragment loginGroupFragment);
 }

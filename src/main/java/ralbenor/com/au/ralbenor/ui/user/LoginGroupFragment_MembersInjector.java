@@ -6,7 +6,7 @@ public final class LoginGroupFragment_MembersInjector {
   /**
    * Assigns the field directly with no null check. The field cannot be private.
    */
-  public static void injectFacade(LoginGroupFragment instance, UserFacade facade) {
-    instance.facade = facade;
+  public static void injectUserFacade(LoginGroupFragment instance, UserFacade userFacade) {
+    instance.userFacade = userFacade;
   }
 }

@@ -33,7 +33,7 @@ import ralbenor.com.au.ralbenor.util.getChildViews
  * information. Both are sent back as Optin lists in getFormData.
  */
 @AndroidEntryPoint
-class RegistrationFragment : RalbenorFragment<FragmentRegistrationBinding>(), RegistrationFragmentPresenter.Screen {
+class RegistrationFragment : Hilt_RegistrationFragment<FragmentRegistrationBinding>(), RegistrationFragmentPresenter.Screen {
 
     // region injected values
 
@@ -70,7 +70,7 @@ class RegistrationFragment : RalbenorFragment<FragmentRegistrationBinding>(), Re
         return RegistrationFragmentPresenter(userFacade, userDetailsPersistence, configRepository, this)
     }
 
-    private val email: String
+    override val email: String
         get() {
             // input2 holds the email. getFormData also sends it as the second identity field.
             return binding.input2.text.toString()
@@ -165,7 +165,7 @@ class RegistrationFragment : RalbenorFragment<FragmentRegistrationBinding>(), Re
             })
         }
         binding.submitButton.setOnClickListener { v -> submitRegistration(v) }
-        val cards = configRepository.getSupportedCardEntities()
+        val cards = configRepository.getSupportedCards()
         val legal = configRepository.getLegalInformation()
         // Each supported card gets a switch, checked by default and followed by a spacer.
         cards?.forEach { supportedCardEntity ->
@@ -185,7 +185,7 @@ class RegistrationFragment : RalbenorFragment<FragmentRegistrationBinding>(), Re
             binding.optInGroup.removeViewAt(binding.optInGroup.childCount - 1)
         }
         legal?.forEach { legalInformationEntity ->
-            val id = legalInformationEntity.entityId
+            val id = legalInformationEntity.id
             val title = legalInformationEntity.references
             val optIn = RalbenorCheckBox(requireContext())
             // Only this exact server title is replaced by a localized string. Other titles are
@@ -274,8 +274,6 @@ class RegistrationFragment : RalbenorFragment<FragmentRegistrationBinding>(), Re
 
     // region Presenter.Screen methods
 
-    override fun getEmail() = email
-
     /**
      * This prefills the form for an existing user: the first phone or empty text, the update
      * label, and the password and header views hidden.
@@ -315,11 +313,11 @@ class RegistrationFragment : RalbenorFragment<FragmentRegistrationBinding>(), Re
         }
     }
 
-    override fun getInputLayouts(): List<TextInputLayout> {
+    override val inputLayouts: List<TextInputLayout> get() {
         return validationTextInputFields
     }
 
-    override fun getCheckBoxes(): List<RalbenorCheckBox> {
+    override val checkBoxes: List<RalbenorCheckBox> get() {
         // This reads from the layout, not consentCheckBoxes. The type filter skips the spacer
         // views.
         return binding.registrationConsentsLayout.getChildViews().filterIsInstance<RalbenorCheckBox>()
@@ -329,7 +327,7 @@ class RegistrationFragment : RalbenorFragment<FragmentRegistrationBinding>(), Re
         (activity as? HomeActivity)?.refreshTabs()
     }
 
-    override fun getPassword(): String {
+    override val password: String get() {
         return passwordInput
     }
 

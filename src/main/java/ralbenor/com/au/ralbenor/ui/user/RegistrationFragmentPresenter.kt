@@ -1,11 +1,10 @@
 package ralbenor.com.au.ralbenor.ui.user
 
-import Qf.AndroidSchedulers
-import Rf.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.textfield.TextInputLayout
-import fk.Subscription
-import jg.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.facade.UserFacade
 import ralbenor.com.au.ralbenor.models.UserDetailsModel
@@ -132,19 +131,19 @@ class RegistrationFragmentPresenter(
 
         // The login reuses the userName and password just registered. A null password throws at
         // the !! before anything subscribes. fetchToken ignores the token, so trackSignUp receives
-        // the UserDetailsModel from userFacade.customer.
+        // the UserDetailsModel from userFacade.getCustomer().
         disposable = userFacade
             .registerCustomer(formData)
-            .c(userFacade.login(formData.userName, formData.password!!))
-            .h { fetchToken(it) }
-            .v(Schedulers.a())
-            .k(AndroidSchedulers.mainThread())
-            .f { showLoading(it) }
-            .r({ trackSignUp(it) }, { handleSignUpError(it) })
+            .andThen(userFacade.login(formData.userName, formData.password!!))
+            .flatMap { fetchToken(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoading(it) }
+            .subscribe({ trackSignUp(it) }, { handleSignUpError(it) })
     }
 
     fun restoreDetails() {
-        userDetailsPersistence.userDetails?.let {
+        userDetailsPersistence.getUserDetails()?.let {
             screen.fillForm(it)
         }
     }
@@ -186,11 +185,11 @@ class RegistrationFragmentPresenter(
         screen.onSignUpComplete()
     }
 
-    private fun showLoading(subscription: Subscription) {
+    private fun showLoading(subscription: Disposable) {
         screen.setButtonState(RegistrationFragment.ButtonState.loading)
     }
 
-    private fun fetchToken(it: UserTokenModel) = userFacade.customer
+    private fun fetchToken(it: UserTokenModel) = userFacade.getCustomer()
 
     private fun showError(it: Throwable) {
         screen.setButtonState(RegistrationFragment.ButtonState.enabled)

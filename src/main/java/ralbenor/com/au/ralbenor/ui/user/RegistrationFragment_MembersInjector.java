@@ -19,7 +19,7 @@ public final class RegistrationFragment_MembersInjector {
     instance.userDetailsPersistence = userDetailsPersistence;
   }
 
-  public static void injectFacade(RegistrationFragment instance, UserFacade facade) {
-    instance.facade = facade;
+  public static void injectUserFacade(RegistrationFragment instance, UserFacade userFacade) {
+    instance.userFacade = userFacade;
   }
 }

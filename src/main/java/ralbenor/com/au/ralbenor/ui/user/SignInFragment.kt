@@ -1,7 +1,7 @@
 package ralbenor.com.au.ralbenor.ui.user
 
-import Qf.AndroidSchedulers
-import Rf.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -11,10 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.res.ResourcesCompat
+import com.dynatrace.android.callback.Callback
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
-import fk.Subscription
-import jg.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.databinding.FragmentSigninBinding
@@ -60,7 +60,7 @@ class SignInFragment : Hilt_SignInFragment<FragmentSigninBinding>() {
      * enabled only while no field is blank.
      */
     private val textWatcher = object : TextWatcherAdapter {
-        override fun afterTextChanged(s: Editable) {
+        override fun afterTextChanged(s: Editable?) {
             ralbenorActivity?.dismissErrorSnackbar()
             binding.submitButton.isEnabled = validateInputs(false)
             super.afterTextChanged(s)
@@ -121,38 +121,38 @@ class SignInFragment : Hilt_SignInFragment<FragmentSigninBinding>() {
 
     // Each click handler is bracketed by the enter/exit hooks
     private fun onSignInClick(view: View) {
-        fa.a_2.g(view)
+        Callback.onClick_enter(view)
         try {
             signIn(view)
         } finally {
-            fa.a_2.h()
+            Callback.onClick_exit()
         }
     }
 
     private fun onFirstButtonClick(view: View) {
-        fa.a_2.g(view)
+        Callback.onClick_enter(view)
         try {
             runFirstButtonAction(view)
         } finally {
-            fa.a_2.h()
+            Callback.onClick_exit()
         }
     }
 
     private fun onSecondButtonClick(view: View) {
-        fa.a_2.g(view)
+        Callback.onClick_enter(view)
         try {
             runSecondButtonAction(view)
         } finally {
-            fa.a_2.h()
+            Callback.onClick_exit()
         }
     }
 
     private fun onThirdButtonClick(view: View) {
-        fa.a_2.g(view)
+        Callback.onClick_enter(view)
         try {
             runThirdButtonAction(view)
         } finally {
-            fa.a_2.h()
+            Callback.onClick_exit()
         }
     }
 
@@ -164,20 +164,20 @@ class SignInFragment : Hilt_SignInFragment<FragmentSigninBinding>() {
         }
 
         // Both inputs are trimmed. The chain goes token, then config, then customer: fetchToken
-        // receives the token but returns userFacade.config, and fetchConfig returns
-        // userFacade.customer, whose model reaches onSignInSuccess.
+        // receives the token but returns userFacade.loadConfig(), and fetchConfig returns
+        // userFacade.getCustomer(), whose model reaches onSignInSuccess.
         disposable = userFacade
             .login(
                 binding.input1.text.toString().trim(),
                 binding.input2.text.toString().trim()
             )
-            .h { fetchToken(it) }
-            .h { fetchConfig(it) }
-            .v(Schedulers.a())
-            .k(AndroidSchedulers.mainThread())
-            .f { showLoading(it) }
-            .c(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-            .r({ onSignInSuccess(it) }, { handleSignInError(it) })
+            .flatMap { fetchToken(it) }
+            .flatMap { fetchConfig(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoading(it) }
+            .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .subscribe({ onSignInSuccess(it) }, { handleSignInError(it) })
     }
 
     /**
@@ -185,41 +185,41 @@ class SignInFragment : Hilt_SignInFragment<FragmentSigninBinding>() {
      * text goes through showError instead.
      */
     private fun handleSignInError(e: Throwable) {
-        ralbenorActivity?.showError(e, true)
+        ralbenorActivity?.showBottomErrorSnackbar(e, true)
         ralbenorActivity?.setBannerVisible(false)
         binding.inputLayout1.error = " "
         binding.inputLayout2.error = " "
     }
 
-    private fun fetchToken(it: UserTokenModel) = userFacade.config
+    private fun fetchToken(it: UserTokenModel) = userFacade.loadConfig()
 
-    private fun fetchConfig(it: ConfigResponse) = userFacade.customer
+    private fun fetchConfig(it: ConfigResponse) = userFacade.getCustomer()
 
-    private fun showLoading(subscription: Subscription) {
+    private fun showLoading(subscription: Disposable) {
         hideKeyboard()
         ralbenorActivity?.setBannerVisible(true)
     }
 
     /**
-     * Outside a HomeActivity the login is still tracked, but onUserLoggedIn is not called.
+     * Outside a HomeActivity the login is still tracked, but refreshTabs is not called.
      */
     private fun onSignInSuccess(model: UserDetailsModel) {
         ralbenorActivity?.setBannerVisible(false)
         Firebase.setUserId(sha256Hex(model.customerId.toString()))
         Firebase.logEvent("login")
-        (activity as? HomeActivity)?.onUserLoggedIn()
+        (activity as? HomeActivity)?.refreshTabs()
     }
 
     private fun runFirstButtonAction(view: View) {
-        loginGroupFragment.onFirstLinkClicked()
+        loginGroupFragment.showForgotPassword()
     }
 
     private fun runSecondButtonAction(view: View) {
-        loginGroupFragment.onSecondLinkClicked()
+        loginGroupFragment.showRegistration()
     }
 
     private fun runThirdButtonAction(view: View) {
-        loginGroupFragment.onThirdLinkClicked()
+        loginGroupFragment.showConsentManagement()
     }
 
     private fun hideKeyboard() {

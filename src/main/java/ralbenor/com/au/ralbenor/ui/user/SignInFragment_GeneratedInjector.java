@@ -4,5 +4,5 @@ package ralbenor.com.au.ralbenor.ui.user;
  * Entry point through which a component injects a SignInFragment's fields.
  */
 public interface SignInFragment_GeneratedInjector {
-  void inject(SignInFragment signInFragment);
+  void injectSignInFragment(SignInFragment signInFragment);
 }

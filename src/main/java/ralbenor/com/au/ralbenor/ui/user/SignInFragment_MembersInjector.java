@@ -20,7 +20,7 @@ public final class SignInFragment_MembersInjector {
     instance.sharedPreferences = sharedPreferences;
   }
 
-  public static void injectFacade(SignInFragment instance, UserFacade facade) {
-    instance.facade = facade;
+  public static void injectUserFacade(SignInFragment instance, UserFacade userFacade) {
+    instance.userFacade = userFacade;
   }
 }

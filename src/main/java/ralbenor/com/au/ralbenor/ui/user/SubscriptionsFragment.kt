@@ -46,7 +46,7 @@ class SubscriptionsFragment : Hilt_SubscriptionsFragment<FragmentSubscriptionsBi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ButtonWprogress>(R.id.save_button).setOnClickListener {
+        view.requireViewById<ButtonWprogress>(R.id.save_button).setOnClickListener {
             newPresenter().saveOptIns()
         }
 
@@ -68,7 +68,7 @@ class SubscriptionsFragment : Hilt_SubscriptionsFragment<FragmentSubscriptionsBi
     override fun showOptIns(userOptIns: List<UserDetailsModel.Optin>) {
         // When the entity list is null, no switches are added, and collectOptIns() then returns an
         // empty list.
-        configRepository.supportedCardEntities?.forEach { tag ->
+        configRepository.getSupportedCards()?.forEach { tag ->
             val id = tag.id
             val text = tag.references
             val optIn = userOptIns.find { it.id == id }

@@ -1,6 +1,8 @@
 package ralbenor.com.au.ralbenor.ui.user
 
-import Rf.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ralbenor.com.au.ralbenor.facade.UserFacade
 import ralbenor.com.au.ralbenor.models.UserDetailsModel
 import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence
@@ -15,25 +17,25 @@ class SubscriptionsFragmentPresenter(
      * Holds only the latest subscription. Each load or save overwrites it, so dispose() cancels
      * that one alone.
      */
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     fun dispose() {
-        disposable?.d()
+        disposable?.dispose()
     }
 
     fun saveOptIns() {
-        val userDetails = userDetailsPersistence.userDetails
+        val userDetails = userDetailsPersistence.getUserDetails()
         if (userDetails != null) {
             // The switch states replace the stored opt-ins before the details are sent.
             userDetails.optIns = screen.collectOptIns()
             disposable = userFacade.updateCustomer(userDetails)
-                .c(userFacade.customer)
-                .v(jg.a_2.a())
-                .k(Qf.a_2.a())
-                .f {
+                .andThen(userFacade.getCustomer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     screen.showProgress(true)
                 }
-                .r({ _ ->
+                .subscribe({ _ ->
                     screen.showProgress(false)
                     // The screen is left only after a successful save.
                     screen.navigateBack()
@@ -50,13 +52,13 @@ class SubscriptionsFragmentPresenter(
     }
 
     fun loadOptIns() {
-        disposable = userFacade.customer
-            .v(jg.a_2.a())
-            .k(Qf.a_2.a())
-            .f {
+        disposable = userFacade.getCustomer()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 screen.showProgress(true)
             }
-            .r({ userDetails ->
+            .subscribe({ userDetails ->
                 screen.showProgress(false)
                 // A null optIns list throws NullPointerException here.
                 screen.showOptIns(userDetails.optIns!!)

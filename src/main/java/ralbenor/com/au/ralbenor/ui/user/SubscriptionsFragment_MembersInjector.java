@@ -19,7 +19,7 @@ public final class SubscriptionsFragment_MembersInjector {
     instance.userDetailsPersistence = userDetailsPersistence;
   }
 
-  public static void injectFacade(SubscriptionsFragment instance, UserFacade facade) {
-    instance.facade = facade;
+  public static void injectUserFacade(SubscriptionsFragment instance, UserFacade userFacade) {
+    instance.userFacade = userFacade;
   }
 }

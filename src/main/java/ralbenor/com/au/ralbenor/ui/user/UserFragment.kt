@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ralbenor.com.au.ralbenor.R
@@ -30,14 +31,14 @@ class UserFragment : Hilt_UserFragment<FragmentTabUserBinding>() {
             R.anim.slide_right_in,
             R.anim.slide_left_out
         )
-        // The class name doubles as the tag looked up in handleBackPress()
-        transaction.r(R.id.fragment_container, fragment, fragment.javaClass.name)
+        // The class name doubles as the tag looked up in handleBackPressed()
+        transaction.replace(R.id.fragment_container, fragment, fragment.javaClass.name)
         // The initial content is added without a back-stack entry, so there is nothing to pop
         // below it.
         if (addToBackStack) {
-            transaction.f(null)
+            transaction.addToBackStack(null)
         }
-        transaction.h()
+        transaction.commit()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -48,8 +49,16 @@ class UserFragment : Hilt_UserFragment<FragmentTabUserBinding>() {
     fun showInitialContent() {
         prepareContent()
         // For a logged-out user, only what prepareContent() sets up is shown.
-        if (userFacade.isLoggedIn) {
+        if (userFacade.isLoggedIn()) {
             replaceFragment(UserLoggedInFragment(), false)
+        }
+    }
+
+    // Clears what an earlier session left: the back stack and the current content.
+    private fun prepareContent() {
+        childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        childFragmentManager.findFragmentById(R.id.fragment_container)?.let {
+            childFragmentManager.beginTransaction().remove(it).commit()
         }
     }
 
@@ -71,18 +80,18 @@ class UserFragment : Hilt_UserFragment<FragmentTabUserBinding>() {
     }
 
     /**
-     * Returns a1()'s result while a profile or subscriptions screen is present, and false
-     * otherwise so the caller handles back itself. The lookups only work because replaceFragment()
+     * Returns popBackStackImmediate()'s result while a profile or subscriptions screen is
+     * present, and false otherwise so the caller handles back itself. The lookups only work because replaceFragment()
      * tags each fragment with its class name.
      */
-    override fun handleBackPress(): Boolean? {
+    override fun handleBackPressed(): Boolean? {
         val updateProfileFragment = childFragmentManager.findFragmentByTag(
             ViewUpdateProfileFragment::class.java.name)
         val customUpdateProfileFragment = childFragmentManager.findFragmentByTag(
             CustomViewUpdateProfileFragment::class.java.name)
         val subscriptionsFragment = childFragmentManager.findFragmentByTag(SubscriptionsFragment::class.java.name)
         return if (updateProfileFragment != null || subscriptionsFragment != null || customUpdateProfileFragment != null) {
-            childFragmentManager.a1()
+            childFragmentManager.popBackStackImmediate()
         } else {
             false
         }

@@ -6,7 +6,7 @@ public final class UserFragment_MembersInjector {
   /**
    * Assigns the field directly with no null check. The field cannot be private.
    */
-  public static void injectFacade(UserFragment instance, UserFacade facade) {
-    instance.facade = facade;
+  public static void injectUserFacade(UserFragment instance, UserFacade userFacade) {
+    instance.userFacade = userFacade;
   }
 }

@@ -42,7 +42,7 @@ class UserLoggedInFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        userFacade.customer
+        userFacade.getCustomer()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -68,7 +68,7 @@ class UserLoggedInFragment :
         // Throws if the parent is missing or is not a UserFragment, so this fragment must only be
         // hosted inside UserFragment.
         userFragment = parentFragment as UserFragment
-        // homeActivity stays null under any other host activity, and selectTicketsTab then does
+        // homeActivity stays null under any other host activity, and setCurrentTabToTickets then does
         // nothing.
         val activity = activity
         if (activity is HomeActivity) {
@@ -105,7 +105,7 @@ class UserLoggedInFragment :
         binding.text2.setOnClickListener { runUserFragmentAction(view) }
 
         // The link is hidden both when GDPR consent is not required and when the flag is null.
-        if (configRepository.getIsGdprConsentRequired() != true) {
+        if (configRepository.isGdprConsentRequired() != true) {
             binding.text2.visibility = View.GONE
         }
     }
@@ -117,7 +117,7 @@ class UserLoggedInFragment :
 
     private fun openDeleteAccount(view: View) {
         Analytics.trackButton(Analytics.ButtonType.DELETE_ACCOUNT)
-        val isMfaSession = userDetailsPersistence.isMfaSession
+        val isMfaSession = userDetailsPersistence.isMfaSession()
         // The page opens directly unless the session is an MFA session and MFA is enabled in
         // config.
         if (!isMfaSession || !configRepository.isMfaEnabled()) {
@@ -173,50 +173,50 @@ class UserLoggedInFragment :
     }
 
     private fun runUserFragmentAction(view: View) {
-        userFragment.v0()
+        userFragment.showConsentManagement()
 
     }
 
     private fun openAccountDetails(view: View) {
-        val isMfaSession = userDetailsPersistence.isMfaSession
-        // Same MFA gate as openDeleteAccount, but the target is userFragment.x0().
+        val isMfaSession = userDetailsPersistence.isMfaSession()
+        // Same MFA gate as openDeleteAccount, but the target is userFragment.showProfile().
         if (isMfaSession && configRepository.isMfaEnabled()) {
             if (!BottomSheetMFADialogFragment.isNotFound()) {
                     val bottomSheetDialogFragment = BottomSheetMFADialogFragment.newInstance(object : BottomSheetMFADialogFragment.Listener {
                         override fun onDismissed() {
-                            userFragment.x0()
+                            userFragment.showProfile()
                         }
                     })
                     bottomSheetDialogFragment.show(parentFragmentManager, "MFA")
                 } else {
-                    userFragment.x0()
+                    userFragment.showProfile()
                 }
         } else {
-            userFragment.x0()
+            userFragment.showProfile()
         }
     }
 
     private fun openSecondary(view: View) {
-        val isMfaSession = userDetailsPersistence.isMfaSession
-        // Same MFA gate as openDeleteAccount, but the target is userFragment.w0().
+        val isMfaSession = userDetailsPersistence.isMfaSession()
+        // Same MFA gate as openDeleteAccount, but the target is userFragment.showSubscriptions().
         if (isMfaSession && configRepository.isMfaEnabled()) {
             if (!BottomSheetMFADialogFragment.isNotFound()) {
                 val bottomSheetDialogFragment = BottomSheetMFADialogFragment.newInstance(object : BottomSheetMFADialogFragment.Listener {
                     override fun onDismissed() {
-                        userFragment.w0()
+                        userFragment.showSubscriptions()
                     }
                 })
                 bottomSheetDialogFragment.show(parentFragmentManager, "MFA")
             } else {
-                userFragment.w0()
+                userFragment.showSubscriptions()
             }
         } else {
-            userFragment.w0()
+            userFragment.showSubscriptions()
         }
     }
 
     private fun selectTicketsTab(view: View) {
-        homeActivity?.selectTicketsTab()
+        homeActivity?.setCurrentTabToTickets()
     }
 
     private fun openOffer(view: View) {

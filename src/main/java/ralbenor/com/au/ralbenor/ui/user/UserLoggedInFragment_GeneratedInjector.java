@@ -4,5 +4,5 @@ package ralbenor.com.au.ralbenor.ui.user;
  * Entry point through which a component injects a UserLoggedInFragment's fields.
  */
 public interface UserLoggedInFragment_GeneratedInjector {
-  void inject(UserLoggedInFragment userLoggedInFragment);
+  void injectUserLoggedInFragment(UserLoggedInFragment userLoggedInFragment);
 }

@@ -19,7 +19,7 @@ public final class UserLoggedInFragment_MembersInjector {
     instance.userDetailsPersistence = userDetailsPersistence;
   }
 
-  public static void injectFacade(UserLoggedInFragment instance, UserFacade facade) {
-    instance.facade = facade;
+  public static void injectUserFacade(UserLoggedInFragment instance, UserFacade userFacade) {
+    instance.userFacade = userFacade;
   }
 }

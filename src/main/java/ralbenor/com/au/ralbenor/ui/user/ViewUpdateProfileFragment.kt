@@ -28,7 +28,7 @@ import ralbenor.com.au.ralbenor.util.TextWatcherAdapter
 import ralbenor.com.au.ralbenor.util.getChildViews
 
 @AndroidEntryPoint
-class ViewUpdateProfileFragment : BaseRalbenorFragment<FragmentViewUpdateProfileBinding>(),
+class ViewUpdateProfileFragment : Hilt_ViewUpdateProfileFragment<FragmentViewUpdateProfileBinding>(),
     ViewUpdateProfileFragmentPresenter.Screen {
 
     enum class ConfirmationViewState { show, hide }
@@ -96,7 +96,7 @@ class ViewUpdateProfileFragment : BaseRalbenorFragment<FragmentViewUpdateProfile
         }
     }
 
-    override fun handleBackPress(): Boolean? {
+    override fun handleBackPressed(): Boolean? {
         // While the confirmation is showing, back cancels the pending auto-hide and returns to the
         // form at once. The press is consumed.
         if (binding.iconImage?.visibility == View.VISIBLE) {
@@ -173,9 +173,9 @@ class ViewUpdateProfileFragment : BaseRalbenorFragment<FragmentViewUpdateProfile
     private fun onCountryClicked(view: View) {
         hideKeyboard(view)
         val list = CountriesRegionsFragment()
-        list.setCountryList(countries)
+        list.countryList = countries
 
-        list.setCountryRegionListener(object : CountriesRegionsFragment.OnCountryRegionSelectedListener {
+        list.countryRegionListener = (object : CountriesRegionsFragment.OnCountryRegionSelectedListener {
             override fun onCountryRegionSelected(id: String?, name: String?, dialingCode: String?) {
                 // Set the new country value
                 // as the name
@@ -203,7 +203,7 @@ class ViewUpdateProfileFragment : BaseRalbenorFragment<FragmentViewUpdateProfile
         hideKeyboard(view)
         val list = CountriesRegionsFragment()
         list.selectedCountry = selectedCountry
-        list.setCountryRegionListener(object : CountriesRegionsFragment.OnCountryRegionSelectedListener {
+        list.countryRegionListener = (object : CountriesRegionsFragment.OnCountryRegionSelectedListener {
             override fun onCountryRegionSelected(id: String?, name: String?, dialingCode: String?) {
                 // Set the new state value
                 // as the name
@@ -404,21 +404,21 @@ class ViewUpdateProfileFragment : BaseRalbenorFragment<FragmentViewUpdateProfile
         when (state) {
             ButtonState.loading -> {
                 view?.doOnLayout {
-                    ralbenorActivity()?.setBannerVisible(true)
+                    ralbenorActivity?.setBannerVisible(true)
                     binding.thirdButton.visibility = View.GONE
                 }
             }
             ButtonState.enabled -> {
                 view?.doOnLayout {
                     binding.thirdButton.visibility = View.VISIBLE
-                    ralbenorActivity()?.setBannerVisible(false)
+                    ralbenorActivity?.setBannerVisible(false)
                     binding.thirdButton.isEnabled = true
                 }
             }
             ButtonState.disabled -> {
                 view?.doOnLayout {
                     binding.thirdButton.visibility = View.VISIBLE
-                    ralbenorActivity()?.setBannerVisible(false)
+                    ralbenorActivity?.setBannerVisible(false)
                     binding.thirdButton.isEnabled = false
                 }
             }
@@ -442,7 +442,7 @@ class ViewUpdateProfileFragment : BaseRalbenorFragment<FragmentViewUpdateProfile
      * is shown.
      */
     override fun showError(error: Throwable) {
-        ralbenorActivity()?.showBottomErrorSnackbar(error)
+        ralbenorActivity?.showBottomErrorSnackbar(error)
     }
 
     override fun showSaveComplete() {

@@ -1,15 +1,17 @@
 package ralbenor.com.au.ralbenor.ui.user
 
-import Rf.b_2
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.regex.Pattern
-import lg.u_2
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.facade.UserFacade
+import ralbenor.com.au.ralbenor.models.CountryModel
 import ralbenor.com.au.ralbenor.models.UserDetailsModel
 import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence
 import ralbenor.com.au.ralbenor.repository.ConfigRepository
-import x1.h_2
 
 /**
  * Drives the view/update profile screen. It owns the load and save subscriptions, and dispose()
@@ -27,14 +29,14 @@ class ViewUpdateProfileFragmentPresenter(
         fun showSaveComplete()
         fun getFormModel(): UserDetailsModel
         fun getInputViews(): List<*>
-        fun setValidationErrors(data: List<*>)
+        fun setValidationErrors(data: List<CountryModel>)
         fun setLoading(show: Boolean)
         fun setButtonState(state: RegistrationFragment.ButtonState)
         fun populateForm(userDetailsModel: UserDetailsModel)
     }
 
-    private var saveDisposable: b_2? = null
-    private var loadDisposable: b_2? = null
+    private var saveDisposable: Disposable? = null
+    private var loadDisposable: Disposable? = null
 
     /**
      * Success and failure both fill the form from persisted details, disable the button and hide
@@ -42,13 +44,13 @@ class ViewUpdateProfileFragmentPresenter(
      */
     fun loadProfile() {
         loadDisposable = userFacade.getCountriesAndRegions()
-            .h(Qf.a_2.a())
-            .m(jg.a_2.a())
-            .e {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe {
                 screen.setLoading(show = true)
                 screen.setButtonState(RegistrationFragment.ButtonState.loading)
             }
-            .k(
+            .subscribe(
                 { list ->
                     screen.setValidationErrors(list)
                     // Persisted details may be null, and the form is then left empty.
@@ -74,10 +76,10 @@ class ViewUpdateProfileFragmentPresenter(
         // never stays in loading.
         screen.setButtonState(RegistrationFragment.ButtonState.loading)
         saveDisposable = userFacade.updateCustomer(screen.getFormModel())
-            .c(userFacade.getCustomer())
-            .v(jg.a_2.a())
-            .k(Qf.a_2.a())
-            .r(
+            .andThen(userFacade.getCustomer())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     screen.setButtonState(RegistrationFragment.ButtonState.enabled)
                     screen.showSaveComplete()
@@ -105,10 +107,10 @@ class ViewUpdateProfileFragmentPresenter(
             // A field with no configured regex counts as valid.
             val result = configRepository.getFieldValidationRegex(validationErrorType)?.let {
                 matchPattern(it, input)
-            } ?: u_2(true, "")
+            } ?: Pair(true, "")
             if (hardValidation) {
-                if (!result.c()) {
-                    layout.error = result.d()
+                if (!result.first) {
+                    layout.error = result.second
                     layout.requestFocus()
                     isValid = false
                 } else {
@@ -117,14 +119,14 @@ class ViewUpdateProfileFragmentPresenter(
             } else {
                 // Once any field fails, the result stays false.
                 isValid = when (isValid) {
-                    true -> result.c()
+                    true -> result.first
                     else -> false
                 }
-                if (result.c()) {
+                if (result.first) {
                     layout.editText?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,
-                        h_2.f(layout.resources, R.drawable.check_icon, layout.context.theme),
+                        ResourcesCompat.getDrawable(layout.resources, R.drawable.check_icon, layout.context.theme),
                         null
                     )
                     layout.error = null
@@ -137,8 +139,8 @@ class ViewUpdateProfileFragmentPresenter(
     }
 
     fun dispose() {
-        saveDisposable?.d()
-        loadDisposable?.d()
+        saveDisposable?.dispose()
+        loadDisposable?.dispose()
     }
 
     private fun handleError(error: Throwable) {
@@ -151,5 +153,5 @@ class ViewUpdateProfileFragmentPresenter(
      * rejects "20001".
      */
     private fun matchPattern(regex: String, input: String) =
-        u_2(Pattern.compile(regex).matcher(input).matches(), regex)
+        Pair(Pattern.compile(regex).matcher(input).matches(), regex)
 }

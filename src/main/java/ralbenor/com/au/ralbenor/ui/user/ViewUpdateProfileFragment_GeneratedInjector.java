@@ -5,5 +5,5 @@ package ralbenor.com.au.ralbenor.ui.user;
  * this fragment.
  */
 public interface ViewUpdateProfileFragment_GeneratedInjector {
-  void inject(ViewUpdateProfileFragment viewUpdateProfileFragment);
+  void injectViewUpdateProfileFragment(ViewUpdateProfileFragment viewUpdateProfileFragment);
 }

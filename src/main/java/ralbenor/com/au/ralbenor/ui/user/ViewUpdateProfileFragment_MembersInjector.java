@@ -19,7 +19,7 @@ public final class ViewUpdateProfileFragment_MembersInjector {
     instance.userDetailsPersistence = userDetailsPersistence;
   }
 
-  public static void injectFacade(ViewUpdateProfileFragment instance, UserFacade facade) {
-    instance.facade = facade;
+  public static void injectUserFacade(ViewUpdateProfileFragment instance, UserFacade userFacade) {
+    instance.userFacade = userFacade;
   }
 }

@@ -31,12 +31,12 @@ import ralbenor.com.au.ralbenor.util.formatTitle
  * recorded consent as cookies. On close it reports whether the fragment overrode a URL.
  */
 @AndroidEntryPoint
-class RalbenorWebActivity : BaseActivity<ActivityRalbenorWebBinding>() {
+class RalbenorWebActivity : Hilt_RalbenorWebActivity<ActivityRalbenorWebBinding>() {
 
     companion object {
 
         /**
-         * Extras are read back in setupContent under the same keys. Any key renamed here must be
+         * Extras are read back in setupViews under the same keys. Any key renamed here must be
          * renamed there too.
          */
         fun launch(
@@ -104,12 +104,12 @@ class RalbenorWebActivity : BaseActivity<ActivityRalbenorWebBinding>() {
     private var webFragment: WebFragment? = null
     private var mobileTicket = false
 
-    override val bindingInflater: Function1<LayoutInflater, ActivityRalbenorWebBinding> = ActivityRalbenorWebBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActivityRalbenorWebBinding = ActivityRalbenorWebBinding::inflate
 
-    override fun setupContent(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         // Every cookie is cleared before the token is set, so a token left by an earlier session
         // never reaches the web pages. When signed out, the pages get no token at all.
         CookieManager.getInstance().removeSessionCookies(null)
@@ -131,10 +131,10 @@ class RalbenorWebActivity : BaseActivity<ActivityRalbenorWebBinding>() {
             CookieManager.getInstance().setCookie(".venue-arena.example", "X-Auth-Token=" + Uri.encode(userDetailsPersistence.signinToken))
             CookieManager.getInstance().flush()
         }
-        val gdprAccepted = userPreferences.getBoolean("user_gdpr_accepted", false)
+        val gdprAccepted = sharedPreferences.getBoolean("user_gdpr_accepted", false)
 
-        // K() is compared to true, so a null result counts as not enabled.
-        if (configRepository.K() == true && gdprAccepted) {
+        // isGdprConsentRequired() is compared to true, so a null result counts as not enabled.
+        if (configRepository.isGdprConsentRequired() == true && gdprAccepted) {
             // The literal 'Z' is only correct because the formatter's zone is forced to UTC.
             // Without that, local time would be labelled as UTC.
             val evidonData = "{\"consent_date\":\"" + SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date()) + "\",\"consent_type\":1}"
@@ -193,13 +193,13 @@ class RalbenorWebActivity : BaseActivity<ActivityRalbenorWebBinding>() {
             intent.getBooleanExtra("ARG_REQUIRE_MULTI_WINDOW", false)
         )
         supportFragmentManager
-            .p()
-            .r(
+            .beginTransaction()
+            .replace(
                 R.id.main_content,
                 webFragment!!,
                 WebFragment::class.java.name
             )
-            .h()
+            .commit()
         onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(true) {
@@ -208,7 +208,7 @@ class RalbenorWebActivity : BaseActivity<ActivityRalbenorWebBinding>() {
                         // RESULT_FIRST_USER tells the caller the fragment overrode a URL, and
                         // RESULT_CANCELED says it did not. If webFragment is null, the result is
                         // left as it was.
-                        if (webFragment!!.getUrlOverridden()) {
+                        if (webFragment!!.urlOverridden) {
                             this@RalbenorWebActivity.setResult(Activity.RESULT_FIRST_USER)
                         } else {
                             this@RalbenorWebActivity.setResult(Activity.RESULT_CANCELED)
@@ -223,7 +223,7 @@ class RalbenorWebActivity : BaseActivity<ActivityRalbenorWebBinding>() {
     /**
      * HomeActivity is started with the tab index. This activity is not finished.
      */
-    override fun openHomeTab(tab: Int) {
+    override fun onTabSelected(tab: Int) {
         Intent(this, HomeActivity::class.java).apply {
             putExtra("extra_starting_frag", tab)
             startActivity(this)
@@ -236,13 +236,13 @@ class RalbenorWebActivity : BaseActivity<ActivityRalbenorWebBinding>() {
      */
     override fun onSupportNavigateUp(): Boolean {
         if (webFragment != null) {
-            if (webFragment!!.getUrlOverridden()) {
+            if (webFragment!!.urlOverridden) {
                 setResult(Activity.RESULT_FIRST_USER)
             } else {
                 setResult(Activity.RESULT_CANCELED)
             }
         }
-        onBackPressedDispatcher.s()
+        onBackPressedDispatcher.onBackPressed()
         return true
     }
 
@@ -254,7 +254,7 @@ class RalbenorWebActivity : BaseActivity<ActivityRalbenorWebBinding>() {
             menuItem = menu?.findItem(R.id.action_close)?.apply {
                 setOnMenuItemClickListener {
                     if (webFragment != null) {
-                        if (webFragment!!.getUrlOverridden()) {
+                        if (webFragment!!.urlOverridden) {
                             this@RalbenorWebActivity.setResult(Activity.RESULT_FIRST_USER)
                         } else {
                             this@RalbenorWebActivity.setResult(Activity.RESULT_CANCELED)

@@ -94,7 +94,7 @@ class WebFragment : Hilt_WebFragment() {
         super.onResume()
 
         // Back presses navigate through the WebView history while possible
-        backCallback = addBackPressedCallback(this@WebFragment, backCallback) {
+        backCallback = addBackPressedCallback(backCallback) {
             goBackIfPossible()
         }
     }

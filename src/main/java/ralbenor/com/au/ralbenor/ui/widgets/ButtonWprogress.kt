@@ -48,8 +48,8 @@ class ButtonWprogress : RelativeLayout {
 
     private fun inflateLayout(context: Context): Unit {
         val view: View = inflate(context, R.layout.element_button_w_progress, this)
-        button = view.findViewById(R.id.button)
-        progress = view.findViewById(R.id.progress)
+        button = view.findViewById(R.id.button)!!
+        progress = view.findViewById(R.id.progress)!!
     }
 
     /**

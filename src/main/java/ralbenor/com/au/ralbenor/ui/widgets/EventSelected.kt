@@ -46,7 +46,7 @@ class EventSelected {
                     }
                 }
             }
-            RalbenorWebActivity.launch(context, showName, showUrl, updatePageTitles, isShowPage = true)
+            RalbenorWebActivity.launch(context, showName, showUrl, updatePageTitles)
 
         }
 

@@ -18,8 +18,8 @@ class FeeLineItemView(context: Context) : LinearLayout(context) {
         // Inflating with this as root attaches the layout's views as children, so the findViewById
         // calls below can find them.
         val customView = View.inflate(context, R.layout.layout_fee_line_item_view, this)
-        feeLabel = customView.findViewById(R.id.feeLabel)
-        feeValue = customView.findViewById(R.id.feeValue)
+        feeLabel = customView.findViewById(R.id.feeLabel)!!
+        feeValue = customView.findViewById(R.id.feeValue)!!
     }
 
     fun setView(label: String, value: String) {

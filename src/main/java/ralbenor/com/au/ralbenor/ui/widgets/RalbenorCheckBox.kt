@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatCheckBox
 import ralbenor.com.au.ralbenor.R
-import v1.ContextColors
+import androidx.core.content.ContextCompat
 
 /**
  * Only the no-attrs constructor sets text appearance, top gravity and link colour. The XML
@@ -19,7 +19,7 @@ class RalbenorCheckBox : AppCompatCheckBox {
         super.setTextAppearance(R.style.RalbenorTextView)
         setFontStyle("OpenSans-Regular.ttf")
         gravity = Gravity.TOP
-        setLinkTextColor(ContextColors.getColor(context, R.color.primary_color))
+        setLinkTextColor(ContextCompat.getColor(context, R.color.primary_color))
     }
 
     private fun setFontStyle(fontName: String): Unit {

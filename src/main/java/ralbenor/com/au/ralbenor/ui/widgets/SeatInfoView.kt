@@ -21,12 +21,12 @@ class SeatInfoView(context: Context) : LinearLayout(context) {
 
     private fun initViews(context: Context) {
         val customView = View.inflate(context, R.layout.layout_seat_info_view, this)
-        this.sectionValue = customView.findViewById(R.id.sectionValue)
-        this.rowValue = customView.findViewById(R.id.rowValue)
-        this.seatValue = customView.findViewById(R.id.seatValue)
-        this.priceCategoryName = customView.findViewById(R.id.priceCategoryName)
-        this.priceValue = customView.findViewById(R.id.priceValue)
-        this.divider = customView.findViewById(R.id.divider)
+        this.sectionValue = customView.findViewById(R.id.sectionValue)!!
+        this.rowValue = customView.findViewById(R.id.rowValue)!!
+        this.seatValue = customView.findViewById(R.id.seatValue)!!
+        this.priceCategoryName = customView.findViewById(R.id.priceCategoryName)!!
+        this.priceValue = customView.findViewById(R.id.priceValue)!!
+        this.divider = customView.findViewById(R.id.divider)!!
     }
 
     fun setView(seat: Seat, hideDivider: Boolean) {

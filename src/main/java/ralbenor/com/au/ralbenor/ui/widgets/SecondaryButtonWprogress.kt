@@ -47,8 +47,8 @@ class SecondaryButtonWprogress : RelativeLayout {
 
     private fun inflateLayout(context: Context): Unit {
         val view: View = inflate(context, R.layout.element_secondary_button_w_progress, this)
-        button = view.findViewById(R.id.button)
-        progress = view.findViewById(R.id.progress)
+        button = view.findViewById(R.id.button)!!
+        progress = view.findViewById(R.id.progress)!!
     }
 
     /**

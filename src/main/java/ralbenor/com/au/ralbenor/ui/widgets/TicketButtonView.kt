@@ -19,8 +19,8 @@ class TicketButtonView(context: Context) : LinearLayout(context) {
 
     private fun initViews(context: Context) {
         val customView = View.inflate(context, R.layout.layout_ticket_button_view, this)
-        ticketButton = customView.findViewById(R.id.ticketButton)
-        addToWalletButton = customView.findViewById(R.id.addToWallet)
+        ticketButton = customView.findViewById(R.id.ticketButton)!!
+        addToWalletButton = customView.findViewById(R.id.addToWallet)!!
         // Hidden by default. Only setAddToWallet shows it, and nothing here hides it again.
         addToWalletButton.visibility = View.GONE
     }
@@ -38,7 +38,7 @@ class TicketButtonView(context: Context) : LinearLayout(context) {
         this.ticketButton.setOnClickListener {
             // The four booleans and request code 1234 are passed by position, so keep them in step
             // with launchForResult's parameter order.
-            RalbenorWebActivity.launchForResult(context, label, mobileTicketUrl, false, false, true, true, 1234)
+            RalbenorWebActivity.launchForResult(context.requireActivity(), label, mobileTicketUrl, false, false, true, true, 1234)
         }
     }
 }

@@ -21,14 +21,14 @@ class TicketEventDetailsView(context: Context) : RelativeLayout(context) {
 
     private fun initViews(context: Context) {
         val customView = View.inflate(context, R.layout.view_ticket_event_details, this)
-        eventDetailsButton = customView.findViewById(R.id.eventDetailsButton)
-        ticketExchangeButton = customView.findViewById(R.id.ticketExchangeButton)
-        cancelledEventLabel = customView.findViewById(R.id.cancelledEventLabel)
-        cancelledEventMessageContainer = customView.findViewById(R.id.cancelledEventMessageContainer)
-        // The message contains <b> and <br> tags, so it goes through HtmlCompat.a rather than
+        eventDetailsButton = customView.findViewById(R.id.eventDetailsButton)!!
+        ticketExchangeButton = customView.findViewById(R.id.ticketExchangeButton)!!
+        cancelledEventLabel = customView.findViewById(R.id.cancelledEventLabel)!!
+        cancelledEventMessageContainer = customView.findViewById(R.id.cancelledEventMessageContainer)!!
+        // The message contains <b> and <br> tags, so it goes through HtmlCompat.fromHtml rather than
         // being set as plain text. It is set once at inflate time. setView only toggles its
         // container.
-        cancelledEventLabel.text = HtmlCompat.a(
+        cancelledEventLabel.text = HtmlCompat.fromHtml(
             "<b>One or more sessions in your order has been cancelled by the event organiser.</b>" +
                     "<br><br>You are eligible to exchange your tickets for another available time." +
                     "<br><br>Please note that tickets can only be exchanged once." +

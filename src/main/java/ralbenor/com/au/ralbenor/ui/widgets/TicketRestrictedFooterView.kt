@@ -22,7 +22,7 @@ class TicketRestrictedFooterView(context: Context) : RelativeLayout(context) {
 
     private fun initViews(context: Context) {
         val customView = View.inflate(context, R.layout.view_ticket_restricted_footer, this)
-        footerTextView = customView.findViewById(R.id.footerTextView)
+        footerTextView = customView.findViewById(R.id.footerTextView)!!
     }
 
     fun setView(l: View.OnClickListener?) {

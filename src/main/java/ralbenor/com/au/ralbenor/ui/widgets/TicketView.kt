@@ -18,7 +18,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.models.ui.UserTickets
 
-import v1.b_2
+import androidx.core.content.ContextCompat
 
 class TicketView : RelativeLayout {
 
@@ -73,7 +73,7 @@ class TicketView : RelativeLayout {
             // Both spans cover the same range. For example, "See order history" with clickable
             // "order history" gives start 4 and end 4 + 13 = 17.
             spannableText.setSpan(clickableSpan, start, start + clickableText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableText.setSpan(b_2.c(context, R.color.ralbenor_color_secondary_retail_navy), start, start + clickableText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableText.setSpan(ContextCompat.getColor(context, R.color.ralbenor_color_secondary_retail_navy), start, start + clickableText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             return spannableText
         }
@@ -85,33 +85,33 @@ class TicketView : RelativeLayout {
         // Inflated with this view as the parent, so `it` is this view and each lookup searches the
         // inflated layout.
         View.inflate(context, R.layout.ralbenor_view_ticket_details, this).also {
-            viewButton = it.findViewById(R.id.viewDetailButton)
-            actionButton = it.findViewById(R.id.viewActionButton)
-            shareButton = it.findViewById(R.id.viewShareButton)
+            viewButton = it.findViewById(R.id.viewDetailButton)!!
+            actionButton = it.findViewById(R.id.viewActionButton)!!
+            shareButton = it.findViewById(R.id.viewShareButton)!!
 
-            returnButton = it.findViewById(R.id.viewReturnButton)
-            refundButton = it.findViewById(R.id.viewRefundButton)
+            returnButton = it.findViewById(R.id.viewReturnButton)!!
+            refundButton = it.findViewById(R.id.viewRefundButton)!!
 
-            dottedImage = it.findViewById(R.id.designImage)
+            dottedImage = it.findViewById(R.id.designImage)!!
 
-            deliveryStatusButton = it.findViewById(R.id.viewDeliveryStatusButton)
-            ticketShareStatusLabel = it.findViewById(R.id.ticketStatusLabel)
+            deliveryStatusButton = it.findViewById(R.id.viewDeliveryStatusButton)!!
+            ticketShareStatusLabel = it.findViewById(R.id.ticketStatusLabel)!!
 
 
-            addToGoogleWalletButton = it.findViewById(R.id.addToGoogleWalletButton)
-            spaceView = it.findViewById(R.id.spaceView)
+            addToGoogleWalletButton = it.findViewById(R.id.addToGoogleWalletButton)!!
+            spaceView = it.findViewById(R.id.spaceView)!!
 
-            returnedTicketLayout = it.findViewById(R.id.returnedTicketLayout)
-            returnTicketDateTextView = it.findViewById(R.id.ticketReturnedDate)
+            returnedTicketLayout = it.findViewById(R.id.returnedTicketLayout)!!
+            returnTicketDateTextView = it.findViewById(R.id.ticketReturnedDate)!!
 
-            ticketPriceCategory = it.findViewById(R.id.ticketPriceCategory)
-            ticketPriceType = it.findViewById(R.id.ticketPriceType)
+            ticketPriceCategory = it.findViewById(R.id.ticketPriceCategory)!!
+            ticketPriceType = it.findViewById(R.id.ticketPriceType)!!
 
-            section = it.findViewById(R.id.sectionLabelTextView)
-            row = it.findViewById(R.id.rowLabelTextView)
-            seat = it.findViewById(R.id.seatLabelTextView)
+            section = it.findViewById(R.id.sectionLabelTextView)!!
+            row = it.findViewById(R.id.rowLabelTextView)!!
+            seat = it.findViewById(R.id.seatLabelTextView)!!
 
-            restrictedTicketTextView = it.findViewById(R.id.ticketDeliveryRestrictedText)
+            restrictedTicketTextView = it.findViewById(R.id.ticketDeliveryRestrictedText)!!
         }
     }
 
@@ -131,14 +131,14 @@ class TicketView : RelativeLayout {
                 ticketAddToWalletOnClickListener: View.OnClickListener,
                 isGoogleWalletAvailable: Boolean) {
 
-        val details = ticket.j()
+        val details = ticket.seats
 
-        ticketPriceType.text = details?.j()
+        ticketPriceType.text = details?.priceTypeName
 
-        section.text = details?.f()
-        ticketPriceCategory.text = details?.c()
-        row.text = details?.d()
-        seat.text = details?.e()
+        section.text = details?.displaySection
+        ticketPriceCategory.text = details?.displayPriceCategoryName
+        row.text = details?.displayRow
+        seat.text = details?.displaySeat
 
         // Every call starts from a hidden state so nothing shown by an earlier setView call
         // carries over. refundButton, returnedTicketLayout and the wallet views are set on every
@@ -159,9 +159,9 @@ class TicketView : RelativeLayout {
 
         // This path returns before the wallet update runs, so it hides the wallet button and
         // dotted image itself.
-        if (ticket.x()) {
+        if (ticket.isReversed) {
             returnedTicketLayout.visibility = VISIBLE
-            returnTicketDateTextView.text = "Returned on " + ticket.b()
+            returnTicketDateTextView.text = "Returned on " + ticket.displayReturnDate
 
             dottedImage.visibility = GONE
             addToGoogleWalletButton.visibility = GONE
@@ -171,31 +171,31 @@ class TicketView : RelativeLayout {
 
         returnedTicketLayout.visibility = GONE
 
-        if (ticket.k()) {
+        if (ticket.shouldShowRefundButton) {
             refundButton.visibility = VISIBLE
             refundButton.setOnClickListener(ticketRefundOnClickListener)
         } else {
             refundButton.visibility = GONE
         }
 
-        val isPostalDelivery: Boolean = ticket.v()
+        val isPostalDelivery: Boolean = ticket.isPostalDelivery
 
-        // Called before the l() return below, so the wallet views are set even when no action
+        // Called before the shouldShowThirdPartyMessage return below, so the wallet views are set even when no action
         // buttons are shown.
         updateAddToWalletButton(ticket, ticketAddToWalletOnClickListener, isGoogleWalletAvailable)
 
         // The only path that hides spaceView. Every other path leaves it visible.
-        if (ticket.l()) {
+        if (ticket.shouldShowThirdPartyMessage) {
             spaceView.visibility = GONE
             return
         }
 
-        if (ticket.C()) {
+        if (ticket.isTicketRestrictedOrSuppressed) {
             // Postal delivery shows neither the restricted message nor the delivery status button.
             if (isPostalDelivery) {
                 return
             }
-            if (ticket.B()) {
+            if (ticket.isTicketRestricted) {
                 restrictedTicketTextView.visibility = VISIBLE
                 // If the clickable text is not found, the view is still shown but keeps its layout
                 // text and gets no link handling.
@@ -209,55 +209,55 @@ class TicketView : RelativeLayout {
                 deliveryStatusButton.visibility = VISIBLE
                 deliveryStatusButton.setOnClickListener(ticketDeliveryStatusOnClickListener)
             }
-        } else if (ticket.z()) {
+        } else if (ticket.isTicketOwnerShareRequested) {
             actionButton.visibility = VISIBLE
             actionButton.setOnClickListener(ticketRecallOnClickListener)
             actionButton.text = context.getResources().getString(R.string.ralbenor_action_recall)
-            val share = ticket.q()
+            val share = ticket.ticketShareStatus
             share?.let {
-                val sharePerson = share.a()
+                val sharePerson = share.customer
                 sharePerson?.let {
-                    ticketShareStatusLabel.text = context.getString(R.string.ticket_shared_status, sharePerson.a(), sharePerson.b())
+                    ticketShareStatusLabel.text = context.getString(R.string.ticket_shared_status, sharePerson.firstName, sharePerson.lastName)
                     ticketShareStatusLabel.visibility = VISIBLE
                 }
             }
 
-        } else if (ticket.A()) {
+        } else if (ticket.isTicketOwnerShareAccepted) {
             actionButton.visibility = VISIBLE
             actionButton.setOnClickListener(ticketCancelOnClickListener)
             actionButton.text = context.getResources().getString(R.string.ralbenor_action_cancel)
-            val share = ticket.q()
+            val share = ticket.ticketShareStatus
             share?.let {
-                val sharePerson = share.a()
+                val sharePerson = share.customer
                 sharePerson?.let {
-                    ticketShareStatusLabel.text = context.getString(R.string.ticket_in_session_share_status, sharePerson.c())
+                    ticketShareStatusLabel.text = context.getString(R.string.ticket_in_session_share_status, sharePerson.to)
                     ticketShareStatusLabel.visibility = VISIBLE
                 }
             }
-        } else if (ticket.y()) {
+        } else if (ticket.isTicketHolderShareAccepted) {
             viewButton.visibility = VISIBLE
             viewButton.setOnClickListener(ticketViewOnClickListener)
             returnButton.visibility = VISIBLE
             returnButton.setOnClickListener(ticketReturnOnClickListener)
-            // This branch reads ticket.a(), not ticket.q() as the z() and A() branches do, and it
-            // has no null check on the person value.
-            val share = ticket.a()
+            // This branch reads ticket.customer, not ticket.ticketShareStatus as the two owner-share
+            // branches do, and it has no null check on the person value.
+            val share = ticket.customer
             share?.let {
-                val sharePerson = share.a()
-                ticketShareStatusLabel.text = context.getString(R.string.ticket_in_session_shared_by_status, sharePerson, share.b())
+                val sharePerson = share.firstName
+                ticketShareStatusLabel.text = context.getString(R.string.ticket_in_session_shared_by_status, sharePerson, share.lastName)
                 ticketShareStatusLabel.visibility = VISIBLE
             }
-        } else if (ticket.t()) {
-            // No action buttons. updateAddToWalletButton also excludes t(), so the wallet button
+        } else if (ticket.isTicketSold) {
+            // No action buttons. updateAddToWalletButton also excludes sold tickets, so the wallet button
             // stays hidden.
             return
         } else {
             viewButton.visibility = VISIBLE
             viewButton.setOnClickListener(ticketViewOnClickListener)
 
-            // The share button is offered only on this default path, and only when D() holds. It
+            // The share button is offered only on this default path, and only when the ticket is shareable. It
             // was already hidden at the top otherwise.
-            if (ticket.D()) {
+            if (ticket.isTicketShareable) {
                 shareButton.visibility = VISIBLE
                 shareButton.setOnClickListener(ticketShareOnClickListener)
             }
@@ -268,15 +268,15 @@ class TicketView : RelativeLayout {
         // The dotted image is shown only together with the wallet button.
         dottedImage.visibility = GONE
 
-        // Excludes the A(), z(), C() and t() states, which get their own branches in setView, plus
-        // r(). The wallet button therefore appears only when setView ends in the default branch or
-        // returns at l().
+        // Excludes the owner-share, restricted/suppressed and sold states, which get their own
+        // branches in setView, plus products with the pass disabled. The wallet button therefore
+        // appears only when setView ends in the default branch or returns at the third-party check.
         if (isGoogleWalletAvailable &&
-                !ticket.r() &&
-                !ticket.A() &&
-                !ticket.z() &&
-                !ticket.C() &&
-                !ticket.t()
+                !ticket.isAddToGooglePassDisabledForProduct &&
+                !ticket.isTicketOwnerShareAccepted &&
+                !ticket.isTicketOwnerShareRequested &&
+                !ticket.isTicketRestrictedOrSuppressed &&
+                !ticket.isTicketSold
         ) {
             dottedImage.visibility = VISIBLE
             addToGoogleWalletButton.visibility = VISIBLE

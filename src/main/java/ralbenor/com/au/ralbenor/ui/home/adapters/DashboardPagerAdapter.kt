@@ -2,11 +2,11 @@ package ralbenor.com.au.ralbenor.ui.home.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import ralbenor.com.au.ralbenor.persistence.ConfigScopeBarItemEntity
 import ralbenor.com.au.ralbenor.ui.home.DashboardTabFragment
 
-open class DashboardPagerAdapter(fm: FragmentManager) : M_2(fm) {
+open class DashboardPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     /**
      * The list order is the tab order. Each entry pairs a scope bar config with the display type
@@ -15,11 +15,11 @@ open class DashboardPagerAdapter(fm: FragmentManager) : M_2(fm) {
     private val items: ArrayList<Pair<ConfigScopeBarItemEntity, DashboardTabFragment.DashboardTabType>> =
         ArrayList()
 
-    override fun d(): Int {
+    override fun getCount(): Int {
         return items.size
     }
 
-    override fun f(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return items[position].first.name
     }
 
@@ -27,21 +27,21 @@ open class DashboardPagerAdapter(fm: FragmentManager) : M_2(fm) {
      * Builds a new DashboardTabFragment from the stored entity and type on every call. position
      * must be within items.
      */
-    override fun t(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val item = items[position].first
         val type = items[position].second
         return DashboardTabFragment.newInstance(
-            name = item.name,
-            link = item.link,
-            localLocationLink = item.noLocationLink,
+            tabName = item.name,
+            defaultUrl = item.link,
+            fallbackUrl = item.noLocationLink,
             type = type,
             needsUserLocation = item.needsUserLocation,
-            groupFieldName = item.groupFieldName
+            groupByField = item.groupFieldName
         )
     }
 
     /**
-     * Unlike clearItems, this does not call j, so a batch of additions is not followed by that
+     * Unlike clearItems, this does not call notifyDataSetChanged, so a batch of additions is not followed by that
      * call here.
      */
     fun addItem(
@@ -53,7 +53,7 @@ open class DashboardPagerAdapter(fm: FragmentManager) : M_2(fm) {
 
     fun clearItems() {
         items.clear()
-        j()
+        notifyDataSetChanged()
     }
 
     fun hasItems(): Boolean {

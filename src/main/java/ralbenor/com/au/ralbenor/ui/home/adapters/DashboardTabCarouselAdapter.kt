@@ -16,7 +16,7 @@ class DashboardTabCarouselAdapter(
     private val clickHandler: ((View, DashboardListItemCarouselItem) -> Unit)?,
     private val groupedByField: String?
 ) : PagerAdapter() {
-    override fun d(): Int {
+    override fun getCount(): Int {
         return items.size
     }
 
@@ -26,7 +26,7 @@ class DashboardTabCarouselAdapter(
 
     /**
      * Each call inflates a fresh page and adds it to container. The view itself is returned as the
-     * page key, which isViewFromObject matches by identity and a removes.
+     * page key, which isViewFromObject matches by identity and destroyItem removes.
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val binding =
@@ -45,7 +45,7 @@ class DashboardTabCarouselAdapter(
     /**
      * view is always the View returned by instantiateItem, so the cast holds.
      */
-    override fun a(container: ViewGroup, position: Int, view: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, view: Any) {
         container.removeView(view as View)
     }
 }

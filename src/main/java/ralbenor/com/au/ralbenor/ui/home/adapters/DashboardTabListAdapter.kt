@@ -194,7 +194,7 @@ class DashboardTabListAdapter(
      */
     private class DiffCallback : DiffUtil.ItemCallback<DashboardListItem>() {
         // Same row when the group name matches.
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: DashboardListItem,
             newItem: DashboardListItem
         ): Boolean {
@@ -202,7 +202,7 @@ class DashboardTabListAdapter(
         }
 
         // Same content when the whole item is equal.
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: DashboardListItem,
             newItem: DashboardListItem
         ): Boolean {

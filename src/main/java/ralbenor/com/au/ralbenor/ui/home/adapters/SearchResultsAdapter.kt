@@ -21,7 +21,7 @@ class SearchResultsAdapter(
         if (position < super.getItemCount()) {
             val item = getItem(position)
             holder.bind(
-                item = item,
+                data = item,
                 clickHandler = clickHandler
             )
         }
@@ -84,7 +84,7 @@ class SearchResultsAdapter(
 
     private class DiffCallback : DiffUtil.ItemCallback<DashboardListItemCarouselItem>() {
         // Same row when the event title matches.
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: DashboardListItemCarouselItem,
             newItem: DashboardListItemCarouselItem
         ): Boolean {
@@ -92,7 +92,7 @@ class SearchResultsAdapter(
         }
 
         // Same content when the whole item is equal.
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: DashboardListItemCarouselItem,
             newItem: DashboardListItemCarouselItem
         ): Boolean {

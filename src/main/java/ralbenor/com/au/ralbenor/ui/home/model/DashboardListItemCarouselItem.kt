@@ -4,20 +4,20 @@ import android.location.Location
 
 data class DashboardListItemCarouselItem(
     val eventTitle: String?,
-    val venueName: String?,
-    val venueCity: String?,
-    val venueState: String?,
-    val `when`: String?,
+    val venueName: String? = null,
+    val venueCity: String? = null,
+    val venueState: String? = null,
+    val `when`: String? = null,
     val imageUrl: String,
-    val thumbnailImageUrl: String?,
-    val lat: Double?,
-    val long: Double?,
+    val thumbnailImageUrl: String? = null,
+    val lat: Double? = null,
+    val long: Double? = null,
     val basicLink: String?,
     val webLink: String?,
     val isNative: Boolean,
     val isWeb: Boolean,
     val date: String,
-    val venueTimeZone: Float,
+    val venueTimeZone: Float = 0f,
 ) {
 
     val venueLocation: Location? get() {

@@ -1,7 +1,5 @@
 package ralbenor.com.au.ralbenor.ui.home.viewmodels
 
-import Qf.a_2
-import Rf.b_2
 import android.app.Application
 import android.location.Location
 import android.net.Uri
@@ -11,6 +9,9 @@ import androidx.lifecycle.MutableLiveData
 import com.braze.models.cards.Card
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.net.URLEncoder
 import java.util.ArrayList
 import java.util.Date
@@ -26,6 +27,7 @@ import ralbenor.com.au.ralbenor.core.viewmodels.SuccessResource
 import ralbenor.com.au.ralbenor.facade.UserFacade
 import ralbenor.com.au.ralbenor.models.CategoryData
 import ralbenor.com.au.ralbenor.models.SearchResultsModel
+import ralbenor.com.au.ralbenor.persistence.ConfigScopeBarItemEntity
 import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence
 import ralbenor.com.au.ralbenor.repository.ConfigRepository
 import ralbenor.com.au.ralbenor.ui.home.DashboardTabFragment.DashboardTabType
@@ -75,7 +77,7 @@ class DashboardViewModel(
      */
     private val items: ArrayList<DashboardListItem> = arrayListOf<DashboardListItem>()
 
-    private val resultsLiveData = MutableLiveData<Resource<List<DashboardListItem>>>()
+    private val resultsLiveData = MutableLiveData<Resource<List<DashboardListItem>, Throwable>>()
 
     private fun buildCategoryItems(results: CategoryData): List<DashboardListItem> {
         val newitems = ArrayList<DashboardListItem>()
@@ -97,7 +99,7 @@ class DashboardViewModel(
 
         // Each show summary becomes its own row holding one item, with an empty id.
         summaries.forEach {summary ->
-            newitems.add(DashboardListItem(listOf(DashboardListItemCarouselItem(summary.name, image = summaryImageUrl(summary), clickLink = summary.links.basic, purchaseUrl = summary.links.web, isNative = summary.isNative, isWeb =  summary.isWeb, id =  "") ) ))
+            newitems.add(DashboardListItem(listOf(DashboardListItemCarouselItem(summary.name, imageUrl = summaryImageUrl(summary), basicLink = summary.links.basic, webLink = summary.links.web, isNative = summary.isNative, isWeb =  summary.isWeb, date =  "") ) ))
         }
 
         Log.e("list size","-> ${newitems.size}")
@@ -109,11 +111,11 @@ class DashboardViewModel(
         return URLEncoder.encode(value.toString(), "UTF-8")
     }
 
-    private fun summaryImageUrl(data: CategoryData.OuterData.Category.Data.ShowSummary): String? {
+    private fun summaryImageUrl(data: CategoryData.OuterData.Category.Data.ShowSummary): String {
         return configRepository.getImageUrl(data.links.image)
     }
 
-    private fun featureImageUrl(data: SearchResultsModel.Hit): String? {
+    private fun featureImageUrl(data: SearchResultsModel.Hit): String {
         return configRepository.getImageUrl(data.fields.feature_image)
     }
 
@@ -156,21 +158,21 @@ class DashboardViewModel(
                     // only when both config links are non-empty. Otherwise the link is kept as
                     // returned.
                     val carouselItem = DashboardListItemCarouselItem(
-                        title = result.fields.title,
+                        eventTitle = result.fields.title,
                         venueName = result.fields.venue_name,
                         venueCity = result.fields.venue_city,
                         venueState = result.fields.venue_state,
                         `when` = result.fields.`when`,
-                        image = featureImageUrl(result),
-                        thumbnailImage = thumbnailUrl(result),
-                        latitude = latLng?.latitude,
-                        longitude = latLng?.longitude,
-                        clickLink = null,
-                        purchaseUrl = if (configRepository.getLinkUrl("basePurchaseUrl").isNotEmpty() && configRepository.getLinkUrl("customViewUrl").isNotEmpty()){result.fields.purchase.replace(configRepository.getLinkUrl("basePurchaseUrl"),configRepository.getLinkUrl("customViewUrl"))}else{result.fields.purchase},
+                        imageUrl = featureImageUrl(result),
+                        thumbnailImageUrl = thumbnailUrl(result),
+                        lat = latLng?.latitude,
+                        long = latLng?.longitude,
+                        basicLink = null,
+                        webLink = if (configRepository.getLinkUrl("basePurchaseUrl").isNotEmpty() && configRepository.getLinkUrl("customViewUrl").isNotEmpty()){result.fields.purchase.replace(configRepository.getLinkUrl("basePurchaseUrl"),configRepository.getLinkUrl("customViewUrl"))}else{result.fields.purchase},
                         isNative = false,
                         isWeb = true,
-                        id =  result.fields.date,
-                        timeZoneName =  result.fields.venue_timezone
+                        date =  result.fields.date,
+                        venueTimeZone =  result.fields.venue_timezone
                         )
 
                     dashboardListItemCarouselItemsArr.add(carouselItem)
@@ -184,21 +186,21 @@ class DashboardViewModel(
                     val latLng = parseVenueLatLng(result)
 
                     val carouselItem = DashboardListItemCarouselItem(
-                        title = result.fields.title,
+                        eventTitle = result.fields.title,
                         venueName = result.fields.venue_name,
                         venueCity = result.fields.venue_city,
                         venueState = result.fields.venue_state,
                         `when` = result.fields.`when`,
-                        image = featureImageUrl(result),
-                        thumbnailImage = thumbnailUrl(result),
-                        latitude = latLng?.latitude,
-                        longitude = latLng?.longitude,
-                        clickLink = null,
-                        purchaseUrl = if (configRepository.getLinkUrl("basePurchaseUrl").isNotEmpty() && configRepository.getLinkUrl("customViewUrl").isNotEmpty()){result.fields.purchase.replace(configRepository.getLinkUrl("basePurchaseUrl"),configRepository.getLinkUrl("customViewUrl"))}else{result.fields.purchase},
+                        imageUrl = featureImageUrl(result),
+                        thumbnailImageUrl = thumbnailUrl(result),
+                        lat = latLng?.latitude,
+                        long = latLng?.longitude,
+                        basicLink = null,
+                        webLink = if (configRepository.getLinkUrl("basePurchaseUrl").isNotEmpty() && configRepository.getLinkUrl("customViewUrl").isNotEmpty()){result.fields.purchase.replace(configRepository.getLinkUrl("basePurchaseUrl"),configRepository.getLinkUrl("customViewUrl"))}else{result.fields.purchase},
                         isNative = false,
                         isWeb = true,
-                        id =  result.fields.date,
-                        timeZoneName =  result.fields.venue_timezone
+                        date =  result.fields.date,
+                        venueTimeZone =  result.fields.venue_timezone
                         )
 
                     val newItem = DashboardListItem(listOf(carouselItem))
@@ -229,31 +231,31 @@ class DashboardViewModel(
                     for (item in value) {
                         val latLng = parseVenueLatLng(item)
                         val carouselItem = DashboardListItemCarouselItem(
-                                title = item.fields.title,
+                                eventTitle = item.fields.title,
                                 venueName = item.fields.venue_name,
                                 venueCity = item.fields.venue_city,
                                 venueState = item.fields.venue_state,
                                 `when` = item.fields.`when`,
-                                image = featureImageUrl(item),
-                                thumbnailImage = thumbnailUrl(item),
-                                latitude = latLng?.latitude,
-                                longitude = latLng?.longitude,
-                                clickLink = null,
-                                purchaseUrl = if (configRepository.getLinkUrl("basePurchaseUrl").isNotEmpty() && configRepository.getLinkUrl("customViewUrl").isNotEmpty()) {
+                                imageUrl = featureImageUrl(item),
+                                thumbnailImageUrl = thumbnailUrl(item),
+                                lat = latLng?.latitude,
+                                long = latLng?.longitude,
+                                basicLink = null,
+                                webLink = if (configRepository.getLinkUrl("basePurchaseUrl").isNotEmpty() && configRepository.getLinkUrl("customViewUrl").isNotEmpty()) {
                                     item.fields.purchase.replace(configRepository.getLinkUrl("basePurchaseUrl"), configRepository.getLinkUrl("customViewUrl"))
                                 } else {
                                     item.fields.purchase
                                 },
                                 isNative = false,
                                 isWeb = true,
-                                id = item.fields.date,
-                                timeZoneName = item.fields.venue_timezone
+                                date = item.fields.date,
+                                venueTimeZone = item.fields.venue_timezone
                             )
                         dashboardListItemCarouselItemsArr.add(carouselItem)
                     }
                     // The group key becomes the row title. The row counts as a venue group only
                     // when grouping by venue address or name.
-                    val newItem = DashboardListItem(dashboardListItemCarouselItemsArr, groupTitle = key, isVenueGroup = isVenueGroup(groupField))
+                    val newItem = DashboardListItem(dashboardListItemCarouselItemsArr, groupName = key, showDistanceForGroup = isVenueGroup(groupField))
                     newItems.add(newItem)
                 }
             }
@@ -264,10 +266,10 @@ class DashboardViewModel(
 
     private fun loadCategories(url: String){
         addToDisposables(showsService.getShows(url)
-            .m(jg.a_2.a())
-            .h(a_2.a())
-            .e { setCategoryLoading(it) }
-            .k({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { setCategoryLoading(it) }
+            .subscribe({
                 appendCategoryResults(it)
             }, {
                 handleCategoryError(url, it)
@@ -279,15 +281,15 @@ class DashboardViewModel(
      * Posting LoadingResource makes both searchShows overloads return early until a success or
      * error replaces it.
      */
-    private fun setCategoryLoading(it: b_2) {
-        resultsLiveData.m(LoadingResource(null))
+    private fun setCategoryLoading(it: Disposable) {
+        resultsLiveData.setValue(LoadingResource(null))
     }
 
     private fun appendCategoryResults(it: CategoryData) {
         // Category rows are appended to the same list as search rows, so they are not cleared
         // between loads unless a search restarts at row 0.
         items.addAll(buildCategoryItems(it))
-        resultsLiveData.m(SuccessResource(items))
+        resultsLiveData.setValue(SuccessResource(items))
     }
     
     private fun handleCategoryError(url : String, it: Throwable) {
@@ -295,14 +297,14 @@ class DashboardViewModel(
             DashboardViewModel::class.java.name,
             "Couldn't get url $url ${it.message} "
         )
-        resultsLiveData.m(ErrorResource(it))
+        resultsLiveData.setValue(ErrorResource(it))
         // Dropping the paging state makes the page guard compare against Long.MAX_VALUE, so the
         // next non-zero rowNo is allowed to retry.
         currentSearch = null
     }
 
     fun searchShows(searchCriteria: String, rowNo: Int){
-        if (resultsLiveData.value is LoadingResource<*>) {
+        if (resultsLiveData.value is LoadingResource<*, *>) {
             return
         }
 
@@ -338,12 +340,12 @@ class DashboardViewModel(
                 )
 
                 addToDisposables(showsService.searchByUrl("$baseUrl?$fullUrl")
-                    .m(jg.a_2.a())
-                    .h(a_2.a())
-                    .e {
-                        resultsLiveData.m(LoadingResource(null))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe {
+                        resultsLiveData.setValue(LoadingResource(null))
                     }
-                    .k({
+                    .subscribe({
                         // The paging state moves to the new total and cursor only when the
                         // response carries hits. Otherwise the previous cursor is reused for the
                         // next page.
@@ -352,26 +354,26 @@ class DashboardViewModel(
                         }
 
                         items.addAll(buildSearchItems(it))
-                        resultsLiveData.m(SuccessResource(items))
+                        resultsLiveData.setValue(SuccessResource(items))
                     }, {
                         Log.e(
                             DashboardViewModel::class.java.name,
                             "Couldn't get url = $baseUrl$fullUrl ${it.message}"
                         )
-                        resultsLiveData.m(ErrorResource(it))
+                        resultsLiveData.setValue(ErrorResource(it))
                         currentSearch = null
                     }))
             }else {
                 // A missing or unparseable dynamicSearch link is reported as an error and resets
                 // paging.
-                resultsLiveData.m(ErrorResource(NullPointerException()))
+                resultsLiveData.setValue(ErrorResource(NullPointerException()))
                 currentSearch = null
                 return
             }
         }
     }
 
-        fun getItemsLiveData(): LiveData<Resource<List<DashboardListItem>>> {
+        fun getItemsLiveData(): LiveData<Resource<List<DashboardListItem>, Throwable>> {
             return resultsLiveData
         }
 
@@ -381,11 +383,11 @@ class DashboardViewModel(
         return locationLiveData
     }
 
-    fun getResultsLiveData(): LiveData<Resource<List<DashboardListItem>>> {
+    fun getResultsLiveData(): LiveData<Resource<List<DashboardListItem>, Throwable>> {
         return resultsLiveData
     }
 
-    fun getConfigLiveData(): LiveData<*> {
+    fun getConfigLiveData(): LiveData<List<ConfigScopeBarItemEntity>> {
         return configRepository.observeLinks()
     }
 
@@ -451,7 +453,7 @@ class DashboardViewModel(
      */
     fun searchShows(rowNo: Int, requiresLocation: Boolean){
 
-        if (resultsLiveData.value is LoadingResource<*>) {
+        if (resultsLiveData.value is LoadingResource<*, *>) {
             return
         }
 
@@ -486,7 +488,7 @@ class DashboardViewModel(
                     loadCategories(veditUrl)
                 }
             }else {
-                resultsLiveData.m(ErrorResource(NullPointerException()))
+                resultsLiveData.setValue(ErrorResource(NullPointerException()))
                 return
             }
         }
@@ -517,29 +519,29 @@ class DashboardViewModel(
             )
 
             addToDisposables(showsService.searchByUrl("$baseUrl?$searchQuery")
-                .m(jg.a_2.a())
-                .h(a_2.a())
-                .e {
-                    resultsLiveData.m(LoadingResource(null))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
+                    resultsLiveData.setValue(LoadingResource(null))
                 }
-                .k({
+                .subscribe({
                     if (it?.hits != null) {
                         currentSearch = CurrentSearch(it.hits.found, it.hits.cursor)
                     }
 
                     items.addAll(buildSearchItems(it))
-                    resultsLiveData.m(SuccessResource(items))
+                    resultsLiveData.setValue(SuccessResource(items))
                 }, {
                     Log.e(
                         DashboardViewModel::class.java.name,
                         "Couldn't get url $fullUrl ${it?.message} "
                     )
-                    resultsLiveData.m(ErrorResource(it))
+                    resultsLiveData.setValue(ErrorResource(it))
                     currentSearch = null
                 })
             )
         }else{
-            resultsLiveData.m(ErrorResource(NullPointerException()))
+            resultsLiveData.setValue(ErrorResource(NullPointerException()))
             currentSearch = null
             return
         }

@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.ui.home.viewmodels;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
 import android.app.Application;
 
@@ -11,18 +11,18 @@ import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence;
 import ralbenor.com.au.ralbenor.repository.ConfigRepository;
 
 @SuppressWarnings("unchecked")
-public final class DashboardViewModel_Factory implements d_2 {
-  private d_2 showsServiceProvider;
+public final class DashboardViewModel_Factory implements Provider {
+  private Provider showsServiceProvider;
 
-  private d_2 configRepositoryProvider;
+  private Provider configRepositoryProvider;
 
-  private d_2 applicationProvider;
+  private Provider applicationProvider;
 
-  private d_2 languageProvider;
+  private Provider languageProvider;
 
-  private d_2 userFacadeProvider;
+  private Provider userFacadeProvider;
 
-  private d_2 userDetailsPersistenceProvider;
+  private Provider userDetailsPersistenceProvider;
 
   @Override
   public DashboardViewModel get() {

@@ -1,12 +1,12 @@
 package ralbenor.com.au.ralbenor.ui.home.viewmodels
 
-import Gd.j_2
 import android.content.Context
 import android.location.Location
 import android.os.HandlerThread
 import android.provider.Settings
 import androidx.lifecycle.LiveData
 import com.google.android.gms.location.LocationAvailability
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
@@ -24,25 +24,25 @@ class UserLocationLiveData(context: Context, private val request : LocationReque
         createPersistence(context)
     }
 
-    private val fusedLocationClient  = LocationServices.a(context)
+    private val fusedLocationClient  = LocationServices.getFusedLocationProviderClient(context)
 
     private fun updateLocation(location: Location?) {
-        k(location)
+        postValue(location)
     }
 
-    private val locationCallback: j_2 = object : j_2() {
-        override fun b(locationResult: LocationResult) {
-            super.b(locationResult)
-            // One result can call updateLocation twice, and the entry from g() is applied last.
-            locationResult.f()?.let { updateLocation(it) }
-            locationResult.g()?.firstOrNull()?.let { updateLocation(it) }
+    private val locationCallback: LocationCallback = object : LocationCallback() {
+        override fun onLocationResult(locationResult: LocationResult) {
+            super.onLocationResult(locationResult)
+            // One result can call updateLocation twice, and the entry from locations is applied last.
+            locationResult.lastLocation?.let { updateLocation(it) }
+            locationResult.locations?.firstOrNull()?.let { updateLocation(it) }
         }
 
-        override fun a(p0: LocationAvailability) {
-            super.a(p0)
+        override fun onLocationAvailability(p0: LocationAvailability) {
+            super.onLocationAvailability(p0)
 
-            // Only a false p0.f() clears the value to null. A true one keeps the last location.
-            if (p0.f()){
+            // Only a false p0.isLocationAvailable clears the value to null. A true one keeps the last location.
+            if (p0.isLocationAvailable){
                 return
             }else{
                 updateLocation(null)
@@ -61,7 +61,7 @@ class UserLocationLiveData(context: Context, private val request : LocationReque
 
         // Takes the same locationCallback instance passed at start, which is why it is kept in a
         // field.
-        fusedLocationClient.e(locationCallback)
+        fusedLocationClient.removeLocationUpdates(locationCallback)
     }
 
     fun  isLocationEnabled(context : Context) : Boolean{
@@ -83,12 +83,12 @@ class UserLocationLiveData(context: Context, private val request : LocationReque
         // Must start before looper is read, because an unstarted HandlerThread has no looper.
         hndlT.start()
 
-        fusedLocationClient.i(request, locationCallback, hndlT.looper)
+        fusedLocationClient.requestLocationUpdates(request, locationCallback, hndlT.looper)
 
 
-        // Every result reaches k, including null. Only non-null locations are saved.
-        fusedLocationClient.f().g { location ->
-            k(location)
+        // Every result reaches postValue, including null. Only non-null locations are saved.
+        fusedLocationClient.lastLocation.addOnSuccessListener { location: Location? ->
+            postValue(location)
             if (location != null) {
                 userDetailsPersistence.saveLastKnownLocation(location)
             }
@@ -96,34 +96,38 @@ class UserLocationLiveData(context: Context, private val request : LocationReque
 
     }
 
+    fun stopLocationUpdates() {
+        fusedLocationClient.removeLocationUpdates(locationCallback)
+    }
+
     companion object {
 
         /**
-         * Same values as FAST_REQUEST plus the N(1) call.
+         * Same values as FAST_REQUEST plus the setNumUpdates(1) call.
          */
         private val DEFAULT_REQUEST: LocationRequest = run {
             val sLocationRequest: LocationRequest = LocationRequest()
-            sLocationRequest.O(LocationRequest.PRIORITY_HIGH_ACCURACY)
-            sLocationRequest.N(1)
-            sLocationRequest.M(20000L)
-            sLocationRequest.L(5000L)
+            sLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            sLocationRequest.setNumUpdates(1)
+            sLocationRequest.setInterval(20000L)
+            sLocationRequest.setFastestInterval(5000L)
             sLocationRequest
         }
 
         private val SLOW_REQUEST: LocationRequest = run {
             val request: LocationRequest = LocationRequest()
-            request.O(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             // Uses 120000 and 60000 where the other requests use 20000 and 5000.
-            request.M(120000L)
-            request.L(60000L)
+            request.setInterval(120000L)
+            request.setFastestInterval(60000L)
             request
         }
 
         private val FAST_REQUEST: LocationRequest = run {
             val request: LocationRequest = LocationRequest()
-            request.O(LocationRequest.PRIORITY_HIGH_ACCURACY)
-            request.M(20000L)
-            request.L(5000L)
+            request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            request.setInterval(20000L)
+            request.setFastestInterval(5000L)
             request
         }
 

@@ -42,7 +42,7 @@ import ralbenor.com.au.ralbenor.compose.primary
 import ralbenor.com.au.ralbenor.compose.swatch1
 import ralbenor.com.au.ralbenor.compose.tertiary
 import ralbenor.com.au.ralbenor.compose.ticketCardBorder
-import ralbenor.com.au.ralbenor.compose.ralbenorButton
+import ralbenor.com.au.ralbenor.compose.RalbenorButton
 import ralbenor.com.au.ralbenor.compose.white
 import ralbenor.com.au.ralbenor.ui.invenue.item.ticketbreakdown.InVenueTicketBreakDownItem
 import ralbenor.com.au.ralbenor.ui.invenue.viewmodel.InVenueDetailsViewModel
@@ -115,7 +115,7 @@ fun InVenueConfirmScreen(
                                     border = BorderStroke(1.dp, ticketCardBorder),
                                     content = {
                                         Column(modifier = Modifier.padding(16.dp)) {
-                                            InVenueTicketBreakDownItem(detailsState.ticketBreakDown)
+                                            InVenueTicketBreakDownItem(detailsState.upgradedTicketData)
                                         }
                                     }
                                 )
@@ -124,7 +124,7 @@ fun InVenueConfirmScreen(
                                 // The clicked link text is used as a config key, and the resolved
                                 // value is passed for both launch arguments.
                                 InVenueLegalItem { linkText ->
-                                    val currentLink = viewModel.getConfigValue(linkText)
+                                    val currentLink = viewModel.getLinkUrlForName(linkText)
                                     RalbenorWebActivity.launch(context, currentLink, currentLink)
                                 }
                             }
@@ -144,7 +144,7 @@ fun InVenueConfirmScreen(
                     } else {
                         // Padding comes before fillMaxWidth, so the button fills the width minus a
                         // 16dp inset on each side.
-                        ralbenorButton(
+                        RalbenorButton(
                             onClick = { onClickCompleteUpgrade() },
                             text = "Complete upgrade",
                             modifier = Modifier
@@ -159,8 +159,8 @@ fun InVenueConfirmScreen(
             }
         )
         // This runs during composition, not in an effect. It fires again on every recomposition
-        // while upgradeSuccess stays true, so the callback must cope with repeat calls.
-        if (upgradeState.upgradeSuccess) {
+        // while showSuccessUpgrade stays true, so the callback must cope with repeat calls.
+        if (upgradeState.showSuccessUpgrade) {
             onCompleteTransaction(true)
         }
         // The same repeat rule applies here while errorPaymentMessage is non-empty. If both
@@ -170,8 +170,8 @@ fun InVenueConfirmScreen(
         }
         // Declared last, so it draws over the whole screen while showHideLoading is set.
         TicketLoadingItem(
-            show = upgradeState.showHideLoading,
-            msg = "Purchasing your ticket.",
+            visible = upgradeState.showHideLoading,
+            message = "Purchasing your ticket.",
         )
     }
     // stringResource is composable and cannot run inside the coroutine, so the text is resolved

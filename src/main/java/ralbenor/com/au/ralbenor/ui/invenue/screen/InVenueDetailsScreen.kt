@@ -30,7 +30,7 @@ import ralbenor.com.au.ralbenor.ui.webview.RalbenorWebActivity
 
 /**
  * Both upgrade buttons, in the breakdown sheet and the map sheet, log the same event and pass
- * currentTicketData onward, not updatedTicketData.
+ * currentTicketData onward, not upgradedTicketData.
  */
 @Composable
 fun InVenueDetailsScreen(
@@ -81,8 +81,8 @@ fun InVenueDetailsScreen(
             )
 
             InVenueDimBackgroundItem(
-                isVisible = detailsUIState.isTicketBreakDownExpanded || detailsUIState.isMapZoomableExpanded,
-                onClick = {
+                visible = detailsUIState.isTicketBreakDownExpanded || detailsUIState.isMapZoomableExpanded,
+                onClicked = {
                     if (detailsUIState.isTicketBreakDownExpanded == true) {
                         // This is the same call toggleSheet makes for the breakdown sheet, given
                         // false.
@@ -97,23 +97,23 @@ fun InVenueDetailsScreen(
             )
 
             InVenueTicketBreakDownBottomSheet(
-                isExpanded = detailsUIState.isTicketBreakDownExpanded,
+                showLink = detailsUIState.isTicketBreakDownExpanded,
                 costToUpgrade = detailsModel.costToUpgrade,
-                ticketBreakDownDataModel = detailsModel.currentTicketData,
-                ticketBreakDownDataUpgradeModel = detailsModel.updatedTicketData,
-                toggleSheet = {
+                currentTicketData = detailsModel.currentTicketData,
+                upgradedTicketData = detailsModel.upgradedTicketData,
+                onExpandClicked = {
                     viewModel.setDetailsReady(detailsUIState.isTicketBreakDownExpanded != true)
                 },
-                onUpgradeClick = {
+                onUpgradeNowClicked = {
                     viewModel.trackButtonClick(Analytics.ButtonType.IN_VENUE_UPGRADE)
                     onNavigateToConfirmationScreen(detailsModel.currentTicketData)
                 },
-                onPrivacyPolicyLinkClick = { linkText ->
-                    val url = viewModel.getConfigValue(linkText)
+                onClickLink = { linkText ->
+                    val url = viewModel.getLinkUrlForName(linkText)
                     RalbenorWebActivity.launch(
-                        context = context,
-                        toolbarTitleParam = url,
-                        urlParam = url,
+                        ctx = context,
+                        title = url,
+                        url = url,
                     )
                 },
                 modifier = Modifier.align(Alignment.BottomCenter)

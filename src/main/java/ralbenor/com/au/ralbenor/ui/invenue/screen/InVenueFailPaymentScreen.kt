@@ -10,10 +10,10 @@ import ralbenor.com.au.ralbenor.ui.invenue.item.InVenueFullScreenErrorItem
 fun InVenueFailPaymentScreen(message: String, onCompleteTransaction: () -> Unit) {
 
   InVenueFullScreenErrorItem(
-      isSmile = false,
+      isDarkTheme = false,
       message = message,
-      actionText = "View your tickets",
-      onClick = {
+      subMessage = "View your tickets",
+      onButtonClick = {
         onCompleteTransaction()
       }
   )

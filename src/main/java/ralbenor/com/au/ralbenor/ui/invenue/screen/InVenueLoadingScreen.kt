@@ -23,9 +23,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import network.ApiStatusException
-import ralbenor.com.au.ralbenor.compose.dottedDivider
+import ralbenor.com.au.ralbenor.compose.DottedDivider
 import ralbenor.com.au.ralbenor.compose.swatch9
 import ralbenor.com.au.ralbenor.ui.invenue.item.InVenueFullScreenErrorItem
 import ralbenor.com.au.ralbenor.ui.invenue.item.webview.InVenueShimmeringWebViewLoading
@@ -33,7 +33,7 @@ import ralbenor.com.au.ralbenor.ui.invenue.model.state.InVenueLoadingUiState
 import ralbenor.com.au.ralbenor.ui.invenue.viewmodel.InVenueDetailsViewModel
 import ralbenor.com.au.ralbenor.ui.purchase.compose.item.LegalTextView
 import ralbenor.com.au.ralbenor.ui.purchase.compose.item.rememberShimmerBrush
-import w0.t0_2
+import retrofit2.HttpException
 
 @Composable
 internal fun InVenueLoadingScreen(
@@ -58,7 +58,7 @@ internal fun InVenueLoadingScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(t0_2.b.h()),
+            .background(Color.White),
     ) {
         // Skeleton placeholders shown while loading
         Column(
@@ -128,13 +128,13 @@ internal fun InVenueLoadingScreen(
                 }
             }
 
-            dottedDivider(
+            DottedDivider(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
                 color = swatch9,
-                strokeWidth = 2.dp,
-                dashLength = 8f
+                thickness = 2.dp,
+                dotSize = 8f
             )
 
             InVenueShimmeringWebViewLoading()
@@ -158,7 +158,7 @@ internal fun InVenueLoadingScreen(
             val exception = state.throwable
             // A 404 status from the API is treated as "offer gone" and gets its own message. Any
             // other status, or a non-API exception, falls through to the generic message.
-            val isNoOfferError = exception is ApiStatusException && exception.statusCode() == 404
+            val isNoOfferError = exception is HttpException && exception.code() == 404
             val message = if (isNoOfferError) {
                 "Sorry, the new tickets are no longer available. Don’t worry, your original tickets are still in your account."
             } else {
@@ -169,7 +169,7 @@ internal fun InVenueLoadingScreen(
             InVenueFullScreenErrorItem(
                 false,
                 message = message,
-                onRetryAction = { viewModel.loadExchangeOffer() }
+                onButtonClick = { viewModel.loadExchangeOffer() }
             )
         }
 

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.result.IntentSenderRequest
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
+import com.braintreepayments.api.PaymentMethodNonce
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.AutoResolveHelper
@@ -25,7 +26,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import org.json.JSONException
 import org.json.JSONObject
-import payments.PaymentNonce
 import ralbenor.com.au.ralbenor.api.ShowsService
 import ralbenor.com.au.ralbenor.core.viewmodels.AbstractViewModel
 import ralbenor.com.au.ralbenor.facade.UserFacade
@@ -306,52 +306,52 @@ class InVenueDetailsViewModel(
         // on an empty list.
         _displayDataFlow.update {
             it.copy(
-                currentTicket = InVenueTicketBreakDownData(
+                currentTicketData = InVenueTicketBreakDownData(
                     title = "Current tickets",
-                    priceCategoryName = apiResponse.oldSeats.first().priceCategoryName ?: "",
-                    seats = apiResponse.oldSeats.map {
+                    ticketType = apiResponse.oldSeats.first().priceCategoryName ?: "",
+                    seatList = apiResponse.oldSeats.map {
                         InVenueTicketBreakDownData.InVenueTicketBreakDownSeatData(
                             section = it.section ?: "",
                             row = it.row ?: "",
                             seat = it.name ?: "",
-                            faceValue = NumberFormat.getCurrencyInstance(country)
+                            price = NumberFormat.getCurrencyInstance(country)
                                 .format(it.faceValue / 100f),
-                            priceTypeName = it.priceTypeName ?: ""
+                            priceCategory = it.priceTypeName ?: ""
                         )
                     },
-                    totalMoney = NumberFormat.getCurrencyInstance(country)
+                    total = NumberFormat.getCurrencyInstance(country)
                         .format(oldTotalMoney)
                 ),
-                newTicket = InVenueTicketBreakDownData(
+                upgradedTicketData = InVenueTicketBreakDownData(
                     title = "Upgrade tickets",
-                    priceCategoryName = apiResponse.newSeats.first().priceCategoryName ?: "",
-                    seats = apiResponse.newSeats.map {
+                    ticketType = apiResponse.newSeats.first().priceCategoryName ?: "",
+                    seatList = apiResponse.newSeats.map {
                         InVenueTicketBreakDownData.InVenueTicketBreakDownSeatData(
                             section = it.section ?: "",
                             row = it.row ?: "",
                             seat = it.name ?: "",
-                            faceValue = NumberFormat.getCurrencyInstance(country)
+                            price = NumberFormat.getCurrencyInstance(country)
                                 .format(it.faceValue / 100f),
-                            priceTypeName = it.priceTypeName ?: ""
+                            priceCategory = it.priceTypeName ?: ""
                         )
                     },
-                    totalMoney = NumberFormat.getCurrencyInstance(country)
+                    total = NumberFormat.getCurrencyInstance(country)
                         .format(newTotalMoney)
                 ),
-                ticketPrice = ticketPrice,
-                customerWelcomeText = configRepository.getInVenueWelcomeMessage()
+                costToUpgrade = ticketPrice,
+                headerSubTitle = configRepository.getInVenueWelcomeMessage()
                     .replace("{amount}", ticketPrice),
-                customerName = "Hi ${userFacade.getUserDetails()?.firstName}!",
-                eventThumbnailUrl = configRepository.getImageUrl(
+                headerTitle = "Hi ${userFacade.getUserDetails()?.firstName}!",
+                showThumbnailUrl = configRepository.getImageUrl(
                     apiResponse.product.thumbnail
                 ),
-                eventName = apiResponse.product.title ?: "",
-                eventDateTime = apiResponse.product.displayDate(),
-                eventVenueDescription = apiResponse.product.venueDescription(),
-                eventLinkUrlSeatMapSummary = configRepository.getLinkUrl("ticketExchangeSeatMapSummaryUrl") +
+                showTitle = apiResponse.product.title ?: "",
+                showDate = apiResponse.product.displayDate(),
+                showLocation = apiResponse.product.venueDescription(),
+                mapURL = configRepository.getLinkUrl("ticketExchangeSeatMapSummaryUrl") +
                     "?oid=${deeplinkParams.orderId}" +
                     "&basketid=${apiResponse.basketId}",
-                eventLinkUrlSeatMapFull = configRepository.getLinkUrl("ticketExchangeSeatMapUrl") +
+                zoomableMapURL = configRepository.getLinkUrl("ticketExchangeSeatMapUrl") +
                     "?oid=${deeplinkParams.orderId}" +
                     "&basketid=${apiResponse.basketId}"
             )
@@ -370,7 +370,7 @@ class InVenueDetailsViewModel(
         viewModel._loadingStateFlow.value = InVenueLoadingUiState.GetExchangeOfferSuccess("")
         // The GDPR flag defaults to false when it has never been stored.
         CookieManagerHelper.syncAuthCookies(
-            viewModel.userDetailsPersistence.getSigninToken(),
+            viewModel.userDetailsPersistence.signinToken,
             viewModel.configRepository.isGdprConsentRequired(),
             viewModel.sharedPreferences.getBoolean("user_gdpr_accepted", false)
         )
@@ -429,9 +429,9 @@ class InVenueDetailsViewModel(
         userFacade.addPaymentMethod(
             configRepository.getLinkUrl("basketUrl") + "/paymentMethods",
             PaymentMethodBody(
-                customerTenant = tenant,
-                dropin = "adyen",
-                platform = "adyendropin"
+                tenant = tenant,
+                provider = "adyen",
+                method = "adyendropin"
             )
         )
             .subscribeOn(Schedulers.io())
@@ -544,16 +544,16 @@ class InVenueDetailsViewModel(
      * user details are stored, and amount is the total in cents.
      */
     private fun startPurchaseWithPayment(
-        paymentTokenizationData: String?,
-        paymentNonce: PaymentNonce?
+        paymentTokenizationData: String,
+        paymentNonce: PaymentMethodNonce?
     ) {
         exchangeTicketResponse?.let {
             val purchasedRequest: Pair<PurchaseBasketRequest, String> =
-                configRepository.createPaymentBasketRequest(
+                configRepository.generatePurchaseBasketRequest(
                     email = userDetailsPersistence.getUserDetails()?.emailAddress ?: "",
                     basketId = it.basketId,
                     amount = it.total,
-                    token = paymentTokenizationData,
+                    paymentTokenizationData = paymentTokenizationData,
                     paymentNonce = paymentNonce
                 )
 
@@ -606,7 +606,7 @@ class InVenueDetailsViewModel(
             // a generic retry message.
             AutoResolveHelper.RESULT_ERROR -> {
                 AutoResolveHelper.getStatusFromIntent(data)?.let { status ->
-                    Log.e("RESULT_ERROR", "-> ${status.m()}")
+                    Log.e("RESULT_ERROR", "-> ${status.statusMessage}")
                 }
                 setPaymentErrorMessage("There's a problem with google pay right now. Please try again.")
                 setUpgradeLoading(false)
@@ -618,7 +618,7 @@ class InVenueDetailsViewModel(
      * The token is read from paymentMethodData.tokenizationData.token in the Google Pay JSON. A
      * malformed payload is only logged, so no purchase starts and the upgrade state is unchanged.
      */
-    fun handlePaymentData(paymentData: PaymentData, paymentNonce: PaymentNonce?) {
+    fun handlePaymentData(paymentData: PaymentData, paymentNonce: PaymentMethodNonce?) {
         val rawToken = paymentData.toJson()
 
         try {
@@ -673,7 +673,7 @@ class InVenueDetailsViewModel(
             val purchaseRequest = configRepository.createLikeForLikeBasketRequest(
                 email = userDetailsPersistence.getUserDetails()?.emailAddress ?: "",
                 basketId = response.basketId,
-                total = response.total
+                amount = response.total
             )
             submitPurchase(purchaseRequest)
         }

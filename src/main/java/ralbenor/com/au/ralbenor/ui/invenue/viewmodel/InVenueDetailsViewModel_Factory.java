@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.ui.invenue.viewmodel;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
 import android.content.SharedPreferences;
 
@@ -10,16 +10,16 @@ import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence;
 import ralbenor.com.au.ralbenor.repository.ConfigRepository;
 
 @SuppressWarnings("unchecked")
-public final class InVenueDetailsViewModel_Factory implements d_2 {
-  private d_2 showsServiceProvider;
+public final class InVenueDetailsViewModel_Factory implements Provider {
+  private Provider showsServiceProvider;
 
-  private d_2 configRepositoryProvider;
+  private Provider configRepositoryProvider;
 
-  private d_2 userFacadeProvider;
+  private Provider userFacadeProvider;
 
-  private d_2 userDetailsPersistenceProvider;
+  private Provider userDetailsPersistenceProvider;
 
-  private d_2 sharedPreferencesProvider;
+  private Provider sharedPreferencesProvider;
 
   @Override
   public InVenueDetailsViewModel get() {

@@ -5,5 +5,5 @@ public final class InVenueDetailsViewModel_HiltModules_BindsModule_Binds_LazyMap
    * This must equal InVenueDetailsViewModel's fully qualified name. Moving or renaming that class
    * requires updating this string.
    */
-  public static String viewModelClassName = "ralbenor.com.au.ralbenor.ui.invenue.viewmodel.InVenueDetailsViewModel";
+  public static String lazyClassKeyName = "ralbenor.com.au.ralbenor.ui.invenue.viewmodel.InVenueDetailsViewModel";
 }

@@ -1,9 +1,9 @@
 package ralbenor.com.au.ralbenor.ui.invenue.viewmodel;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class InVenueDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class InVenueDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // The primitive is boxed into a Boolean, which is always true because KeyModule.isEnabled
@@ -12,7 +12,7 @@ public final class InVenueDetailsViewModel_HiltModules_KeyModule_ProvideFactory 
   }
 
   public static boolean provideIsKeyEnabled() {
-    return InVenueDetailsViewModel_HiltModules.KeyModule.isEnabled();
+    return InVenueDetailsViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

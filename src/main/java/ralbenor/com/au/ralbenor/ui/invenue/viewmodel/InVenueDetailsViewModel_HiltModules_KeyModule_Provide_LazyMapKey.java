@@ -5,5 +5,5 @@ public final class InVenueDetailsViewModel_HiltModules_KeyModule_Provide_LazyMap
    * This must stay equal to the Binds LazyMapKey string and to InVenueDetailsViewModel's fully
    * qualified name.
    */
-  public static String viewModelClassName = "ralbenor.com.au.ralbenor.ui.invenue.viewmodel.InVenueDetailsViewModel";
+  public static String lazyClassKeyName = "ralbenor.com.au.ralbenor.ui.invenue.viewmodel.InVenueDetailsViewModel";
 }

@@ -3,11 +3,11 @@ package ralbenor.com.au.ralbenor.ui.purchase.compose
 import java.util.HashMap
 
 /**
- * qtyMap is untyped and mutable; copy() shares the same map instance between states.
+ * qtyMap maps price type ids to quantities and is mutable; copy() shares the same map instance between states.
  */
 data class PriceCategoriesUIState(
     val isLoading: Boolean = false,
-    val qtyMap: HashMap<Any, Any> = hashMapOf(),
+    val qtyMap: HashMap<Int, Int> = hashMapOf(),
     val expandPriceDetails: Boolean = false,
     val expandPricingFeeInfo: Boolean = false,
     val expandCompanionCard: Boolean = false,

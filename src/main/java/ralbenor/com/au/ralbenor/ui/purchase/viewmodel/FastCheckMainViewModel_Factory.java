@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.ui.purchase.viewmodel;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -12,16 +12,16 @@ import ralbenor.com.au.ralbenor.repository.ConfigRepository;
 /**
  * Each get() asks every provider again and builds a new view model, so nothing is cached here.
  */
-public final class FastCheckMainViewModel_Factory implements d_2 {
-  private d_2 showsServiceProvider;
+public final class FastCheckMainViewModel_Factory implements Provider {
+  private Provider showsServiceProvider;
 
-  private d_2 userFacadeProvider;
+  private Provider userFacadeProvider;
 
-  private d_2 userDetailsPersistenceProvider;
+  private Provider userDetailsPersistenceProvider;
 
-  private d_2 configRepositoryProvider;
+  private Provider configRepositoryProvider;
 
-  private d_2 contextProvider;
+  private Provider contextProvider;
 
   @Override
   public FastCheckMainViewModel get() {

@@ -4,5 +4,5 @@ public final class FastCheckMainViewModel_HiltModules_KeyModule_Provide_LazyMapK
   /**
    * Must equal the view model's fully qualified class name and change if it moves.
    */
-  public static String className = "ralbenor.com.au.ralbenor.ui.purchase.viewmodel.FastCheckMainViewModel";
+  public static String lazyClassKeyName = "ralbenor.com.au.ralbenor.ui.purchase.viewmodel.FastCheckMainViewModel";
 }

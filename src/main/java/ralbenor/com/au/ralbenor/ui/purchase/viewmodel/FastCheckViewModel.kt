@@ -1,7 +1,9 @@
 package ralbenor.com.au.ralbenor.ui.purchase.viewmodel
 
-import Rf.b_2
 import android.app.Application
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.lifecycle.ViewModel
 import com.google.android.gms.wallet.PaymentsClient
 import java.text.NumberFormat
@@ -25,7 +27,7 @@ class FastCheckViewModel(
     private val _uiState = MutableStateFlow(FastCheckUIState())
     val uiState = _uiState.asStateFlow()
 
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
 
     lateinit var paymentsClient: PaymentsClient
 
@@ -39,10 +41,10 @@ class FastCheckViewModel(
     fun loadOffer(venueCode: String) {
         //fetch sales offer
         subscription = userFacade.refreshToken()
-            .h {
-                userFacade.regions
+            .flatMap {
+                userFacade.getRegions()
             }
-            .h {
+            .flatMap {
                 //make offer url
                 val salesOfferUrl = FastCheckConfigManager.getSalesOfferUrl()
                 val androidPayment = FastCheckConfigManager.getAndroidPayment()
@@ -50,11 +52,11 @@ class FastCheckViewModel(
                 val offerCodeAndroid = androidPayment?.offerCode
                 val offerUrl =
                     "$salesOfferUrl?channel=$channelAndroid&offerCode=$offerCodeAndroid&venueCode=$venueCode"
-                showsService.getFastCheckSalesOffer(offerUrl).n()
+                showsService.getFastCheckSalesOffer(offerUrl).toObservable()
             }
-            .v(jg.a_2.a())
-            .k(Qf.a_2.a())
-            .r({ offer: FastCheckSalesOffer ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ offer: FastCheckSalesOffer ->
                 FastCheckConfigManager.getAndroidPayment()?.let { androidPayment ->
                     paymentsClient =
                         GPayUtil.createPaymentsClient(application)

@@ -1,18 +1,18 @@
 package ralbenor.com.au.ralbenor.ui.purchase.viewmodel;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
 import android.app.Application;
 
 import ralbenor.com.au.ralbenor.api.ShowsService;
 import ralbenor.com.au.ralbenor.facade.UserFacade;
 
-public final class FastCheckViewModel_Factory implements d_2 {
-  private d_2 applicationProvider;
+public final class FastCheckViewModel_Factory implements Provider {
+  private Provider applicationProvider;
 
-  private d_2 showsServiceProvider;
+  private Provider showsServiceProvider;
 
-  private d_2 userFacadeProvider;
+  private Provider userFacadeProvider;
 
   @Override
   public FastCheckViewModel get() {

@@ -4,5 +4,5 @@ public final class FastCheckViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
    * Must equal the view model's fully qualified class name and change if it moves.
    */
-  public static String className = "ralbenor.com.au.ralbenor.ui.purchase.viewmodel.FastCheckViewModel";
+  public static String lazyClassKeyName = "ralbenor.com.au.ralbenor.ui.purchase.viewmodel.FastCheckViewModel";
 }

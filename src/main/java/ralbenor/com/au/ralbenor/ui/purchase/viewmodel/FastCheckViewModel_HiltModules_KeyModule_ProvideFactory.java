@@ -1,8 +1,8 @@
 package ralbenor.com.au.ralbenor.ui.purchase.viewmodel;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
-public final class FastCheckViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class FastCheckViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // Boxes the constant true from KeyModule.provide() on every call.

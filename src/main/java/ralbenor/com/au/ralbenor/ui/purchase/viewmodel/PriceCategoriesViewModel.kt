@@ -104,7 +104,7 @@ class PriceCategoriesViewModel : ViewModel() {
     ): Pair<String, List<Pair<String, String>>> {
         // Prices and fee totals are in minor units and divided by 100 for display. For example,
         // 4550 formats as 45.50 in the locale's currency.
-        val locale = FastCheckConfigManager.locale
+        val locale = FastCheckConfigManager.getLocale()
         val paymentFeeType = FastCheckConfigManager.getAndroidPayment()?.paymentFeeType ?: 0
         val applicablePaymentFeeCode =
             FastCheckConfigManager.getAndroidPayment()?.applicablePaymentFeeCode ?: ""
@@ -112,7 +112,7 @@ class PriceCategoriesViewModel : ViewModel() {
         var subTotal = 0F
         priceCategory.priceTypes?.forEach { ticketType ->
             if (uiState.value.qtyMap.containsKey(ticketType.id)) {
-                if (FastCheckConfigManager.isFeeBreakdown) {
+                if (FastCheckConfigManager.isFeeBreakdown()) {
                     subTotal += ((uiState.value.qtyMap[ticketType.id] ?: 0) * ticketType.price)
                     feeBreakdownAmount += ((uiState.value.qtyMap[ticketType.id]
                         ?: 0) * ticketType.faceValueFee)
@@ -126,7 +126,7 @@ class PriceCategoriesViewModel : ViewModel() {
         var grandTotalAmount = subTotal
 
         val breakdown = mutableListOf<Pair<String, String>>()
-        if (FastCheckConfigManager.isFeeBreakdown) {
+        if (FastCheckConfigManager.isFeeBreakdown()) {
             breakdown.add("Ticket Price" to NumberFormat.getCurrencyInstance(locale).format(subTotal / 100F))
             breakdown.add("Booking Fees" to NumberFormat.getCurrencyInstance(locale).format(feeBreakdownAmount / 100F))
         } else {
@@ -180,7 +180,7 @@ class PriceCategoriesViewModel : ViewModel() {
     fun buildFeeSummary(
         offer: FastCheckSalesOffer?
     ): Pair<String, String> {
-        val locale = FastCheckConfigManager.locale
+        val locale = FastCheckConfigManager.getLocale()
         val offerFees = offer?.offerFees?.find { it.type == 3 }
         val fastCheckFee = offerFees?.fees?.firstOrNull { it.isFastCheckDeliveryType == true }
         // A fixed total is formatted as currency and a percent as "N%". With no matching group or
@@ -204,12 +204,12 @@ class PriceCategoriesViewModel : ViewModel() {
     }
 
     fun formatPrice(priceType: FastCheckSalesOffer.PriceType): String {
-        val lowPriceValue = if (FastCheckConfigManager.isFeeBreakdown) {
+        val lowPriceValue = if (FastCheckConfigManager.isFeeBreakdown()) {
             priceType.price / 100f
         } else {
             priceType.faceValue / 100f
         }
-        return NumberFormat.getCurrencyInstance(FastCheckConfigManager.locale)
+        return NumberFormat.getCurrencyInstance(FastCheckConfigManager.getLocale())
             .format(lowPriceValue)
     }
 
@@ -219,7 +219,7 @@ class PriceCategoriesViewModel : ViewModel() {
      */
     fun findCheapestNonCompanionPriceType(category: FastCheckSalesOffer.PriceCategory): FastCheckSalesOffer.PriceType? {
         val nonCompanionTypes = category.priceTypes?.filter { !it.isCompanionCard } ?: return null
-        return if (FastCheckConfigManager.isFeeBreakdown) {
+        return if (FastCheckConfigManager.isFeeBreakdown()) {
             nonCompanionTypes.minByOrNull { it.price }
         } else {
             nonCompanionTypes.minByOrNull { it.faceValue }

@@ -1,8 +1,8 @@
 package ralbenor.com.au.ralbenor.ui.purchase.viewmodel;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
-public final class PriceCategoriesViewModel_Factory implements d_2 {
+public final class PriceCategoriesViewModel_Factory implements Provider {
   @Override
   public PriceCategoriesViewModel get() {
     // There are no dependencies, so each call simply returns a new view model.

@@ -1,11 +1,11 @@
 package ralbenor.com.au.ralbenor.ui.purchase.viewmodel;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
 import ralbenor.com.au.ralbenor.repository.ConfigRepository;
 
-public final class ReviewAndPayViewModel_Factory implements d_2 {
-  private d_2 repositoryProvider;
+public final class ReviewAndPayViewModel_Factory implements Provider {
+  private Provider repositoryProvider;
 
   @Override
   public ReviewAndPayViewModel get() {

@@ -20,10 +20,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ralbenor.com.au.ralbenor.R
-import ralbenor.com.au.ralbenor.compose.getFontFamily
-import ralbenor.com.au.ralbenor.compose.getSwatch4
+import ralbenor.com.au.ralbenor.compose.fontFamily
+import ralbenor.com.au.ralbenor.compose.swatch4
 import ralbenor.com.au.ralbenor.models.ShowDetails
-import ralbenor.com.au.ralbenor.ui.shows.item.radioSelectShowDetailsItem
+import ralbenor.com.au.ralbenor.ui.shows.item.RadioSelectShowDetailsItem
 import ralbenor.com.au.ralbenor.util.DateTimeUtils
 
 @Composable
@@ -49,10 +49,10 @@ fun SelectPerformanceDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            color = getSwatch4(),
+            color = swatch4,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = getFontFamily(),
+            fontFamily = fontFamily,
             textAlign = TextAlign.Center
         )
         LazyColumn {
@@ -69,9 +69,9 @@ fun SelectPerformanceDialog(
                     }
                     // A tap checks the row and confirms at once; there is no separate confirm
                     // step.
-                    radioSelectShowDetailsItem(text,
+                    RadioSelectShowDetailsItem(text,
                         performance == selectedPerformance,
-                        onClick = {
+                        onClicked = {
                             selectedPerformance = performance
                             selectedPerformance?.let { onConfirmClicked(it) }
                         })

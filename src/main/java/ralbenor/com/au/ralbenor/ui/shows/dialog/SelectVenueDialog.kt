@@ -20,10 +20,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ralbenor.com.au.ralbenor.R
-import ralbenor.com.au.ralbenor.compose.getFontFamily
-import ralbenor.com.au.ralbenor.compose.getSwatch4
+import ralbenor.com.au.ralbenor.compose.fontFamily
+import ralbenor.com.au.ralbenor.compose.swatch4
 import ralbenor.com.au.ralbenor.models.ShowDetails
-import ralbenor.com.au.ralbenor.ui.shows.item.radioSelectShowDetailsItem
+import ralbenor.com.au.ralbenor.ui.shows.item.RadioSelectShowDetailsItem
 
 @Composable
 fun SelectVenueDialog(
@@ -46,10 +46,10 @@ fun SelectVenueDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            color = getSwatch4(),
+            color = swatch4,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = getFontFamily(),
+            fontFamily = fontFamily,
             textAlign = TextAlign.Center
         )
         LazyColumn {
@@ -60,7 +60,7 @@ fun SelectVenueDialog(
                     val text = venue.venueDescription()
                     // Tapping a row both checks it and reports it through `onConfirmClicked`.
                     // Dismissing the sheet reports nothing.
-                    radioSelectShowDetailsItem(text, venue == selectedVenue, onClick = {
+                    RadioSelectShowDetailsItem(text, venue == selectedVenue, onClicked = {
                         selectedVenue = venue
                         selectedVenue?.let { onConfirmClicked(it) }
                     })

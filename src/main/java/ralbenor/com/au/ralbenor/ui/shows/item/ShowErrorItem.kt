@@ -17,7 +17,7 @@ import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.compose.fontFamily
 import ralbenor.com.au.ralbenor.compose.swatch12
 import ralbenor.com.au.ralbenor.compose.swatch5
-import ralbenor.com.au.ralbenor.compose.ralbenorButton
+import ralbenor.com.au.ralbenor.compose.RalbenorButton
 
 /**
  * @param errorMessage The error message to display in case of an error
@@ -48,13 +48,13 @@ fun ShowErrorItem(
         // Fixed 20dp gap between the message and the retry button.
         Spacer(modifier = Modifier.height(20.dp))
         // Retry button
-        ralbenorButton(
+        RalbenorButton(
             { onRetryClick() },
             stringResource(R.string.retry),
             Modifier
                 .fillMaxWidth(0.8f)
                 .height(48.dp),
-            background = swatch12
+            contentColor = swatch12
         )
     }
 }

@@ -45,10 +45,10 @@ import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
-import ralbenor.com.au.ralbenor.compose.getAccentColor
-import ralbenor.com.au.ralbenor.compose.getDividerColor
-import ralbenor.com.au.ralbenor.compose.getSwatch1
-import ralbenor.com.au.ralbenor.compose.ralbenorButton
+import ralbenor.com.au.ralbenor.compose.accentColor
+import ralbenor.com.au.ralbenor.compose.dividerColor
+import ralbenor.com.au.ralbenor.compose.swatch1
+import ralbenor.com.au.ralbenor.compose.RalbenorButton
 import ralbenor.com.au.ralbenor.ui.shows.dialog.SelectPerformanceDialog
 import ralbenor.com.au.ralbenor.ui.shows.dialog.SelectVenueDialog
 import ralbenor.com.au.ralbenor.ui.shows.dialog.ShowDetailsSeeMoreDialog
@@ -72,10 +72,10 @@ import ralbenor.com.au.ralbenor.util.isValidUrl
 fun ShowDetailsScreen(
     viewModel: ShowDetailsViewModel,
     onBackClicked: () -> Unit,
-    onShareClicked: (String) -> Unit,
+    onShareClicked: (CharSequence) -> Unit,
     onPlayVideoClicked: (String) -> Unit
 ) {
-    val uiState = viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiStateFlow.collectAsState()
     val localContext = LocalContext.current
 
     // Keyed on Unit, so details load once each time the screen enters composition, not on every
@@ -149,7 +149,7 @@ fun ShowDetailsScreen(
                     modifier = Modifier
                         .size(32.dp)
                         .align(Alignment.Center),
-                    color = getAccentColor(),
+                    color = accentColor,
                     strokeWidth = 5.dp
                 )
             } else if (uiState.value.showErrorScreen) {
@@ -198,7 +198,7 @@ fun ShowDetailsScreen(
                                 .padding(horizontal = 16.dp)
                                 .padding(top = 4.dp, bottom = 16.dp)
                         ) {
-                            HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, getDividerColor())
+                            HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, dividerColor)
 
                             val venueTitleText = stringResource(2131886569)
                             // A selected venue whose description is null shows an empty label, not
@@ -218,7 +218,7 @@ fun ShowDetailsScreen(
                             val dateTitleText = stringResource(2131886562)
                             // An empty performance text means nothing is selected yet, so the
                             // placeholder is shown instead.
-                            var dateText = viewModel.getSelectedPerformanceText()
+                            var dateText = viewModel.getWhenText()
                             if (dateText.isEmpty()) {
                                 dateText = stringResource(2131886567)
                             }
@@ -230,7 +230,7 @@ fun ShowDetailsScreen(
                                 uiState.value.selectedVenue != null
                             )
 
-                            HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, getDividerColor())
+                            HorizontalDivider(Modifier.fillMaxWidth(), 1.dp, dividerColor)
                             Spacer(modifier = Modifier.height(16.dp))
 
                             if (seeMoreText.isNotEmpty()) {
@@ -246,7 +246,7 @@ fun ShowDetailsScreen(
                             }
 
                             AccessibleSeatingRowItem({
-                                viewModel.fetchAccessibleSeatingLink({ url ->
+                                viewModel.openAccessibleSeating({ url ->
                                     openEvent(localContext, accessibleSeatingTitleText, url)
                                 }, {
                                     Toast.makeText(localContext, accessibleSeatingErrorText, Toast.LENGTH_LONG)
@@ -345,9 +345,9 @@ fun ShowDetailsScreen(
 
                 // The button is placed in the Box, not in the list, so it stays pinned at the
                 // bottom while the list scrolls.
-                ralbenorButton(
-                    onClicked = {
-                        viewModel.fetchEventLink({ title, url ->
+                RalbenorButton(
+                    onClick = {
+                        viewModel.openPurchase({ title, url ->
                             openEvent(localContext, title, url)
                         }, {
                             Toast.makeText(localContext, openEventErrorText, Toast.LENGTH_LONG)
@@ -361,7 +361,7 @@ fun ShowDetailsScreen(
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 8.dp)
                         .align(Alignment.BottomCenter),
-                    textColor = getSwatch1(),
+                    backgroundColor = swatch1,
                     marginBottom = 10,
                     enabled = uiState.value.selectedVenue != null && uiState.value.selectedPerformance != null
                 )
@@ -415,6 +415,6 @@ fun ShowDetailsScreen(
 /**
  * A null title is passed on as an empty string.
  */
-private fun openEvent(context: Context, title: String?, url: String) {
-    EventSelected.open(context, title ?: "", url = url)
+private fun openEvent(context: Context, title: String?, url: CharSequence) {
+    EventSelected.openShowWeb(context, title ?: "", showUrl = url.toString())
 }

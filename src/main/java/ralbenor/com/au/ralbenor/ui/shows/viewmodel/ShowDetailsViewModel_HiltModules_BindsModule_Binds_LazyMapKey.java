@@ -4,6 +4,6 @@ public final class ShowDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey
   /**
    * Fully qualified name of ShowDetailsViewModel; keep in step if that class moves.
    */
-  public static String viewModelClassName =
+  public static String lazyClassKeyName =
       "ralbenor.com.au.ralbenor.ui.shows.viewmodel.ShowDetailsViewModel";
 }

@@ -19,10 +19,10 @@ fun NavGraphBuilder.splashNavGraph(
         route = SplashNavGraph.SplashLoading.route,
         content = {
             SplashLoadingScreen(
-                isLoading = isLoading,
-                onEvent = { onSplashTransactionCompleted() },
+                isDark = isLoading,
+                onCompleteOnboarding = { onSplashTransactionCompleted() },
                 navController = navController,
-                splashViewModel = viewModel,
+                viewModel = viewModel,
             )
         }
     )
@@ -32,8 +32,8 @@ fun NavGraphBuilder.splashNavGraph(
         route = SplashNavGraph.LocationPermission.route,
         content = {
             LocationPermissionScreen(
-                isLoading = isLoading,
-                onEvent = {
+                isLocationEnabled = isLoading,
+                onCompleteOnboarding = {
                     viewModel.markOnboardingComplete()
                     onSplashTransactionCompleted()
                 }

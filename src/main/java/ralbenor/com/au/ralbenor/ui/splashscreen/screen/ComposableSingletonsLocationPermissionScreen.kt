@@ -1,20 +1,20 @@
 package ralbenor.com.au.ralbenor.ui.splashscreen.screen
 
-import A.Q_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import c1.C_2
+import androidx.compose.ui.graphics.Color
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.compose.fontFamily
-import w0.t0_2
+import androidx.compose.ui.text.font.FontWeight
 
 /** Label shown inside the location permission button. */
-internal val locationPermissionButtonContent: @Composable Q_2.() -> Unit = {
+internal val locationPermissionButtonContent: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.on_boarding_facility_button),
-        color = t0_2.b.h(),
-        fontWeight = C_2.b.b(),
+        color = Color.White,
+        fontWeight = FontWeight.Bold,
         fontFamily = fontFamily,
     )
 }

@@ -54,7 +54,6 @@ import ralbenor.com.au.ralbenor.compose.swatch16
 import ralbenor.com.au.ralbenor.compose.swatch3
 import ralbenor.com.au.ralbenor.ui.home.viewmodels.UserLocationLiveData
 import ralbenor.com.au.ralbenor.ui.splashscreen.screen.item.SplashHeaderItem
-import w0.t0_2
 
 @Composable
 fun LocationPermissionScreen(
@@ -67,7 +66,7 @@ fun LocationPermissionScreen(
     val coroutineScope = rememberCoroutineScope()
     val locationSettingsClient = remember { LocationServices.getSettingsClient(context) }
     val locationSettingsRequest = remember {
-        LocationSettingsRequest.Builder().addLocationRequest(UserLocationLiveData.createLocationRequest()).build()
+        LocationSettingsRequest.Builder().addLocationRequest(UserLocationLiveData.fastRequest()).build()
     }
     // The result is ignored; after the location dialog closes, the user taps the button again to
     // move on to the permission request.
@@ -150,7 +149,7 @@ fun LocationPermissionUI(
     Box(
         modifier = modifier.fillMaxSize()
     ) {
-        SplashHeaderItem(isLocationEnabled = isLocationEnabled)
+        SplashHeaderItem(isOnboardingEnabled = isLocationEnabled)
         Column(
             modifier = Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -160,12 +159,12 @@ fun LocationPermissionUI(
             Icon(
                 painter = painterResource(id = R.drawable.ic_round_location_white),
                 contentDescription = "Location Icon",
-                tint = if (isLocationEnabled) swatch16 else t0_2.b.h()
+                tint = if (isLocationEnabled) swatch16 else Color.White
             )
             Spacer(modifier = Modifier.height(30.dp))
             Text(
                 text = stringResource(id = R.string.location_title),
-                color = if (isLocationEnabled) swatch16 else t0_2.b.h(),
+                color = if (isLocationEnabled) swatch16 else Color.White,
                 fontFamily = fontFamily,
                 fontWeight = FontWeight.Bold,
                 fontSize = 20.sp
@@ -174,7 +173,7 @@ fun LocationPermissionUI(
             Text(
                 text = stringResource(id = R.string.location_description),
                 modifier = Modifier.padding(horizontal = 72.dp),
-                color = if (isLocationEnabled) swatch16 else t0_2.b.h(),
+                color = if (isLocationEnabled) swatch16 else Color.White,
                 fontFamily = fontFamily,
                 fontWeight = FontWeight.Normal,
                 fontSize = 16.sp,
@@ -218,7 +217,7 @@ private fun SkipButton(
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
                 text = stringResource(id = R.string.skip),
-                color = if (isLocationEnabled) swatch16 else t0_2.b.h(),
+                color = if (isLocationEnabled) swatch16 else Color.White,
                 fontFamily = fontFamily,
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.labelLarge
@@ -227,7 +226,7 @@ private fun SkipButton(
             Image(
                 painter = painterResource(id = R.drawable.ic_round_double_carrot),
                 contentDescription = "Skip enable location",
-                colorFilter = ColorFilter.tint(if (isLocationEnabled) swatch16 else t0_2.b.h())
+                colorFilter = ColorFilter.tint(if (isLocationEnabled) swatch16 else Color.White)
             )
         }
     }

@@ -44,7 +44,7 @@ import ralbenor.com.au.ralbenor.ui.splashscreen.screen.item.SplashHeaderItem
 fun SplashErrorScreen(isDark: Boolean, onRetry: () -> Unit) {
     // Box stacks its children, so the centred column is drawn on top of the header, not below it.
     Box {
-        SplashHeaderItem(isDark = isDark)
+        SplashHeaderItem(isOnboardingEnabled = isDark)
         Column(
             modifier = Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally,

@@ -28,7 +28,7 @@ import androidx.navigation.NavController
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.compose.swatch16
 import ralbenor.com.au.ralbenor.compose.swatch3
-import ralbenor.com.au.ralbenor.ui.purchase.compose.item.LegalTextView
+import ralbenor.com.au.ralbenor.ui.purchase.compose.item.CopyrightFooterItem
 import ralbenor.com.au.ralbenor.ui.splashscreen.navigation.SplashNavGraph
 import ralbenor.com.au.ralbenor.ui.splashscreen.viewmodel.SplashUiState
 import ralbenor.com.au.ralbenor.ui.splashscreen.viewmodel.SplashViewModel
@@ -111,7 +111,7 @@ fun SplashLoadingScreen(isDark: Boolean, onCompleteOnboarding: () -> Unit, navCo
                 .padding(bottom = 8.dp)
                 .windowInsetsPadding(WindowInsets.navigationBars)
         ) {
-            LegalTextView(if (isDark) swatch16 else Color.White)
+            CopyrightFooterItem(if (isDark) swatch16 else Color.White)
         }
     }
 }

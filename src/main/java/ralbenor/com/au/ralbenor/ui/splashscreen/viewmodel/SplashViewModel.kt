@@ -9,8 +9,8 @@ import androidx.core.content.edit
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -67,13 +67,13 @@ class SplashViewModel(
                     onConfigError(error)
                 }
             )
-        addDisposable(disposable)
+        addToDisposables(disposable)
     }
 
     private fun onConfigLoaded(config: ConfigResponse) {
         // The session is only refreshed when config supplies a timeout, but the state becomes
         // ConfigSuccess either way.
-        val sessionTimeout = configRepository.sessionTimeoutMillis
+        val sessionTimeout = configRepository.getSessionTimeoutMillis()
         if (sessionTimeout != null) {
             userDetailsPersistence.refreshSession(sessionTimeout)
         }
@@ -119,7 +119,7 @@ class SplashViewModel(
         // config and is 1 when config has none. With a limit of 2, calls return true, true, then
         // false.
         val count = sharedPreferences.getInt("onboarding_delay_count", 0)
-        if (count < (configRepository.onboardingDelayMax ?: 1)) {
+        if (count < (configRepository.getOnboardingDelayMax() ?: 1)) {
             sharedPreferences.edit(commit = false) {
                 putInt("onboarding_delay_count", count + 1)
             }

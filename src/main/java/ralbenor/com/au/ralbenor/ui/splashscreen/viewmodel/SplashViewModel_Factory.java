@@ -1,18 +1,18 @@
 package ralbenor.com.au.ralbenor.ui.splashscreen.viewmodel;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
 import android.content.SharedPreferences;
 
 import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence;
 import ralbenor.com.au.ralbenor.repository.ConfigRepository;
 
-public final class SplashViewModel_Factory implements d_2 {
-  private d_2 preferencesProvider;
+public final class SplashViewModel_Factory implements Provider {
+  private Provider preferencesProvider;
 
-  private d_2 persistenceProvider;
+  private Provider persistenceProvider;
 
-  private d_2 repositoryProvider;
+  private Provider repositoryProvider;
 
   @Override
   public SplashViewModel get() {

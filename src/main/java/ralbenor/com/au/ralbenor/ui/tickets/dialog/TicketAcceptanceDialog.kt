@@ -41,11 +41,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import ralbenor.com.au.ralbenor.R
-import ralbenor.com.au.ralbenor.compose.spacedDottedDivider
+import ralbenor.com.au.ralbenor.compose.SpacedDottedDivider
 import ralbenor.com.au.ralbenor.compose.swatch12
 import ralbenor.com.au.ralbenor.compose.swatch5
-import ralbenor.com.au.ralbenor.compose.ralbenorButton
-import ralbenor.com.au.ralbenor.compose.ralbenorOutlinedButton
+import ralbenor.com.au.ralbenor.compose.RalbenorButton
+import ralbenor.com.au.ralbenor.compose.RalbenorOutlinedButton
 import ralbenor.com.au.ralbenor.models.ui.UserTickets
 
 /**
@@ -187,7 +187,7 @@ fun TicketAcceptanceDialog(
                         Box(
                             Modifier.padding(horizontal = 16.dp)
                         ) {
-                            spacedDottedDivider()
+                            SpacedDottedDivider()
                         }
 
 
@@ -260,7 +260,7 @@ fun TicketAcceptanceDialog(
 
                     // The checkbox value is read when the button is clicked, not when the dialog
                     // opened.
-                    ralbenorButton(
+                    RalbenorButton(
                         onClick = { onAccept.invoke(checkBoxSelection) },
                         text = stringResource(id = R.string.accept_button_text),
                         modifier = Modifier
@@ -273,7 +273,7 @@ fun TicketAcceptanceDialog(
                     Spacer(modifier = Modifier.height(10.dp))
                     // Decline shares onDismiss with a back press or an outside tap, so the caller
                     // cannot tell these apart.
-                    ralbenorOutlinedButton(
+                    RalbenorOutlinedButton(
                         onClick = onDismiss,
                         text = stringResource(id = R.string.decline),
                         color = checkboxColor,

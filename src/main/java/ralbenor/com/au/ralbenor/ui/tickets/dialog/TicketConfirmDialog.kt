@@ -43,13 +43,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ralbenor.com.au.ralbenor.R
-import ralbenor.com.au.ralbenor.compose.dottedDivider
+import ralbenor.com.au.ralbenor.compose.DottedDivider
 import ralbenor.com.au.ralbenor.compose.fontFamily
 import ralbenor.com.au.ralbenor.compose.swatch12
 import ralbenor.com.au.ralbenor.compose.swatch5
 import ralbenor.com.au.ralbenor.compose.swatch8
-import ralbenor.com.au.ralbenor.compose.ralbenorButton
-import ralbenor.com.au.ralbenor.compose.ralbenorOutlinedButton
+import ralbenor.com.au.ralbenor.compose.RalbenorButton
+import ralbenor.com.au.ralbenor.compose.RalbenorOutlinedButton
 
 /**
  * This is the dialog card: heading and icon, a dotted divider, an optional message, then the
@@ -124,7 +124,7 @@ private fun TicketConfirmContentItem(
 
             Spacer(modifier = Modifier.height(16.dp))
 
-            dottedDivider(
+            DottedDivider(
                 color = swatch8,
                 thickness = 2.dp,
                 topPadding = 8.dp
@@ -166,22 +166,22 @@ private fun TicketConfirmContentItem(
             ) {
                 // Both buttons have weight 1, so they split the row equally after the 16dp gap.
                 // Cancel is on the left and continue is on the right.
-                ralbenorOutlinedButton(
+                RalbenorOutlinedButton(
                     onClick = onCancelClick,
                     text = secondaryButtonText,
                     modifier = Modifier
                         .weight(1f)
                         .height(48.dp),
-                    borderColor = swatch5,
+                    color = swatch5,
                     cornerRadius = 10
                 )
-                ralbenorButton(
+                RalbenorButton(
                     onClick = onContinueClick,
                     text = primaryButtonText,
                     modifier = Modifier
                         .weight(1f)
                         .height(48.dp),
-                    containerColor = buttonColor,
+                    contentColor = buttonColor,
                     cornerRadius = 10
                 )
             }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -20,11 +19,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import ralbenor.com.au.ralbenor.compose.blueOutlinedButton
-import ralbenor.com.au.ralbenor.compose.getSwatch17
-import ralbenor.com.au.ralbenor.compose.getSwatch4
-import ralbenor.com.au.ralbenor.compose.getTypography
-import ralbenor.com.au.ralbenor.compose.ralbenorButton
+import ralbenor.com.au.ralbenor.compose.BlueOutlinedButton
+import ralbenor.com.au.ralbenor.compose.swatch17
+import ralbenor.com.au.ralbenor.compose.swatch4
+import ralbenor.com.au.ralbenor.compose.typography
+import ralbenor.com.au.ralbenor.compose.RalbenorButton
 
 /**
  * Empty-wallet state. It keeps no state and only forwards clicks to onOrderHistoryClick and
@@ -38,10 +37,10 @@ fun EmptyTicketWalletItem(
 ) {
     Column(
         modifier = Modifier
-            .c()
+            .fillMaxWidth()
             .padding(horizontal = 16.dp)
-            .background(Color.h()),
-        horizontalAlignment = Alignment.g(),
+            .background(Color.White),
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Image(
             painter = painterResource(id = 2131165446),
@@ -53,8 +52,8 @@ fun EmptyTicketWalletItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = dimensionResource(id = 2131099877)),
-            textAlign = TextAlign.a(),
-            style = getTypography().a().copy(fontWeight = FontWeight.b()),
+            textAlign = TextAlign.Center,
+            style = typography.bodyLarge.copy(fontWeight = FontWeight.Bold),
         )
         // This Text has no fillMaxWidth, so its textAlign applies only within its own width. Its
         // position across the row comes from the column's horizontalAlignment.
@@ -64,19 +63,19 @@ fun EmptyTicketWalletItem(
                 top = dimensionResource(id = 2131100834),
                 bottom = dimensionResource(id = 2131100806),
             ),
-            textAlign = TextAlign.a(),
-            style = getTypography().a().copy(fontWeight = FontWeight.g()),
+            textAlign = TextAlign.Center,
+            style = typography.bodyLarge.copy(fontWeight = FontWeight.Medium),
         )
         // unlockNewStyle changes only this button's container colour. Every other element is drawn
         // the same for both values.
-        ralbenorButton(
+        RalbenorButton(
             onClick = onOrderHistoryClick,
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = 2131886977),
-            containerColor = if (unlockNewStyle) {
-                getSwatch17()
+            contentColor = if (unlockNewStyle) {
+                swatch17
             } else {
-                getSwatch4()
+                swatch4
             },
         )
         // This spacer is the only gap between the two buttons. Both buttons fill the width, so
@@ -86,7 +85,7 @@ fun EmptyTicketWalletItem(
                 height = dimensionResource(id = 2131099749),
             ),
         )
-        blueOutlinedButton(
+        BlueOutlinedButton(
             onClick = onBuyTicketsClick,
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = 2131886969),

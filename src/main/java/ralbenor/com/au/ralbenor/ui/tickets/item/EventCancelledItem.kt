@@ -17,8 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import ralbenor.com.au.ralbenor.compose.getSwatch14
-import ralbenor.com.au.ralbenor.compose.getSwatch15
+import ralbenor.com.au.ralbenor.compose.swatch14
+import ralbenor.com.au.ralbenor.compose.swatch15
 
 /**
  * Takes no parameters. The message is a fixed literal, not a string resource, so it reads the same
@@ -33,23 +33,23 @@ fun EventCancelledItem() {
         shape = RoundedCornerShape(15.dp),
         border = BorderStroke(
             1.dp,
-            getSwatch15(),
+            swatch15,
         ),
         colors = CardDefaults.outlinedCardColors(
-            containerColor = getSwatch14(),
+            containerColor = swatch14,
         ),
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            horizontalAlignment = Alignment.g(),
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
                 text = buildAnnotatedString {
                     // Only the first sentence is bold. The style block closes before the later
                     // appends, so they use the default weight.
-                    withStyle(SpanStyle(fontWeight = FontWeight.b())) {
+                    withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                         append("One or more sessions in your order has been cancelled by the event organiser.")
                     }
                     // "\n\n" leaves a blank line between paragraphs while keeping all three in one
@@ -59,7 +59,7 @@ fun EventCancelledItem() {
                     append("\n\n")
                     append("Please note that tickets can only be exchanged once. Tickets can also be returned for a refund.")
                 },
-                textAlign = TextAlign.f(),
+                textAlign = TextAlign.Start,
             )
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import ralbenor.com.au.ralbenor.compose.getTypography
+import ralbenor.com.au.ralbenor.compose.typography
 
 /**
  * customerId is shown as given after the fixed "Customer ID: " prefix, with no trimming or
@@ -22,20 +22,20 @@ import ralbenor.com.au.ralbenor.compose.getTypography
 @Composable
 fun TicketCustomerIdItem(customerId: String) {
     Column(
-        modifier = Modifier.fillMaxWidth().background(Color.h()),
-        horizontalAlignment = Alignment.g(),
+        modifier = Modifier.fillMaxWidth().background(Color.White),
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
             text = stringResource(id = 2131886967),
             modifier = Modifier.fillMaxWidth().padding(top = dimensionResource(id = 2131100803)),
-            textAlign = TextAlign.a(),
-            style = getTypography().A().copy(fontWeight = FontWeight.g())
+            textAlign = TextAlign.Center,
+            style = typography.titleMedium.copy(fontWeight = FontWeight.Medium)
         )
         Text(
             text = "Customer ID: $customerId",
             modifier = Modifier.fillMaxWidth(),
-            textAlign = TextAlign.a(),
-            style = getTypography().c()
+            textAlign = TextAlign.Center,
+            style = typography.bodyMedium
         )
     }
 }

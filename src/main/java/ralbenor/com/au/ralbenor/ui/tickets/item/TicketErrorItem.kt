@@ -32,9 +32,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ralbenor.com.au.ralbenor.R
-import ralbenor.com.au.ralbenor.compose.appButton
-import ralbenor.com.au.ralbenor.compose.appFontFamily
-import ralbenor.com.au.ralbenor.compose.appOutlinedButton
+import ralbenor.com.au.ralbenor.compose.RalbenorButton
+import ralbenor.com.au.ralbenor.compose.fontFamily
+import ralbenor.com.au.ralbenor.compose.RalbenorOutlinedButton
 import ralbenor.com.au.ralbenor.compose.swatch12
 import ralbenor.com.au.ralbenor.compose.swatch5
 
@@ -107,7 +107,7 @@ fun TicketErrorItem(
                     modifier = Modifier.fillMaxWidth(0.8f),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = appFontFamily,
+                    fontFamily = fontFamily,
                     textAlign = TextAlign.Center
                 )
                 Spacer(modifier = Modifier.height(16.dp))
@@ -119,21 +119,21 @@ fun TicketErrorItem(
                     modifier = Modifier.fillMaxWidth(0.8f),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = appFontFamily,
+                    fontFamily = fontFamily,
                     textAlign = TextAlign.Center
                 )
                 Spacer(modifier = Modifier.height(50.dp))
 
 
                 // Retry is always shown. textColor is applied only to this button.
-                appButton(
+                RalbenorButton(
                     onClick = { onRetryClick() },
                     text = stringResource(R.string.retry),
                     modifier = Modifier
                         .fillMaxWidth(0.8f)
                         .height(48.dp),
 
-                    textColor = textColor
+                    backgroundColor = textColor
                 )
 
                 // The spacer sits inside the condition so no 16dp gap remains when dismiss is
@@ -141,7 +141,7 @@ fun TicketErrorItem(
                 if (showDismiss) {
                     Spacer(modifier = Modifier.height(16.dp))
 
-                    appOutlinedButton(
+                    RalbenorOutlinedButton(
                         onClick = { onDismissClick() },
                         text = stringResource(R.string.dismiss),
                         color = backgroundColor,

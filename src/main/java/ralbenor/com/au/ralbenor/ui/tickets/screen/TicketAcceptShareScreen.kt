@@ -33,31 +33,31 @@ fun TicketAcceptShareScreen(
         // Visibility is derived from the share itself, so a null share hides the dialog and a
         // non-null one always shows it.
         TicketAcceptanceDialog(
-            share = state.sharedTicketToAccept,
-            visible = state.sharedTicketToAccept != null,
-            errorMessageTheme = if (isDarkMode) swatch16 else swatch5,
-            confirmationButtonTheme = if (isDarkMode) swatch17 else swatch12,
-            onAcceptClick = { state.onConfirmAcceptSharedTicketClick(it) },
-            onDismissClick = state.onCancelAcceptSharedTicketClick,
+            details = state.sharedTicketToAccept,
+            shouldShow = state.sharedTicketToAccept != null,
+            checkboxColor = if (isDarkMode) swatch16 else swatch5,
+            buttonColor = if (isDarkMode) swatch17 else swatch12,
+            onAccept = { state.onConfirmAcceptSharedTicketClick(it) },
+            onDismiss = state.onCancelAcceptSharedTicketClick,
             onPrivacyPolicyClick = onPrivacyPolicyClick,
         )
 
         // This covers verifying the link. Accepting the ticket has its own loading and error pair
         // further down.
         TicketLoadingItem(
-            state = state.isLoadingVerifyAcceptShareLink,
+            visible = state.isLoadingVerifyAcceptShareLink,
             message = "Verifying your link.",
-            messageColor = if (isDarkMode) swatch16 else swatch5,
+            backgroundColor = if (isDarkMode) swatch16 else swatch5,
         )
 
         // This retries verification. The later error item with the same title retries acceptance.
         TicketErrorItem(
-            state = state.isErrorVerifyAcceptShareLink,
+            visible = state.showVerifyShareLinkRetryDialog,
             title = "Accept Ticket",
             message = stringResource(id = R.string.ticket_error_item_basic_message),
-            errorMessageTheme = if (isDarkMode) swatch16 else swatch5,
-            confirmButtonTheme = if (isDarkMode) swatch17 else swatch12,
-            onConfirmClick = state.onVerifyShareLinkRetryClick,
+            backgroundColor = if (isDarkMode) swatch16 else swatch5,
+            textColor = if (isDarkMode) swatch17 else swatch12,
+            onRetryClick = state.onVerifyShareLinkRetryClick,
             onDismissClick = state.onVerifyShareLinkDismissClick,
         )
 
@@ -85,18 +85,18 @@ fun TicketAcceptShareScreen(
         )
 
         TicketLoadingItem(
-            state = state.isLoadingAcceptSharedTicket,
+            visible = state.isLoadingAcceptSharedTicket,
             message = "Processing acceptance of ticket",
-            messageColor = if (isDarkMode) swatch16 else swatch5,
+            backgroundColor = if (isDarkMode) swatch16 else swatch5,
         )
 
         TicketErrorItem(
-            state = state.isErrorAcceptSharedTicket,
+            visible = state.showAcceptSharedTicketRetryDialog,
             title = "Accept Ticket",
             message = stringResource(id = R.string.ticket_error_item_basic_message),
-            errorMessageTheme = if (isDarkMode) swatch16 else swatch5,
-            confirmButtonTheme = if (isDarkMode) swatch17 else swatch12,
-            onConfirmClick = state.onAcceptSharedTicketRetryClick,
+            backgroundColor = if (isDarkMode) swatch16 else swatch5,
+            textColor = if (isDarkMode) swatch17 else swatch12,
+            onRetryClick = state.onAcceptSharedTicketRetryClick,
             onDismissClick = state.onAcceptSharedTicketDismissClick,
         )
     }

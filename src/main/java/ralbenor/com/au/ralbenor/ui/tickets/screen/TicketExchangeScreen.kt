@@ -38,8 +38,8 @@ fun TicketExchangeScreen(
             visible = state.showTicketExchangeConfirmation,
             title = stringResource(id = R.string.ticket_exchange_confirm_title),
             modifier = Modifier,
-            hintIcon = R.drawable.vector_exchange_majesco,
-            confirmTitle = buildAnnotatedString {
+            iconRes = R.drawable.vector_exchange_majesco,
+            annotatedMessage = buildAnnotatedString {
                 // Only "final." sets an explicit Normal weight. The preceding text keeps whatever
                 // style TicketConfirmDialog applies.
                 append("Please note that you may only exchange your order for another date or time once. All exchanges are ")
@@ -48,8 +48,8 @@ fun TicketExchangeScreen(
                     append("final.")
                 }
             },
-            confirmButtonTheme = if (isDarkMode) swatch17 else swatch12,
-            onConfirmClick = onTicketExchangeContinueClick,
+            buttonColor = if (isDarkMode) swatch17 else swatch12,
+            onContinueClick = onTicketExchangeContinueClick,
             onCancelClick = state.onDismissExchangeConfirmationClick,
         )
 
@@ -68,9 +68,9 @@ fun TicketExchangeScreen(
                     contentAlignment = Alignment.Center,
                 ) {
                     SuccessExchangeItem(
-                        hasBackground = true,
-                        confirmButtonTheme = if (isDarkMode) swatch16 else swatch5,
-                        onConfirmClick = state.onViewTicketsClick,
+                        isVisible = true,
+                        color = if (isDarkMode) swatch16 else swatch5,
+                        onViewNewTicketsClick = state.onViewTicketsClick,
                     )
                 }
             }

@@ -32,18 +32,18 @@ fun TicketRefundScreen(
         contentAlignment = Alignment.Center,
     ) {
         TicketLoadingItem(
-            state = state.isLoadingEntitlementPassValidity,
+            visible = state.isLoadingEntitlementPassValidity,
             message = "Validating ticket for return.",
-            messageColor = if (isDarkMode) swatch16 else swatch5,
+            backgroundColor = if (isDarkMode) swatch16 else swatch5,
         )
 
         TicketErrorItem(
-            state = state.isErrorEntitlementPassValidity,
+            visible = state.isErrorEntitlementPassValidity,
             title = stringResource(R.string.ticket_refund_confirm_title),
             message = stringResource(R.string.ticket_refund_error_message),
-            errorMessageTheme = if (isDarkMode) swatch16 else swatch5,
-            confirmButtonTheme = if (isDarkMode) swatch17 else swatch12,
-            onConfirmClick = state.onRetryClickEntitlementPassValidity,
+            backgroundColor = if (isDarkMode) swatch16 else swatch5,
+            textColor = if (isDarkMode) swatch17 else swatch12,
+            onRetryClick = state.onRetryClickEntitlementPassValidity,
             onDismissClick = state.onDismissClickEntitlementPassValidity,
         )
 
@@ -56,7 +56,7 @@ fun TicketRefundScreen(
                 // The response is read here without `?.`. This relies on a smart cast from the
                 // check above, which only compiles while the property is a `val` with no custom
                 // getter.
-                if (state.entitlementPassValidityResponse.isEntitlementPasswordValid()) {
+                if (state.entitlementPassValidityResponse.isEntitlementPasswordValid) {
                     stringResource(
                         id = R.string.ticket_refund_confirm_message_success,
                         state.entitlementPassValidityResponse.entitlementPassword,
@@ -86,8 +86,8 @@ fun TicketRefundScreen(
                     Modifier
                 }
             ),
-            hintIcon = R.drawable.vector_ticket_refund,
-            confirmTitle = buildAnnotatedString {
+            iconRes = R.drawable.vector_ticket_refund,
+            annotatedMessage = buildAnnotatedString {
                 withStyle(style = SpanStyle(fontWeight = FontWeight.Normal)) {
                     append(stringResource(R.string.ticket_refund_products_confirm))
                 }
@@ -97,27 +97,27 @@ fun TicketRefundScreen(
 
                 append(confirmTitle)
             },
-            confirmButtonTheme = if (isDarkMode) swatch17 else swatch12,
-            confirmButtonTitle = stringResource(R.string.ticket_refund_confirm_ticket_refund),
-            cancelButtonTitle = stringResource(R.string.ticket_refund_confirm_keep_ticket),
-            onConfirmClick = state.onRefundClick,
+            buttonColor = if (isDarkMode) swatch17 else swatch12,
+            primaryButtonText = stringResource(R.string.ticket_refund_confirm_ticket_refund),
+            secondaryButtonText = stringResource(R.string.ticket_refund_confirm_keep_ticket),
+            onContinueClick = state.onRefundClick,
             onCancelClick = state.onKeepClick,
         )
 
         // Declared after the dialog, so the progress message sits above the blurred dialog.
         TicketLoadingItem(
-            state = state.isLoadingTicketRefund,
+            visible = state.isLoadingTicketRefund,
             message = "Processing your return request.",
-            messageColor = if (isDarkMode) swatch16 else swatch5,
+            backgroundColor = if (isDarkMode) swatch16 else swatch5,
         )
 
         TicketErrorItem(
-            state = state.isErrorTicketRefund,
+            visible = state.isErrorTicketRefund,
             title = stringResource(R.string.ticket_refund_confirm_title),
             message = stringResource(R.string.ticket_refund_error_message),
-            errorMessageTheme = if (isDarkMode) swatch16 else swatch5,
-            confirmButtonTheme = if (isDarkMode) swatch17 else swatch12,
-            onConfirmClick = state.onRefundClick,
+            backgroundColor = if (isDarkMode) swatch16 else swatch5,
+            textColor = if (isDarkMode) swatch17 else swatch12,
+            onRetryClick = state.onRefundClick,
             onDismissClick = state.onDismissClickTicketRefund,
         )
     }

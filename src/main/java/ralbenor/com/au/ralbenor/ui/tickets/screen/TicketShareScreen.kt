@@ -6,14 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ralbenor.com.au.ralbenor.R
-import ralbenor.com.au.ralbenor.compose.ww12
-import ralbenor.com.au.ralbenor.compose.ww16
-import ralbenor.com.au.ralbenor.compose.ww17
-import ralbenor.com.au.ralbenor.compose.ww5
+import ralbenor.com.au.ralbenor.compose.swatch12
+import ralbenor.com.au.ralbenor.compose.swatch16
+import ralbenor.com.au.ralbenor.compose.swatch17
+import ralbenor.com.au.ralbenor.compose.swatch5
 import ralbenor.com.au.ralbenor.models.ui.TicketShareDisplayStatus
 import ralbenor.com.au.ralbenor.models.ui.UserTickets
 import ralbenor.com.au.ralbenor.ui.tickets.dialog.TicketConfirmDialog
@@ -40,9 +39,9 @@ fun TicketShareScreen(
     val fillParentWidth = Modifier.fillMaxWidth()
     Box(fillParentWidth, contentAlignment = Alignment.Center) {
 
-        val color16 = if (highlight) ww16 else ww5
-        val color17 = if (highlight) ww17 else ww12
-        val colorRed = if (highlight) ww17 else ww12
+        val color16 = if (highlight) swatch16 else swatch5
+        val color17 = if (highlight) swatch17 else swatch12
+        val colorRed = if (highlight) swatch17 else swatch12
 
         // The input dialog is blurred by 10.dp while its loading or error item is showing, so that
         // item reads clearly on top.
@@ -69,8 +68,8 @@ fun TicketShareScreen(
             message = stringResource(id = R.string.ticker_share_error_message),
             color16,
             colorRed,
-            onTryAgain = state.onRetryClickTicketShare,
-            onCancelledTransactionState = state.onDismissClickTicketShare
+            onRetryClick = state.onRetryClickTicketShare,
+            onDismissClick = state.onDismissClickTicketShare
         )
 
         // This configuration is worked out again on every recomposition from the current status.
@@ -90,10 +89,9 @@ fun TicketShareScreen(
             shareActionConfiguration.confirmMessage,
             // drawable resource id of the dialog icon
             iconRes = 2131165474,
-            onPositiveButtonClick = { dispatchShareAction(state, shareActionConfiguration) },
+            onContinueClick = { dispatchShareAction(state, shareActionConfiguration) },
             onCancelClick = state.onDismissConfirmDialog,
-            positiveButtonTextColor = Color.White,
-            positiveButtonColor = color17,
+            buttonColor = color17,
         )
         TicketLoadingItem(
             state.isLoadingConfirm,
@@ -106,8 +104,8 @@ fun TicketShareScreen(
             message = stringResource(R.string.generic_error_message),
             color16,
             colorRed,
-            onTryAgain = state.onRetryConfirm,
-            onCancelledTransactionState = state.onDismissConfirm
+            onRetryClick = state.onRetryConfirm,
+            onDismissClick = state.onDismissConfirm
         )
     }
 }
@@ -139,11 +137,11 @@ internal fun getTicketShareActionConfiguration(
             TicketShareActionConfiguration(
                 confirmTitle = "Cancel Share",
                 confirmMessage = "Are you sure you want to cancel sharing this ticket with ${
-                    ticketDetails.shareStatus?.customer?.recipient ?: "-"
+                    ticketDetails.ticketShareStatus?.customer?.to ?: "-"
                 }?",
                 confirmLoadingMessage = "Cancelling your pending share request.",
-                title = stringResource(R.string.ticker_share_error_title),
-                message = stringResource(R.string.generic_error_message),
+                confirmErrorTitle = stringResource(R.string.ticker_share_error_title),
+                confirmErrorMessage = stringResource(R.string.generic_error_message),
                 shareAction = ShareAction.CANCEL
             )
         }
@@ -151,11 +149,11 @@ internal fun getTicketShareActionConfiguration(
             TicketShareActionConfiguration(
                 confirmTitle = "Cancel Share",
                 confirmMessage = "Are you sure you want to cancel sharing this ticket with ${
-                    ticketDetails.shareStatus?.customer?.firstName
-                } ${ticketDetails.shareStatus?.customer?.lastName}?",
+                    ticketDetails.ticketShareStatus?.customer?.firstName
+                } ${ticketDetails.ticketShareStatus?.customer?.lastName}?",
                 confirmLoadingMessage = "Cancelling your shared ticket.",
-                title = stringResource(R.string.ticker_share_error_title),
-                message = stringResource(R.string.generic_error_message),
+                confirmErrorTitle = stringResource(R.string.ticker_share_error_title),
+                confirmErrorMessage = stringResource(R.string.generic_error_message),
                 shareAction = ShareAction.RECALL
             )
         }
@@ -164,8 +162,8 @@ internal fun getTicketShareActionConfiguration(
                 confirmTitle = "Return to purchaser",
                 confirmMessage = "Are you sure you want to return this ticket to the purchaser?",
                 confirmLoadingMessage = "Returning to purchaser",
-                title = stringResource(R.string.ticker_share_error_title),
-                message = stringResource(R.string.generic_error_message),
+                confirmErrorTitle = stringResource(R.string.ticker_share_error_title),
+                confirmErrorMessage = stringResource(R.string.generic_error_message),
                 shareAction = ShareAction.GIVE_BACK
             )
         }

@@ -133,13 +133,13 @@ fun TicketTabScreen(
 
     Box {
         PullToRefreshBox(
-            isRefreshing = ticketTabFlowState.isRefreshing,
+            isRefreshing = ticketTabFlowState.isLoading,
             onRefresh = { model.pullToRefresh() },
             modifier = Modifier
                 .fillMaxSize()
                 .background(Color.White)
                 .then(
-                    if (!addToWalletFlowState.isLoading && !addToWalletFlowState.isShowError && !manageFlowState.isShowManageTicket) {
+                    if (!addToWalletFlowState.isWalletLoading && !addToWalletFlowState.isErrorGettingJWT && !manageFlowState.isShowManageTicket) {
                         Modifier
                     } else {
                         Modifier.blur(10.dp)
@@ -159,17 +159,17 @@ fun TicketTabScreen(
             ) {
                 // The branch order sets precedence. Any loaded tickets are shown even if isEmpty
                 // or isError is also set, and isEmpty wins over isError.
-                if (ticketTabFlowState.tickets.isNotEmpty()) {
+                if (ticketTabFlowState.eventList.isNotEmpty()) {
                     item {
                         TicketCustomerIdItem(ticketTabFlowState.customerId)
                     }
                     // LazyColumn requires unique keys. Two entries with the same
-                    // userOrderedTicketID, content cards included, would throw at layout.
+                    // uniqueId, content cards included, would throw at layout.
                     itemsIndexed(
-                        ticketTabFlowState.tickets,
-                        key = { _, ticket -> ticket.userOrderedTicketID }
+                        ticketTabFlowState.eventList,
+                        key = { _, ticket -> ticket.uniqueId }
                     ) { _, ticket ->
-                        val contentCard = ticket.contentCard
+                        val contentCard = ticket.cardItem
                         // An entry with a content card is drawn as that card instead of a ticket.
                         // A card type not listed below draws nothing.
                         if (contentCard != null) {
@@ -179,19 +179,19 @@ fun TicketTabScreen(
                                     ContentCardClassic(
                                         contentCard.title,
                                         contentCard.description ?: "",
+                                        contentCard.linkText ?: "",
                                         contentCard.imageUrl ?: "",
-                                        contentCard.actionText ?: "",
                                         { onCardClick(contentCard) }
                                     )
                                 }
                                 is ContentCardItem.CardCaptionedImage -> {
-                                    // Only this card type passes imageUrl through without an
+                                    // Only this card type passes its link text through without an
                                     // empty-string fallback.
                                     ContentCardCaptionedImage(
                                         contentCard.title,
                                         contentCard.description ?: "",
-                                        contentCard.imageUrl,
-                                        contentCard.actionText ?: "",
+                                        contentCard.linkText,
+                                        contentCard.imageUrl ?: "",
                                         { onCardClick(contentCard) }
                                     )
                                 }
@@ -243,7 +243,7 @@ fun TicketTabScreen(
                             )
                         }
                     }
-                } else if (ticketTabFlowState.isEmpty) {
+                } else if (ticketTabFlowState.showEmptyTicketScreen) {
                     item {
                         TicketCustomerIdItem(ticketTabFlowState.customerId)
                     }
@@ -262,7 +262,7 @@ fun TicketTabScreen(
                             onBuyTicketsClick
                         )
                     }
-                } else if (ticketTabFlowState.isError) {
+                } else if (ticketTabFlowState.showErrorScreen) {
                     item {
                         Column(modifier = Modifier.fillMaxSize()) {
                             Spacer(modifier = Modifier.height(50.dp))
@@ -270,9 +270,9 @@ fun TicketTabScreen(
                                 true,
                                 "Sorry",
                                 stringResource(2131886871),
-                                onRetryClick = ticketTabFlowState.onRetry,
-                                onCloseClick = {},
-                                isCloseVisible = false
+                                onRetryClick = ticketTabFlowState.onRetryClickGetUserTickets,
+                                onDismissClick = {},
+                                showDismiss = false
                             )
                         }
                     }
@@ -288,12 +288,15 @@ fun TicketTabScreen(
             if (displayStatus != null) {
                 ManageTicketScreen(
                     manageState.isShowManageTicket,
-                    manageState.selectedTicket.getAvailableButtons(manageState.selectedUserOrderedTickets),
+                    getAvailableButtons(manageState.selectedTicket, manageState.selectedUserOrderedTickets),
                     displayStatus,
                     isMotorPointArena,
                     Modifier.then(
-                        if (!refundFlowState.isShowReturnConfirm && !refundFlowState.isLoading && refundFlowState.errorMessage == null &&
-                            !exchangeFlowState.isShowConfirm && !shareFlowState.isShowShareTicket && !shareFlowState.isShowAcceptShare
+                        if (refundFlowState.entitlementPassValidityResponse == null &&
+                            !refundFlowState.isLoadingEntitlementPassValidity && !refundFlowState.isLoadingTicketRefund &&
+                            !refundFlowState.isErrorEntitlementPassValidity && !refundFlowState.isErrorTicketRefund &&
+                            !exchangeFlowState.showTicketExchangeConfirmation && !shareFlowState.showTicketShareInput &&
+                            !shareFlowState.showConfirmDialog && shareFlowState.sharedTicketToAccept == null
                         ) {
                             Modifier
                         } else {
@@ -307,21 +310,21 @@ fun TicketTabScreen(
                                 // Appends with "&", so the URL from getViewTicketUrl is expected
                                 // to already carry a query string.
                                 val baseUrl = model.getViewTicketUrl(manageState.selectedTicket) + "&" + viewTicketQuery
-                                val isDarkMode = model.isDarkMode()
+                                val isDisableScreenCapture = model.isTicketScreenCaptureDisabled()
                                 // If no Activity is found in the context chain, the button does
                                 // nothing.
                                 val activity = context.findActivity()
                                 if (activity != null) {
-                                    RalbenorWebActivity.launchForActivity(
+                                    RalbenorWebActivity.launchForResult(
                                         activity,
-                                        manageState.selectedTicket.product?.name,
+                                        manageState.selectedTicket.product?.title,
                                         baseUrl,
                                         false,
                                         false,
                                         true,
                                         true,
                                         0,
-                                        isDarkMode,
+                                        isDisableScreenCapture,
                                         pageType = Analytics.PageType.MOBILE_TICKET
                                     )
                                 }
@@ -341,8 +344,8 @@ fun TicketTabScreen(
                                 model.trackButton(Analytics.ButtonType.EVENT_INFO)
                                 val product = manageState.selectedTicket.product
                                 if (product != null) {
-                                    val eventInfoUrl = product.eventInfoUrl
-                                    if (eventInfoUrl != null) {
+                                    val eventInfoUrl = product.purchaseUrl
+                                    if (eventInfoUrl.isNotEmpty()) {
                                         RalbenorWebActivity.launch(
                                             context,
                                             ManageTicketButtonType.EVENT_INFO.label,
@@ -369,7 +372,7 @@ fun TicketTabScreen(
                 if (activity != null) {
                     // 1000 is the request code the Activity receives with the save result. The
                     // first element of the pair is the JWT passed to the save call.
-                    model.getClient3().savePassesJwt(googleWalletJwt.first, activity, 1000)
+                    model.getClient3().launch(googleWalletJwt.first, activity, 1000)
                     // Cleared only after the save was started. Without an Activity, the state is
                     // left as it is.
                     model.clearAddToWalletError()
@@ -410,7 +413,7 @@ fun TicketTabScreen(
 
         // The share screen needs seat details, so it is only composed for a selected ticket that
         // has them.
-        val seatDetails = manageFlowState.selectedTicket?.seatDetails
+        val seatDetails = manageFlowState.selectedTicket?.seats
         if (seatDetails != null) {
             val selectedTicket = manageFlowState.selectedTicket
             if (selectedTicket != null) {
@@ -430,7 +433,7 @@ fun TicketTabScreen(
         TicketAcceptShareScreen(shareFlowState, isMotorPointArena) {
             val activity = context.findActivity()
             if (activity != null) {
-                RalbenorWebActivity.launchForActivity(
+                RalbenorWebActivity.launchForResult(
                     activity,
                     "Privacy Policy",
                     model.getPrivacyPolicyUrl(),

@@ -1,13 +1,12 @@
 package ralbenor.com.au.ralbenor.ui.tickets.state
 
-import lg.u_2
 
 /**
  * Every field has a default, so AddToWalletUIState() means nothing loading, no error and no-op
  * callbacks.
  */
 data class AddToWalletUIState(
-    val googleWalletJwt: u_2? = null,
+    val googleWalletJwt: Pair<String, String>? = null,
     val isWalletLoading: Boolean = false,
     val isErrorGettingJWT: Boolean = false,
     val onRetryClick: () -> Unit = {},

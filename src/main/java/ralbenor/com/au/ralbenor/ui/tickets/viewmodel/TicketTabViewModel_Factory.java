@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.ui.tickets.viewmodel;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -10,16 +10,16 @@ import com.braze.Braze;
 import ralbenor.com.au.ralbenor.facade.UserFacade;
 import ralbenor.com.au.ralbenor.repository.ConfigRepository;
 
-public final class TicketTabViewModel_Factory implements d_2 {
-  private d_2 brazeProvider;
+public final class TicketTabViewModel_Factory implements Provider {
+  private Provider brazeProvider;
 
-  private d_2 applicationProvider;
+  private Provider applicationProvider;
 
-  private d_2 facadeProvider;
+  private Provider facadeProvider;
 
-  private d_2 repositoryProvider;
+  private Provider repositoryProvider;
 
-  private d_2 preferencesProvider;
+  private Provider preferencesProvider;
 
   @Override
   public TicketTabViewModel get() {

@@ -4,5 +4,5 @@ public final class TicketTabViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
    * Keep in step with TicketTabViewModel's package and class name.
    */
-  public static String viewModelClassName = "ralbenor.com.au.ralbenor.ui.tickets.viewmodel.TicketTabViewModel";
+  public static String lazyClassKeyName = "ralbenor.com.au.ralbenor.ui.tickets.viewmodel.TicketTabViewModel";
 }

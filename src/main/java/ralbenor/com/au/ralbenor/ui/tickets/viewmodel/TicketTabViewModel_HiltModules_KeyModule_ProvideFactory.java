@@ -1,8 +1,8 @@
 package ralbenor.com.au.ralbenor.ui.tickets.viewmodel;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
-public final class TicketTabViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class TicketTabViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provideEnabled();

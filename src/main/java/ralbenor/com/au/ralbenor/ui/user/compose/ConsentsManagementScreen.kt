@@ -36,8 +36,8 @@ import kotlinx.coroutines.launch
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.compose.RalbenorCenterAlignedTopBar
 import ralbenor.com.au.ralbenor.compose.typography
-import ralbenor.com.au.ralbenor.compose.getSwatch12
-import ralbenor.com.au.ralbenor.compose.getSwatch5
+import ralbenor.com.au.ralbenor.compose.swatch12
+import ralbenor.com.au.ralbenor.compose.swatch5
 import ralbenor.com.au.ralbenor.ui.user.compose.item.UserLoadingItem
 import ralbenor.com.au.ralbenor.ui.user.viewmodel.ConsentsManagementViewModel
 
@@ -53,12 +53,12 @@ fun ConsentsManagementScreen(
     // Keyed on Unit, so consents are fetched once when the screen enters composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
-        model.fetchConsents()
+        model.loadGdprConsent()
     }
 
     Scaffold(
         topBar = {
-            RalbenorCenterAlignedTopBar(title = stringResource(id = R.string.editPrivacy_toolbar_title), onBackClicked = onBackClicked)
+            RalbenorCenterAlignedTopBar(title = stringResource(id = R.string.editPrivacy_toolbar_title), onBackPressed = onBackClicked)
         },
         snackbarHost = { SnackbarHost(hostState = snackbarHostState, snackbar = { Snackbar(it) }) },
         containerColor = Color.White,
@@ -83,8 +83,8 @@ fun ConsentsManagementScreen(
                                 model.saveConsent()
                             },
                             colors = SwitchDefaults.colors(
-                                checkedThumbColor = getSwatch12(),
-                                checkedTrackColor = getSwatch12().copy(alpha = 0.5f))
+                                checkedThumbColor = swatch12,
+                                checkedTrackColor = swatch12.copy(alpha = 0.5f))
                         )
                     }
                 )
@@ -105,9 +105,9 @@ fun ConsentsManagementScreen(
             // Declared after the Column in the same Box, so the loading indicator draws on top of
             // the blurred content.
             UserLoadingItem(
-                isLoading = uiState.isLoading,
-                color = getSwatch5(),
-                subtitle = "Updating consent."
+                visible = uiState.isLoading,
+                color = swatch5,
+                message = "Updating consent."
             )
         }
     }

@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.ui.user.compose
 
-import Y.p3_2
+import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 
 /**
@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * one.
  */
 internal object `ComposableSingletons$ConsentsManagementScreenKt` {
-    val snackBar: @Composable (p3_2) -> Unit = { snackBarData ->
+    val snackBar: @Composable (SnackbarData) -> Unit = { snackBarData ->
         renderConsentsSnackBar(snackBarData)
     }
 

@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.ui.user.compose
 
-import A.Q_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -11,10 +11,10 @@ import androidx.compose.ui.res.stringResource
  * theme.
  */
 @Composable
-fun renderSignInLabel(scope: Q_2) {
+fun renderSignInLabel(scope: RowScope) {
     Text(
         text = stringResource(2131886915),
-        color = MaterialTheme.colorScheme.K(),
-        style = MaterialTheme.typography.e(),
+        color = MaterialTheme.colorScheme.primary,
+        style = MaterialTheme.typography.bodySmall,
     )
 }

@@ -12,6 +12,6 @@ import ralbenor.com.au.ralbenor.compose.typography
 internal fun renderRequiredLabel() {
     Text(
         text = "Required",
-        style = typography.a().copy(fontWeight = FontWeight.Bold),
+        style = typography.bodyLarge.copy(fontWeight = FontWeight.Bold),
     )
 }

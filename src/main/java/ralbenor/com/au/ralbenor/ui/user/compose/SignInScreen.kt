@@ -45,10 +45,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.launch
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.compose.accentColor
-import ralbenor.com.au.ralbenor.compose.appTypography
+import ralbenor.com.au.ralbenor.compose.typography
 import ralbenor.com.au.ralbenor.compose.focusedFieldColor
 import ralbenor.com.au.ralbenor.compose.primaryTextColor
-import ralbenor.com.au.ralbenor.compose.ralbenorButton
+import ralbenor.com.au.ralbenor.compose.RalbenorButton
 import ralbenor.com.au.ralbenor.compose.unfocusedFieldColor
 import ralbenor.com.au.ralbenor.ui.user.compose.item.UserLoadingItem
 import ralbenor.com.au.ralbenor.ui.user.viewmodel.SignInViewModel
@@ -95,12 +95,12 @@ fun SignInScreen(
                     Spacer(modifier = Modifier.fillMaxWidth().height(16.dp))
                     Text(
                         text = stringResource(id = R.string.sign_in_title),
-                        style = appTypography.titleMedium.copy(color = primaryTextColor, fontWeight = FontWeight.Normal)
+                        style = typography.titleMedium.copy(color = primaryTextColor, fontWeight = FontWeight.Normal)
                     )
                     Text(
                         text = stringResource(id = R.string.sign_in_email_label),
                         modifier = Modifier.padding(top = 24.dp, bottom = 5.dp),
-                        style = appTypography.bodyMedium.copy(color = primaryTextColor, fontWeight = FontWeight.Normal)
+                        style = typography.bodyMedium.copy(color = primaryTextColor, fontWeight = FontWeight.Normal)
                     )
                     TextField(
                         value = uiState.email,
@@ -128,7 +128,7 @@ fun SignInScreen(
                     Text(
                         text = stringResource(id = R.string.sign_in_password_label),
                         modifier = Modifier.padding(top = 16.dp, bottom = 5.dp),
-                        style = appTypography.bodyMedium.copy(color = primaryTextColor, fontWeight = FontWeight.Normal)
+                        style = typography.bodyMedium.copy(color = primaryTextColor, fontWeight = FontWeight.Normal)
                     )
                     TextField(
                         value = uiState.password,
@@ -155,7 +155,7 @@ fun SignInScreen(
                         )
                     )
                     Spacer(modifier = Modifier.fillMaxWidth().height(24.dp))
-                    ralbenorButton(
+                    RalbenorButton(
                         onClick = {model.signIn(onSignInSuccess)},
                         text = stringResource(R.string.sign_in_button),
                         modifier = Modifier.fillMaxWidth().height(48.dp),
@@ -188,7 +188,7 @@ fun SignInScreen(
             }
             // Drawn after the blurred Box, so the loading overlay sits on top of the form and is
             // not blurred itself.
-            UserLoadingItem(isLoading = uiState.isLoading, color = primaryTextColor, text = "Validating your credentials.")
+            UserLoadingItem(visible = uiState.isLoading, color = primaryTextColor, message = "Validating your credentials.")
         }
     })
 

@@ -1,26 +1,26 @@
 package ralbenor.com.au.ralbenor.ui.user.compose
 
-import A.Q_2
-import Y.p3_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 
 /**
- * The Q_2 receiver lambdas pass `this` on, so each render function gets the caller's scope.
+ * The RowScope receiver lambdas pass `this` on, so each render function gets the caller's scope.
  */
 internal object `ComposableSingletons$SignInScreenKt` {
-    val snackBar: @Composable (p3_2) -> Unit = { snackBarData ->
+    val snackBar: @Composable (SnackbarData) -> Unit = { snackBarData ->
         renderSignInSnackBar(snackBarData)
     }
 
-    val signUpTextButton: @Composable Q_2.() -> Unit = {
+    val signUpTextButton: @Composable RowScope.() -> Unit = {
         renderSignUpTextButton(this)
     }
 
-    val forgotPasswordTextButton: @Composable Q_2.() -> Unit = {
+    val forgotPasswordTextButton: @Composable RowScope.() -> Unit = {
         renderForgotPasswordTextButton(this)
     }
 
-    val signInLabel: @Composable Q_2.() -> Unit = {
+    val signInLabel: @Composable RowScope.() -> Unit = {
         renderSignInLabel(this)
     }
 }

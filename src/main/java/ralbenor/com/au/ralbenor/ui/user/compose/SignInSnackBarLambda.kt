@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.ui.user.compose
 
-import Y.p3_2
+import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 import ralbenor.com.au.ralbenor.compose.RalbenorSnackBar
 
@@ -8,6 +8,6 @@ import ralbenor.com.au.ralbenor.compose.RalbenorSnackBar
  * Snack bar for sign in, styled entirely by RalbenorSnackBar.
  */
 @Composable
-internal fun renderSignInSnackBar(snackBarData: p3_2) {
+internal fun renderSignInSnackBar(snackBarData: SnackbarData) {
     RalbenorSnackBar(snackBarData)
 }

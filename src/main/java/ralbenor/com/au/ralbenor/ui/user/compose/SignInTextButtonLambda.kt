@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.ui.user.compose
 
-import A.Q_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -9,13 +9,13 @@ import ralbenor.com.au.ralbenor.compose.swatch4
 import ralbenor.com.au.ralbenor.compose.typography
 
 /**
- * Bold swatch4 text over typography.A(). The Q_2 scope is taken so this can back a Q_2 receiver
+ * Bold swatch4 text over typography.titleMedium. The RowScope scope is taken so this can back a RowScope receiver
  * lambda.
  */
 @Composable
-internal fun renderForgotPasswordTextButton(scope: Q_2) {
+internal fun renderForgotPasswordTextButton(scope: RowScope) {
     Text(
         text = stringResource(2131886903),
-        style = typography.A().copy(color = swatch4, fontWeight = FontWeight.Bold),
+        style = typography.titleMedium.copy(color = swatch4, fontWeight = FontWeight.Bold),
     )
 }

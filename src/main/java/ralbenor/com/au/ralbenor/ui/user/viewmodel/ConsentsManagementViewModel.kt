@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import Qf.AndroidSchedulers
-import jg.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ralbenor.com.au.ralbenor.core.viewmodels.AbstractViewModel
 import ralbenor.com.au.ralbenor.facade.UserFacade
 import ralbenor.com.au.ralbenor.tracking.firebase.Firebase
@@ -65,7 +65,7 @@ class ConsentsManagementViewModel(
             )
         }
 
-        Firebase.instance.setAnalyticsEnabled(firebaseIsChecked)
+        Firebase.setAnalyticsEnabled(firebaseIsChecked)
 
         // Clears any earlier error before the new attempt.
         setError(false)

@@ -1,15 +1,15 @@
 package ralbenor.com.au.ralbenor.ui.user.viewmodel;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
 import android.content.SharedPreferences;
 
 import ralbenor.com.au.ralbenor.facade.UserFacade;
 
-public final class ConsentsManagementViewModel_Factory implements d_2 {
-  private d_2 facadeProvider;
+public final class ConsentsManagementViewModel_Factory implements Provider {
+  private Provider facadeProvider;
 
-  private d_2 preferencesProvider;
+  private Provider preferencesProvider;
 
   @Override
   public ConsentsManagementViewModel get() {

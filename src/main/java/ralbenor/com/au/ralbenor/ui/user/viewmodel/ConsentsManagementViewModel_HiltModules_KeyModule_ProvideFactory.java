@@ -1,12 +1,12 @@
 package ralbenor.com.au.ralbenor.ui.user.viewmodel;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
 /**
  * get boxes the always-true key value. InstanceHolder creates the shared instance only on first
  * access.
  */
-public final class ConsentsManagementViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class ConsentsManagementViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provideEnabled();

@@ -1,18 +1,18 @@
 package ralbenor.com.au.ralbenor.ui.user.viewmodel;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
 import android.content.SharedPreferences;
 
 import ralbenor.com.au.ralbenor.facade.UserFacade;
 import ralbenor.com.au.ralbenor.repository.ConfigRepository;
 
-public final class ForgotPasswordViewModel_Factory implements d_2 {
-  private d_2 facadeProvider;
+public final class ForgotPasswordViewModel_Factory implements Provider {
+  private Provider facadeProvider;
 
-  private d_2 repositoryProvider;
+  private Provider repositoryProvider;
 
-  private d_2 preferencesProvider;
+  private Provider preferencesProvider;
 
   @Override
   public ForgotPasswordViewModel get() {

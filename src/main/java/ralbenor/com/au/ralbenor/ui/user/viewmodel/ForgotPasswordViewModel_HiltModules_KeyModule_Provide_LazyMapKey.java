@@ -4,5 +4,5 @@ public final class ForgotPasswordViewModel_HiltModules_KeyModule_Provide_LazyMap
   /**
    * Fully qualified class name; must follow the view model if renamed or moved.
    */
-  public static String viewModelClassName = "ralbenor.com.au.ralbenor.ui.user.viewmodel.ForgotPasswordViewModel";
+  public static String lazyClassKeyName = "ralbenor.com.au.ralbenor.ui.user.viewmodel.ForgotPasswordViewModel";
 }

@@ -48,7 +48,7 @@ class SignInViewModel(
         // either goes to the error callback.
         addToDisposables(
             userFacade.login(_uiState.value.email, _uiState.value.password)
-                .flatMap { userFacade.customer }
+                .flatMap { userFacade.getCustomer() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {

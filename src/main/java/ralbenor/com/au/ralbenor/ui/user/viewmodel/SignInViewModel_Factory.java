@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.ui.user.viewmodel;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
 import android.content.SharedPreferences;
 
@@ -9,16 +9,16 @@ import ralbenor.com.au.ralbenor.facade.UserFacade;
 import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence;
 import ralbenor.com.au.ralbenor.repository.ConfigRepository;
 
-public final class SignInViewModel_Factory implements d_2 {
-  private d_2 serviceProvider;
+public final class SignInViewModel_Factory implements Provider {
+  private Provider serviceProvider;
 
-  private d_2 repositoryProvider;
+  private Provider repositoryProvider;
 
-  private d_2 facadeProvider;
+  private Provider facadeProvider;
 
-  private d_2 persistenceProvider;
+  private Provider persistenceProvider;
 
-  private d_2 preferencesProvider;
+  private Provider preferencesProvider;
 
   @Override
   public SignInViewModel get() {

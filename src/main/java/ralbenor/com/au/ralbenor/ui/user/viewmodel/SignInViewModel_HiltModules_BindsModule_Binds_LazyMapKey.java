@@ -4,5 +4,5 @@ public final class SignInViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
    * Fully qualified class name; must follow the view model if renamed or moved.
    */
-  public static String viewModelClassName = "ralbenor.com.au.ralbenor.ui.user.viewmodel.SignInViewModel";
+  public static String lazyClassKeyName = "ralbenor.com.au.ralbenor.ui.user.viewmodel.SignInViewModel";
 }

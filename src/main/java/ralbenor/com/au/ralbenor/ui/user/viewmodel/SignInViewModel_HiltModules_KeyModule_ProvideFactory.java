@@ -1,12 +1,12 @@
 package ralbenor.com.au.ralbenor.ui.user.viewmodel;
 
-import Nf.d_2;
+import dagger.internal.Provider;
 
 /**
  * get boxes the always-true key value. InstanceHolder delays creating the instance until first
  * access.
  */
-public final class SignInViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class SignInViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provideEnabled();

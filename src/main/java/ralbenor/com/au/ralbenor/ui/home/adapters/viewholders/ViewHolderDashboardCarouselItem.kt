@@ -17,7 +17,7 @@ class ViewHolderDashboardCarouselItem(
      */
     fun bind(data: DashboardListItemCarouselItem, clickHandler: ((View, DashboardListItemCarouselItem) -> Unit)?, groupedByField: String?) {
         binding.thirdText.text = data.eventTitle
-        binding.carouselItemImage.loadImage(data.imageUrl)
+        binding.image.loadImage(data.imageUrl)
 
         if (groupedByField == "date") {
             var firstTextValue = data.venueName
@@ -57,6 +57,6 @@ class ViewHolderDashboardCarouselItem(
         }
 
         // The handler receives the image view, not the row.
-        binding.root.setOnClickListener { clickHandler?.invoke(binding.carouselItemImage, data) }
+        binding.root.setOnClickListener { clickHandler?.invoke(binding.image, data) }
     }
 }

@@ -13,7 +13,7 @@ class ViewHolderSearchResultItem(
     fun bind(data: DashboardListItemCarouselItem, clickHandler: ((View, DashboardListItemCarouselItem) -> Unit)?) {
         with(itemView) {
             binding.detailText.text = data.eventTitle
-            binding.searchImage.loadImage(data.thumbnailImageUrl)
+            binding.image.loadImage(data.thumbnailImageUrl)
             // Venue, city and state are joined with ", ". A separator is added only after a
             // non-empty title. Example: "Arena", "", "VIC" gives "Arena, VIC".
             var title = data.venueName
@@ -27,7 +27,7 @@ class ViewHolderSearchResultItem(
             binding.subtitleText.text = data.`when`
             // The handler receives the image view, not the row.
             setOnClickListener {
-                clickHandler?.invoke(binding.searchImage, data)
+                clickHandler?.invoke(binding.image, data)
             }
         }
     }

@@ -33,12 +33,12 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import ralbenor.com.au.ralbenor.compose.swatch12
 import ralbenor.com.au.ralbenor.compose.swatch8
-import ralbenor.com.au.ralbenor.compose.ralbenorButton
+import ralbenor.com.au.ralbenor.compose.RalbenorButton
 import ralbenor.com.au.ralbenor.compose.topRoundedWithBorder
 import ralbenor.com.au.ralbenor.ui.invenue.item.ticketbreakdown.InVenueTicketBreakDownData
 import ralbenor.com.au.ralbenor.ui.invenue.item.ticketbreakdown.InVenueTicketBreakDownItem
-import ralbenor.com.au.ralbenor.ui.invenue.item.ticketbreakdown.addCostToUpgradeItem
 import ralbenor.com.au.ralbenor.ui.invenue.item.ticketbreakdown.addPlaceholderItem
+import ralbenor.com.au.ralbenor.ui.invenue.item.ticketbreakdown.inVenueTicketCostToUpgradeItem
 
 @Composable
 fun InVenueTicketBreakDownBottomSheet(
@@ -48,7 +48,7 @@ fun InVenueTicketBreakDownBottomSheet(
     upgradedTicketData: InVenueTicketBreakDownData,
     onExpandClicked: () -> Unit,
     onUpgradeNowClicked: () -> Unit,
-    onClickLink: (position: Int) -> Unit,
+    onClickLink: (linkText: String) -> Unit,
     modifier: Modifier,
 ) {
     // Starts false so the sheet is off-screen on first composition and AnimatedVisibility has
@@ -90,7 +90,7 @@ fun InVenueTicketBreakDownBottomSheet(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .topRoundedWithBorder(backgroundColor = swatch8)
+                        .topRoundedWithBorder(color = swatch8)
                         .background(Color.White)
                         .padding(horizontal = 16.dp, vertical = 20.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -104,7 +104,7 @@ fun InVenueTicketBreakDownBottomSheet(
                     ) {
                         Spacer(modifier = Modifier.height(12.dp))
                         InVenueTicketBreakDownHeaderItem(
-                            showLink = showLink,
+                            isExpanded = showLink,
                             onExpandClicked = onExpandClicked,
                         )
                         Spacer(modifier = Modifier.height(32.dp))
@@ -129,15 +129,15 @@ fun InVenueTicketBreakDownBottomSheet(
                                             InVenueTicketBreakDownItem(upgradedTicketData)
                                         }
                                         addPlaceholderItem()
-                                        addCostToUpgradeItem(costToUpgrade, onClickLink)
+                                        inVenueTicketCostToUpgradeItem(costToUpgrade, onClickLink)
                                     }
                                 }
                             }
                             // For example, a costToUpgrade of "$25.00" gives the title "Upgrade
                             // now - $25.00".
-                            ralbenorButton(
-                                clicked = { onUpgradeNowClicked() },
-                                title = "Upgrade now - $costToUpgrade",
+                            RalbenorButton(
+                                onClick = { onUpgradeNowClicked() },
+                                text = "Upgrade now - $costToUpgrade",
                                 modifier = Modifier
                                     .align(Alignment.BottomCenter)
                                     .fillMaxWidth()

@@ -22,14 +22,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import c1.C_2
-
 import ralbenor.com.au.ralbenor.compose.swatch3
 
-import w0.t0_2
-
-import V.c_2
-import V.d_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * This item is stateless. The caller owns the expanded flag and must toggle it in onExpandClicked.
@@ -44,7 +43,7 @@ fun InVenueTicketBreakDownHeaderItem(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(t0_2.b.h())
+            .background(Color.White)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
@@ -61,7 +60,7 @@ fun InVenueTicketBreakDownHeaderItem(
             modifier = Modifier.weight(1f),
             color = swatch3,
             fontSize = 16.sp,
-            fontWeight = C_2.b.f(),
+            fontWeight = FontWeight.Medium,
         )
         // This keeps at least 8dp between the title and the icon.
         Spacer(modifier = Modifier.width(8.dp))
@@ -73,7 +72,7 @@ fun InVenueTicketBreakDownHeaderItem(
             // The icon switches only with isExpanded, so it changes only after the caller flips
             // that state.
             Icon(
-                imageVector = if (isExpanded) c_2.a(T.b_2.a_2) else d_2.a(T.b_2.a_2),
+                imageVector = if (isExpanded) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
                 contentDescription = "Expand ticket upgrade details",
                 modifier = Modifier.size(20.dp),
                 swatch3,

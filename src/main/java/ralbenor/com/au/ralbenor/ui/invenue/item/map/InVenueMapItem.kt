@@ -22,7 +22,7 @@ fun InVenueMapItem(
     // Children stack in order, so the shimmer and error overlays draw over the web view, which
     // stays composed beneath them.
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-        InVenueWebViewItem(mapURL = mapURL, onMapClick = onMapClick, onPageLoaded = onPageLoaded, onPageErrorLoading = onPageErrorLoading)
+        InVenueWebViewItem(url = mapURL, onMapClick = onMapClick, onPageLoaded = onPageLoaded, onPageErrorLoading = onPageErrorLoading)
         if(showShimmer){
             InVenueShimmeringWebViewLoading()
         }

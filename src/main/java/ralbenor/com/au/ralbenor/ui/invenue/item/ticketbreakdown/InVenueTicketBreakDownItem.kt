@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ralbenor.com.au.ralbenor.R
-import ralbenor.com.au.ralbenor.compose.dottedDivider
+import ralbenor.com.au.ralbenor.compose.DottedDivider
 import ralbenor.com.au.ralbenor.compose.swatch11
 import ralbenor.com.au.ralbenor.ui.purchase.compose.item.LegalTextView
 
@@ -54,7 +54,7 @@ fun InVenueTicketBreakDownItem(ticketBreakDownData: InVenueTicketBreakDownData) 
             }
         }
         Spacer(modifier = Modifier.height(16.dp))
-        dottedDivider()
+        DottedDivider()
         Spacer(modifier = Modifier.height(16.dp))
         // Seat labels are joined in list order, so seats "12", "13" and "14" read "12 / 13 / 14".
         // The list must not be empty, because first() below throws NoSuchElementException on an
@@ -76,7 +76,7 @@ fun InVenueTicketBreakDownItem(ticketBreakDownData: InVenueTicketBreakDownData) 
         Spacer(modifier = Modifier.height(8.dp))
         // The two 8dp spacers add up to the same 16dp gap used around the first divider.
         Spacer(modifier = Modifier.height(8.dp))
-        dottedDivider()
+        DottedDivider()
         Spacer(modifier = Modifier.height(16.dp))
         // Each seat gets its own price row, each followed by 8dp. With the spacer after the loop,
         // that leaves a 16dp gap before the total.

@@ -8,7 +8,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ralbenor.com.au.ralbenor.compose.getSwatch7
+import ralbenor.com.au.ralbenor.compose.swatch7
 
 /**
  * Keeps the divider lambda as one shared instance, so lists using it pass the same content object
@@ -18,7 +18,7 @@ internal object InVenueTicketBreakDownItemSingletons {
   // List item with a full-width divider between two vertical spacers.
   val dividerItem: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(32.dp))
-    HorizontalDivider(modifier = Modifier.fillMaxWidth(), thickness = 1.dp, color = getSwatch7())
+    HorizontalDivider(modifier = Modifier.fillMaxWidth(), thickness = 1.dp, color = swatch7)
     Spacer(modifier = Modifier.height(32.dp))
   }
 }

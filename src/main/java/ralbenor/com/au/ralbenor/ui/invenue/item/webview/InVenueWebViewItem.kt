@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import p0.Modifier
+import androidx.compose.ui.Modifier
 
 @Composable
 fun InVenueWebViewItem(

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import ralbenor.com.au.ralbenor.R
-import ralbenor.com.au.ralbenor.compose.getSwatch7
-import ralbenor.com.au.ralbenor.compose.getSwatch8
+import ralbenor.com.au.ralbenor.compose.swatch7
+import ralbenor.com.au.ralbenor.compose.swatch8
 import ralbenor.com.au.ralbenor.compose.fontFamily
 
 /**
@@ -39,7 +39,7 @@ fun BoxOfficeMessageItem() {
             .padding(horizontal = 20.dp),
         shape = RoundedCornerShape(5.dp),
         colors = CardDefaults.outlinedCardColors(containerColor = Color.White),
-        border = BorderStroke(1.dp, getSwatch8()),
+        border = BorderStroke(1.dp, swatch8),
     ) {
         Column(
             modifier = Modifier
@@ -53,7 +53,7 @@ fun BoxOfficeMessageItem() {
                 contentDescription = "Bell Logo",
                 modifier = Modifier
                     .size(50.dp)
-                    .background(getSwatch7())
+                    .background(swatch7)
                     .padding(horizontal = 12.dp, vertical = 35.dp),
                 contentScale = ContentScale.Fit
             )

@@ -35,9 +35,9 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
 
 import ralbenor.com.au.ralbenor.R
-import ralbenor.com.au.ralbenor.compose.AppFontFamily
-import ralbenor.com.au.ralbenor.compose.Swatch4
-import ralbenor.com.au.ralbenor.compose.Swatch9
+import ralbenor.com.au.ralbenor.compose.fontFamily
+import ralbenor.com.au.ralbenor.compose.swatch4
+import ralbenor.com.au.ralbenor.compose.swatch9
 
 /**
  * GooglePayButtonComposables
@@ -61,11 +61,11 @@ fun GooglePayButtonView(
             onClick = { isClicked = true },
             modifier = Modifier
                 .fillMaxWidth()
-                .border(BorderStroke(1.dp, Swatch9), CircleShape),
+                .border(BorderStroke(1.dp, swatch9), CircleShape),
             shape = CircleShape,
             colors = ButtonDefaults.buttonColors(
-                containerColor = Color.a(),
-                contentColor = Color.a()
+                containerColor = Color.Black,
+                contentColor = Color.Black
             ),
             contentPadding = PaddingValues(0.dp)
         ) {
@@ -83,8 +83,8 @@ fun GooglePayButtonView(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onTermsClick,
                 fontSize = 11.sp,
-                linkColor = Color.a(),
-                textColor = Swatch4
+                linkColor = Color.Black,
+                textColor = swatch4
             )
         }
     }
@@ -107,8 +107,8 @@ fun GPayLegalTextView(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
     fontSize: TextUnit = 10.sp,
-    linkColor: Color = Color.a(),
-    textColor: Color = MaterialTheme.colorScheme.K()
+    linkColor: Color = Color.Black,
+    textColor: Color = MaterialTheme.colorScheme.primary
 ) {
     val annotatedString = buildAnnotatedString {
         // The sentence is split around the link phrase. Before gives "By tapping "Buy With Google
@@ -124,9 +124,9 @@ fun GPayLegalTextView(
         withStyle(
             SpanStyle(
                 color = textColor,
-                fontFamily = AppFontFamily,
-                fontWeight = FontWeight.b(),
-                textDecoration = TextDecoration.c()
+                fontFamily = fontFamily,
+                fontWeight = FontWeight.Bold,
+                textDecoration = TextDecoration.Underline
             )
         ) {
             append("Privacy and Data Acknowledgement")
@@ -140,7 +140,7 @@ fun GPayLegalTextView(
     }
 
     // Define a custom style for clickable text
-    val clickableTextStyle = MaterialTheme.typography.e().copy(
+    val clickableTextStyle = MaterialTheme.typography.bodySmall.copy(
         color = linkColor,
         fontSize = fontSize,
     )

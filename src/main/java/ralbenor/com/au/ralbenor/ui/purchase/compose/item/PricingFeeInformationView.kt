@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import ralbenor.com.au.ralbenor.R
-import ralbenor.com.au.ralbenor.compose.getFontFamily
-import ralbenor.com.au.ralbenor.compose.getSwatch3
-import ralbenor.com.au.ralbenor.compose.getSwatch8
+import ralbenor.com.au.ralbenor.compose.fontFamily
+import ralbenor.com.au.ralbenor.compose.swatch3
+import ralbenor.com.au.ralbenor.compose.swatch8
 
 /**
  * Stateless. The caller owns the expanded state: a tap only reports the requested value through
@@ -71,7 +71,7 @@ fun PricingFeeInformationView(
                 text = "Pricing and fee information",
                 color = Color.Black,
                 fontSize = 13.sp,
-                fontFamily = getFontFamily(),
+                fontFamily = fontFamily,
                 fontWeight = FontWeight.Normal
             )
 
@@ -79,7 +79,7 @@ fun PricingFeeInformationView(
             Column(
                 modifier = Modifier
                     .size(16.dp)
-                    .background(getSwatch3(), CircleShape),
+                    .background(swatch3, CircleShape),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -97,7 +97,7 @@ fun PricingFeeInformationView(
             modifier = Modifier
                 .height(1.dp)
                 .fillMaxWidth()
-                .background(getSwatch8())
+                .background(swatch8)
         )
         Spacer(modifier = Modifier.height(20.dp))
         // Only opacity animates. The block's height is added at once on enter and removed only
@@ -120,7 +120,7 @@ fun PricingFeeInformationView(
                         ),
                     color = Color.Black,
                     fontSize = 13.sp,
-                    fontFamily = getFontFamily(),
+                    fontFamily = fontFamily,
                     fontWeight = FontWeight.Normal
                 )
 
@@ -129,7 +129,7 @@ fun PricingFeeInformationView(
                     modifier = Modifier
                         .height(1.dp)
                         .fillMaxWidth()
-                        .background(getSwatch8())
+                        .background(swatch8)
                 )
                 Spacer(modifier = Modifier.height(20.dp))
             }

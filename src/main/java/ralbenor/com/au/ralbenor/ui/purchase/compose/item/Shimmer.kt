@@ -10,11 +10,11 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 
-import ralbenor.com.au.ralbenor.compose.getSwatch9
+import ralbenor.com.au.ralbenor.compose.swatch9
 
 @Composable
 fun rememberShimmerBrush(
-    baseColor: Color = getSwatch9(),
+    baseColor: Color = swatch9,
     highlightColor: Color = Color.White
 ): Brush {
     val shimmerTransition = rememberInfiniteTransition(label = "shimmer_transition")

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import ralbenor.com.au.ralbenor.compose.fontFamily
 import ralbenor.com.au.ralbenor.compose.swatch3
 import ralbenor.com.au.ralbenor.compose.swatch8
-import ralbenor.com.au.ralbenor.compose.dottedDivider
+import ralbenor.com.au.ralbenor.compose.DottedDivider
 
 // Each fee is a (label, amount) pair.
 @Composable
@@ -105,10 +105,10 @@ fun TotalBreakDownView(
             }
         }
         Spacer(modifier = Modifier.height(8.dp))
-        dottedDivider(
+        DottedDivider(
             color = swatch8,
             thickness = 2.dp,
-            dashLength = 8f
+            dotSize = 8f
         )
         Spacer(modifier = Modifier.height(8.dp))
         // Fee rows are composed only while expanded. When collapsed, or when fees is empty,

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CardDefaults
@@ -34,22 +35,20 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
-
-import ralbenor.com.au.ralbenor.compose.blueOutlinedButton
-import ralbenor.com.au.ralbenor.compose.customMinusSign
-import ralbenor.com.au.ralbenor.compose.customPlusSign
-import ralbenor.com.au.ralbenor.compose.dottedDivider
+import ralbenor.com.au.ralbenor.compose.BlueOutlinedButton
+import ralbenor.com.au.ralbenor.compose.CustomMinusSign
+import ralbenor.com.au.ralbenor.compose.CustomPlusSign
+import ralbenor.com.au.ralbenor.compose.DottedDivider
 import ralbenor.com.au.ralbenor.compose.fontFamily
 import ralbenor.com.au.ralbenor.compose.swatch12
 import ralbenor.com.au.ralbenor.compose.swatch17
 import ralbenor.com.au.ralbenor.compose.swatch5
 import ralbenor.com.au.ralbenor.compose.swatch8
 import ralbenor.com.au.ralbenor.compose.swatch9
+import ralbenor.com.au.ralbenor.ui.purchase.compose.item.CopyrightFooterItem
 import ralbenor.com.au.ralbenor.ui.purchase.compose.item.GooglePayButtonView
-import ralbenor.com.au.ralbenor.ui.purchase.compose.item.LegalTextView
 import ralbenor.com.au.ralbenor.ui.purchase.compose.item.TotalBreakDownView
 
 /**
@@ -99,7 +98,7 @@ fun BestAvailableScreen(
                     // The selection state only changes the background of the minus and plus
                     // buttons: swatch17 when selected, swatch12 otherwise. The quantity logic is
                     // the same either way.
-                    QuantityPickerView(priceTypeName, priceCategoryName, unitPrice, quantity, if (isSelected) swatch17() else swatch12(), onClickQty)
+                    QuantityPickerView(priceTypeName, priceCategoryName, unitPrice, quantity, if (isSelected) swatch17 else swatch12, onClickQty)
                 }
                 item {
                     Column {
@@ -118,14 +117,14 @@ fun BestAvailableScreen(
                             //Google pay button
                             GooglePayButtonView(
                                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 20.dp),
-                                onLinkClick = onLinkClick,
-                                onClick = onClickBuyWithGPay
+                                onTermsClick = onLinkClick,
+                                onClickBuyWithGPay = onClickBuyWithGPay
                             )
                         }
 
                         // When shown, the Google Pay button comes first, followed by this button,
                         // then the other payment method button.
-                        blueOutlinedButton(
+                        BlueOutlinedButton(
                             onClick = {
                                 onClickDifferentTicketType()
                             }, text = "Choose a different ticket type"
@@ -135,7 +134,7 @@ fun BestAvailableScreen(
                         )
 
                         Spacer(modifier = Modifier.height(20.dp))
-                        blueOutlinedButton(
+                        BlueOutlinedButton(
                             onClick = {
                                 onClickOtherPaymentMethod()
                             }, text = "Use other payment method"
@@ -145,7 +144,7 @@ fun BestAvailableScreen(
                         )
 
                         Spacer(modifier = Modifier.height(30.dp))
-                        LegalTextView()
+                        CopyrightFooterItem()
                         // Leaves 100dp of empty scroll space after the legal text at the end of
                         // the list.
                         Spacer(modifier = Modifier.height(100.dp))
@@ -176,7 +175,7 @@ fun BreakDownAmountView(
             modifier= Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(5.dp),
             colors = CardDefaults.outlinedCardColors(containerColor = Color.White),
-            border = BorderStroke(1.dp, swatch8())
+            border = BorderStroke(1.dp, swatch8)
         ) {
             TotalBreakDownView(Modifier
                 .fillMaxWidth()
@@ -196,7 +195,7 @@ fun QuantityPickerView(
     unitPrice: String,
     quantity: Int,
     // Background of the minus / plus buttons
-    color: Color = swatch12(),
+    color: Color = swatch12,
     onClickQty: (Boolean) -> Unit) {
     Column(
         modifier = Modifier
@@ -206,13 +205,13 @@ fun QuantityPickerView(
             modifier= Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(5.dp),
             colors = CardDefaults.outlinedCardColors(containerColor = Color.White),
-            border = BorderStroke(1.dp, swatch8())
+            border = BorderStroke(1.dp, swatch8)
         ) {
             // Header band on swatch5. All header text is white, so it depends on this background
             // for contrast.
             Box(
                 modifier = Modifier
-                    .background(swatch5())
+                    .background(swatch5)
                     .padding(16.dp)
             ) {
                 //First View
@@ -226,14 +225,14 @@ fun QuantityPickerView(
                             color = Color.White,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Bold,
-                            fontFamily = fontFamily()
+                            fontFamily = fontFamily
                         )
                         Text(
                             text = priceCategoryName,
                             color = Color.White,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Normal,
-                            fontFamily = fontFamily()
+                            fontFamily = fontFamily
                         )
                     }
                     // Pushes the price column to the far end of the header row.
@@ -247,7 +246,7 @@ fun QuantityPickerView(
                             color = Color.White,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Normal,
-                            fontFamily = fontFamily(),
+                            fontFamily = fontFamily,
                             textAlign = TextAlign.End
                         )
                         Text(
@@ -256,7 +255,7 @@ fun QuantityPickerView(
                             color = Color.White,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Normal,
-                            fontFamily = fontFamily(),
+                            fontFamily = fontFamily,
                             textAlign = TextAlign.End
                         )
                     }
@@ -268,8 +267,8 @@ fun QuantityPickerView(
                 // and border use the same shape, so they stay aligned.
                 Row(
                     modifier = Modifier
-                        .background(swatch9(), RoundedCornerShape(100))
-                        .border(1.dp, swatch8(), RoundedCornerShape(100))
+                        .background(swatch9, RoundedCornerShape(100))
+                        .border(1.dp, swatch8, RoundedCornerShape(100))
                         .padding(16.dp),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
@@ -290,10 +289,10 @@ fun QuantityPickerView(
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        customMinusSign(
+                        CustomMinusSign(
                             modifier = Modifier.size(28.dp),
                             color = Color.White,
-                            swipeGap = 5.dp
+                            size = 5.dp
                         )
                     }
                     // Shows the quantity as given, including zero or negative values. weight(1f)
@@ -304,7 +303,7 @@ fun QuantityPickerView(
                         modifier = Modifier.weight(1f),
                         fontSize = 50.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = fontFamily(),
+                        fontFamily = fontFamily,
                         textAlign = TextAlign.Center
                     )
                     Column(
@@ -319,12 +318,12 @@ fun QuantityPickerView(
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        customPlusSign(
+                        CustomPlusSign(
                             modifier = Modifier
                                 .size(28.dp)
                                 .align(Alignment.CenterHorizontally),
                             color = Color.White,
-                            swipeGap = 5.dp
+                            size = 5.dp
                         )
                     }
                     Spacer(modifier = Modifier.width(8.dp))
@@ -375,7 +374,7 @@ fun ShowDetailsView(
                         text = title,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = fontFamily(),
+                        fontFamily = fontFamily,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -383,7 +382,7 @@ fun ShowDetailsView(
                         text = description,
                         fontSize = 13.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = fontFamily(),
+                        fontFamily = fontFamily,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -391,7 +390,7 @@ fun ShowDetailsView(
                         text = date,
                         fontSize = 13.sp,
                         fontWeight = FontWeight.Light,
-                        fontFamily = fontFamily(),
+                        fontFamily = fontFamily,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -399,11 +398,26 @@ fun ShowDetailsView(
             }
             Spacer(modifier = Modifier.height(16.dp))
             // Separates the show details from the quantity card that follows in the list.
-            dottedDivider(
-                color = swatch8(),
+            DottedDivider(
+                color = swatch8,
                 thickness = 2.dp,
-                dashLength = 8f
+                dotSize = 8f
             )
         }
     }
+}
+
+// Top spacer
+@Composable
+private fun LazyItemScope.TopSpacer() {
+    // File-private, so other screen files in this package can reuse the name TopSpacer. Fixed 20dp
+    // gap.
+    Spacer(modifier = Modifier.height(20.dp))
+}
+
+/**
+ * Cached spacer lambda, shared across all invocations.
+ */
+val bestAvailableTopSpacerLambda: @Composable LazyItemScope.() -> Unit = {
+    TopSpacer()
 }

@@ -4,27 +4,23 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kotlin.jvm.functions.Function3
 import ralbenor.com.au.ralbenor.compose.fontFamily
 import ralbenor.com.au.ralbenor.models.FastCheckSalesOffer.PriceCategory
 
 /**
- * Header item for one price category. Only the category name is read. The scope and composer
- * arguments are unused.
+ * Header item for one price category. Only the category name is read. The scope argument is
+ * unused.
  */
 private class CategoryNameItemLambda(
     private val category: PriceCategory,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyItemScope,
-        p2: Composer,
-        p3: Int,
     ) {
         // The 20dp horizontal inset matches the fee information block, so headers align with it.
         Text(

@@ -8,21 +8,19 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kotlin.jvm.functions.Function3
-import ralbenor.com.au.ralbenor.compose.dottedDivider
+import ralbenor.com.au.ralbenor.compose.DottedDivider
 import ralbenor.com.au.ralbenor.compose.fontFamily
 import ralbenor.com.au.ralbenor.compose.swatch8
-import ralbenor.com.au.ralbenor.ui.purchase.compose.item.LegalTextView
+import ralbenor.com.au.ralbenor.ui.purchase.compose.item.CompanionCardLegalView
 
 /**
  * Content shown inside an animated visibility block, so it takes an AnimatedVisibilityScope
- * receiver. The receiver, composer and changed-flag arguments are never read.
+ * receiver. The receiver argument is never read.
  */
 private class CompanionCardContentLambda(
     private val modifier: Modifier,
@@ -32,12 +30,10 @@ private class CompanionCardContentLambda(
     private val onQuantityChange: (Boolean) -> Unit,
     private val title: String,
     private val description: String,
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedVisibilityScope,
-        p2: Composer,
-        p3: Int,
     ) {
         // Stacks the title-and-picker row, a dotted divider and the legal text, in that order.
         Column {
@@ -76,14 +72,14 @@ private class CompanionCardContentLambda(
             }
             // The 16dp inset matches the row's side padding, so the divider lines up with the
             // content.
-            dottedDivider(
+            DottedDivider(
                 Modifier.padding(horizontal = 16.dp),
                 swatch8,
                 2.dp,
                 8f,
             )
             // onClick is wired only to the legal text, not to the row above.
-            LegalTextView(modifier = Modifier.padding(16.dp), onClick = onClick)
+            CompanionCardLegalView(modifier = Modifier.padding(16.dp), onClick = onClick)
         }
     }
 }

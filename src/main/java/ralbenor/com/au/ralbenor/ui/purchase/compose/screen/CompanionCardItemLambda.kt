@@ -2,10 +2,8 @@ package ralbenor.com.au.ralbenor.ui.purchase.compose.screen
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import kotlin.jvm.functions.Function3
 import ralbenor.com.au.ralbenor.models.FastCheckSalesOffer.PriceCategory
 import ralbenor.com.au.ralbenor.models.FastCheckSalesOffer.PriceType
 import ralbenor.com.au.ralbenor.ui.purchase.viewmodel.PriceCategoriesViewModel
@@ -19,12 +17,10 @@ private class CompanionCardItemLambda(
     private val model: PriceCategoriesViewModel,
     private val onClick: () -> Unit,
     private val uiState: State<PriceTypeScreenUiState>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyItemScope,
-        p2: Composer,
-        p3: Int,
     ) {
         // Only the first companion card type in the category is used. If priceTypes is null or has
         // no such type, nothing is drawn.
@@ -40,7 +36,7 @@ private class CompanionCardItemLambda(
                 isMaxQuantityReached = model.hasTotalAtLeast(category.maxQuantity),
                 isSelected = currentUiState(uiState).companionSelected,
                 onClick = { selected -> setCompanionCardFlag(model, selected) },
-                description = { newValue ->
+                quantityChanged = { newValue ->
                     setCompanionPriceTypeQuantity(model, type, category, newValue)
                 },
                 onChevronClick = onClick,

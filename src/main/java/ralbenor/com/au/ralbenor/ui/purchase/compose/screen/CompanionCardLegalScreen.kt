@@ -27,10 +27,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.shape.RoundedCornerShape
-import ralbenor.com.au.ralbenor.compose.getFontFamily
-import ralbenor.com.au.ralbenor.compose.getSwatch8
+import ralbenor.com.au.ralbenor.compose.fontFamily
+import ralbenor.com.au.ralbenor.compose.swatch8
 import ralbenor.com.au.ralbenor.models.ConfigResponse
-import ralbenor.com.au.ralbenor.ui.purchase.compose.item.LegalTextView
+import ralbenor.com.au.ralbenor.ui.purchase.compose.item.HtmlText
 
 /**
  * Shows the companion card legal text under a back header, or nothing at all while the legal
@@ -90,7 +90,7 @@ fun CompanionCardLegalContainerView(
         OutlinedCard(
             shape = RoundedCornerShape(5.dp),
             colors = CardDefaults.outlinedCardColors(containerColor = Color.White),
-            border = BorderStroke(1.dp, getSwatch8()),
+            border = BorderStroke(1.dp, swatch8),
             modifier = Modifier.fillMaxWidth()
         ) {
             Column(
@@ -104,13 +104,13 @@ fun CompanionCardLegalContainerView(
                     color = Color.Black,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = getFontFamily()
+                    fontFamily = fontFamily
                 )
                 Spacer(modifier = Modifier.height(16.dp))
-                // The string LegalTextView reports for a tapped link is handed on unchanged.
-                LegalTextView(
-                    text = accessibleTicketLegalInformation.description,
-                    onClickLink = { key -> onClickLink(key) },
+                // The string HtmlText reports for a tapped link is handed on unchanged.
+                HtmlText(
+                    html = accessibleTicketLegalInformation.description,
+                    onLinkClick = { key -> onClickLink(key) },
                     textAlign = TextAlign.Justify
                 )
                 // Each section's title is always shown, even when its description is missing and
@@ -122,14 +122,14 @@ fun CompanionCardLegalContainerView(
                         color = Color.Black,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = getFontFamily()
+                        fontFamily = fontFamily
                     )
                     // A null or empty description is skipped, so the empty-string fallback below
                     // is never used.
                     if (item.description?.isNotEmpty() == true) {
-                        LegalTextView(
-                            text = item.description ?: "",
-                            onClickLink = { key -> onClickLink(key) },
+                        HtmlText(
+                            html = item.description ?: "",
+                            onLinkClick = { key -> onClickLink(key) },
                             modifier = Modifier.padding(top = 16.dp),
                             textAlign = TextAlign.Justify
                         )
@@ -152,9 +152,9 @@ fun CompanionCardLegalContainerView(
                                         fontWeight = FontWeight.Medium
                                     )
                                 )
-                                LegalTextView(
-                                    text = text,
-                                    onClickLink = { key -> onClickLink(key) },
+                                HtmlText(
+                                    html = text,
+                                    onLinkClick = { key -> onClickLink(key) },
                                     modifier = Modifier.padding(start = 2.dp),
                                     textAlign = TextAlign.Justify
                                 )

@@ -32,7 +32,7 @@ fun FastCheckoutMainScreen(
             model.loadOffer(venueCode)
         }
         uiState.value.showTicketUnavailableScreen -> {
-            ticketsUnavailableScreen(
+            TicketsUnavailableScreen(
                 onClickBrowseOtherEvent = onClickBrowseOtherEvent
             )
         }
@@ -41,7 +41,7 @@ fun FastCheckoutMainScreen(
             // With no sales offer, or an offer with no demand entries, this branch draws nothing.
             offer?.let {
                 val heroImageUrl =
-                    model.resolveThumbnail(offer.productContent?.fields?.thumbnail ?: "")
+                    model.getImageUrl(offer.productContent?.fields?.thumbnail ?: "")
                 val title = offer.productContent?.fields?.title ?: ""
                 val venueDesc = offer.productContent?.fields?.venueDescription() ?: ""
                 val priceCategory = offer.demand?.firstOrNull()?.priceCategoryName ?: ""
@@ -66,36 +66,36 @@ fun FastCheckoutMainScreen(
                     val price = model.formatDemandPrice(demand)
                     val (priceLabel, subtitleAndPrice) = model.buildPriceBreakdown(offer)
                     BestAvailableScreen(
-                        heroImageUrl = heroImageUrl,
+                        thumbnailUrl = heroImageUrl,
                         title = title,
-                        venueCode = venueDesc,
-                        whenText = whenText,
-                        priceModel = priceType,
-                        priceCategory = priceCategory,
-                        fullPrice = price,
-                        qtyTicketIndex = uiState.value.bestOfferQty,
-                        onTicketQtyChange = { index ->
+                        description = venueDesc,
+                        date = whenText,
+                        priceTypeName = priceType,
+                        priceCategoryName = priceCategory,
+                        unitPrice = price,
+                        quantity = uiState.value.bestOfferQty,
+                        onClickQty = { index ->
                             model.updateQuantity(
                                 index,
                                 uiState.value.salesOffer?.demand?.size ?: 0
                             )
                         },
-                        priceBreakdownLabel = priceLabel,
-                        subtitleAndPrice = subtitleAndPrice,
-                        seatSelectionEnabled = seatSelectionEnabled,
-                        expandDetails = uiState.value.expandPriceDetails,
-                        onExpandPriceDetails = { enabled -> model.setBusy(enabled) },
-                        isGooglePayAvailable = uiState.value.isGooglePayAvailable,
+                        totalPrice = priceLabel,
+                        fees = subtitleAndPrice,
+                        isSelected = seatSelectionEnabled,
+                        isExpanded = uiState.value.expandPriceDetails,
+                        onClickExpandPriceDetails = { enabled -> model.setBusy(enabled) },
+                        showGooglePay = uiState.value.isGooglePayAvailable,
                         onLinkClick = onLinkClick,
-                        onPurchaseClick = {
+                        onClickBuyWithGPay = {
                             onClickGooglePay(
                                 model.paymentsClient,
                                 offer,
-                                model.quantityIndex
+                                model.getQuantityIndex()
                             )
 
                         },
-                        onSelectOtherPayment = { onClickOtherPaymentMethod(offer) },
+                        onClickOtherPaymentMethod = { onClickOtherPaymentMethod(offer) },
                         onClickDifferentTicketType = {
                             onClickDifferentTicketType(
                                 model.paymentsClient,

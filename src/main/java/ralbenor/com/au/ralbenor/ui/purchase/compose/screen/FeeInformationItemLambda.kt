@@ -5,11 +5,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kotlin.jvm.functions.Function3
 import ralbenor.com.au.ralbenor.models.FastCheckSalesOffer
 import ralbenor.com.au.ralbenor.ui.purchase.compose.item.PricingFeeInformationView
 import ralbenor.com.au.ralbenor.ui.purchase.viewmodel.PriceCategoriesViewModel
@@ -22,12 +20,10 @@ private class FeeInformationItemLambda(
     private val model: PriceCategoriesViewModel,
     private val offer: FastCheckSalesOffer,
     private val uiState: State<PriceTypeScreenUiState>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyItemScope,
-        p2: Composer,
-        p3: Int,
     ) {
         // Leaves a 20dp gap between the preceding items and the fee block.
         Spacer(Modifier.height(20.dp))

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ralbenor.com.au.ralbenor.ui.purchase.compose.item.BoxOfficeMessageItem
-import ralbenor.com.au.ralbenor.ui.purchase.compose.item.LegalTextView
+import ralbenor.com.au.ralbenor.ui.purchase.compose.item.CopyrightFooterItem
 
 // Top spacer
 @Composable
@@ -75,7 +75,7 @@ private fun LazyItemScope.LegalTextSection(
     // space.
     Column {
         Spacer(modifier = Modifier.height(30.dp))
-        LegalTextView()
+        CopyrightFooterItem()
         Spacer(modifier = Modifier.height(bottomSpace))
     }
 }

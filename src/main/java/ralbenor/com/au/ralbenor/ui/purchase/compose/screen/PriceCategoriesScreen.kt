@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import ralbenor.com.au.ralbenor.ui.purchase.compose.item.LegalTextView
+import ralbenor.com.au.ralbenor.ui.purchase.compose.item.CopyrightFooterItem
 
 // Top spacer
 @Composable
@@ -33,7 +33,7 @@ private fun LazyItemScope.LegalTextSection(
     // 100dp used here gives 130dp of fixed space around the text.
     Column {
         Spacer(modifier = Modifier.height(30.dp))
-        LegalTextView()
+        CopyrightFooterItem()
         Spacer(modifier = Modifier.height(bottomSpace))
     }
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ralbenor.com.au.ralbenor.compose.blueOutlinedButton
+import ralbenor.com.au.ralbenor.compose.BlueOutlinedButton
 import ralbenor.com.au.ralbenor.compose.fontFamily
 import ralbenor.com.au.ralbenor.compose.swatch12
 import ralbenor.com.au.ralbenor.compose.swatch17
@@ -109,7 +109,7 @@ fun PriceCategoriesScreen(
     viewModel: PriceCategoriesViewModel = viewModel(),
 ) {
     // The screen recomposes whenever the view model's scope emits new UI state.
-    val uiState by viewModel.scope.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
     val productContent = salesOffer.productContent?.fields
     val imagePath = productContent?.thumbnail ?: ""
     val fullImagePath = viewModel.resolveFileUrl(imagePath)
@@ -123,21 +123,21 @@ fun PriceCategoriesScreen(
         productContent?.date?.let {
             DateTimeUtils.formatDateTime(
                 it,
-                productContent?.venue_timezone
+                productContent?.venue_timezone ?: 0.0F
             )
         } ?: ""
     }
     LazyColumn {
         item {
             ShowDetailsView(
-                imagePath = fullImagePath,
+                thumbnailUrl = fullImagePath,
                 title = productTitle,
-                venue = productVenue,
-                description = productDescription
+                description = productVenue,
+                date = productDescription
             )
         }
         item {
-            topSpacerLambda()
+            priceCategoriesTopSpacerLambda()
         }
 
         // A null category list shows no rows. The details, fee info, back button and legal text
@@ -160,22 +160,22 @@ fun PriceCategoriesScreen(
         }
         item {
             Spacer(modifier = Modifier.height(20.dp))
-            // The fee summary comes back as a pair: the first value fills text1 and the second
-            // fills text2.
+            // The fee summary comes back as a pair: the first value fills serviceFee and the
+            // second fills handlingFee.
             val (_text1, _text2) = viewModel.buildFeeSummary(salesOffer)
             PricingFeeInformationView(
                 modifier = Modifier.padding(horizontal = 20.dp),
-                text1 = _text1,
-                text2 = _text2,
+                serviceFee = _text1,
+                handlingFee = _text2,
                 expanded = uiState.expandPricingFeeInfo,
-                onToggle = {
+                onClickExpand = {
                     viewModel.setInProgress(it)
                 }
             )
         }
 
         item {
-            blueOutlinedButton(
+            BlueOutlinedButton(
                 onClick = { onClickBack() },
                 text = "Back",
                 modifier = Modifier
@@ -185,7 +185,7 @@ fun PriceCategoriesScreen(
         }
 
         item {
-            legalTextLambda()
+            priceCategoriesLegalTextLambda()
         }
     }
 }

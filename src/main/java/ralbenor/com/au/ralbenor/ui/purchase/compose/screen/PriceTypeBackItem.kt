@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ralbenor.com.au.ralbenor.compose.blueOutlinedButton
+import ralbenor.com.au.ralbenor.compose.BlueOutlinedButton
 
 // Back button item of the price type list, running the callback on click
 internal class PriceTypeBackItem(private val callback: () -> Unit) {
@@ -23,7 +23,7 @@ internal class PriceTypeBackItem(private val callback: () -> Unit) {
     @Composable
     fun renderBackItem(item: LazyItemScope) {
         // Full width, inset 20dp each side; every click runs the callback given at construction.
-        blueOutlinedButton(
+        BlueOutlinedButton(
                 text = "Back",
                 onClick = { runCallback(callback) },
                 modifier = Modifier

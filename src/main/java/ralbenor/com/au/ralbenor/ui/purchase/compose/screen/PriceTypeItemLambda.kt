@@ -2,9 +2,7 @@ package ralbenor.com.au.ralbenor.ui.purchase.compose.screen
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import kotlin.jvm.functions.Function3
 import ralbenor.com.au.ralbenor.models.FastCheckSalesOffer.PriceCategory
 import ralbenor.com.au.ralbenor.models.FastCheckSalesOffer.PriceType
 import ralbenor.com.au.ralbenor.ui.purchase.viewmodel.PriceCategoriesViewModel
@@ -19,12 +17,10 @@ private class PriceTypeItemLambda(
     private val quantity: Int,
     private val category: PriceCategory,
     private val isSelected: Boolean,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyItemScope,
-        p2: Composer,
-        p3: Int,
     ) {
         // A null name or description shows as empty text.
         priceTypeItemView(

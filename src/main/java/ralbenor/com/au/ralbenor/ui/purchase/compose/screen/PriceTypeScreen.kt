@@ -5,10 +5,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import ralbenor.com.au.ralbenor.ui.purchase.compose.item.LegalTextView
+import ralbenor.com.au.ralbenor.ui.purchase.compose.item.CopyrightFooterItem
 
 // Top spacer
 @Composable
@@ -47,7 +48,7 @@ private fun LazyItemScope.LegalTextSection(
     // Changing the 30dp top gap moves both.
     Column {
         Spacer(modifier = Modifier.height(30.dp))
-        LegalTextView()
+        CopyrightFooterItem()
         Spacer(modifier = Modifier.height(bottomSpace))
     }
 }
@@ -65,3 +66,18 @@ val compactLegalTextLambda: @Composable LazyItemScope.() -> Unit = {
 val priceTypeLegalTextLambda: @Composable LazyItemScope.() -> Unit = {
     LegalTextSection(bottomSpace = 500.dp)
 }
+
+/**
+ * State of the price type screen read by its items: the quantity chosen per price type id, whether
+ * a companion card ticket is selected, and whether the fee information is expanded.
+ */
+data class PriceTypeScreenUiState(
+    val quantities: Map<Int, Int> = emptyMap(),
+    val companionSelected: Boolean = false,
+    val feeExpanded: Boolean = false,
+)
+
+/**
+ * Reads the current value, so an item composed with it follows state updates.
+ */
+internal fun currentUiState(state: State<PriceTypeScreenUiState>): PriceTypeScreenUiState = state.value

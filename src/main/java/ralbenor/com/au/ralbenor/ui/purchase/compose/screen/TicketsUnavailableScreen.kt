@@ -24,10 +24,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ralbenor.com.au.ralbenor.R
-import ralbenor.com.au.ralbenor.compose.blueOutlinedButton
+import ralbenor.com.au.ralbenor.compose.BlueOutlinedButton
 import ralbenor.com.au.ralbenor.compose.fontFamily
 import ralbenor.com.au.ralbenor.compose.swatch6
-import ralbenor.com.au.ralbenor.ui.purchase.compose.item.LegalTextView
+import ralbenor.com.au.ralbenor.ui.purchase.compose.item.CopyrightFooterItem
 
 @Composable
 fun TicketsUnavailableScreen(onClickBrowseOtherEvent: () -> Unit) {
@@ -63,7 +63,7 @@ fun TicketsUnavailableScreen(onClickBrowseOtherEvent: () -> Unit) {
                     textAlign = TextAlign.Center,
             )
             Spacer(modifier = Modifier.height(30.dp))
-            blueOutlinedButton(
+            BlueOutlinedButton(
                     text = "Browse other events",
                     onClick = { runCallback(onClickBrowseOtherEvent) }
             )
@@ -74,7 +74,7 @@ fun TicketsUnavailableScreen(onClickBrowseOtherEvent: () -> Unit) {
                     .align(Alignment.BottomCenter)
                     .windowInsetsPadding(WindowInsets.navigationBars),
         ) {
-            LegalTextView()
+            CopyrightFooterItem()
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import ralbenor.com.au.ralbenor.compose.appFontFamily
+import ralbenor.com.au.ralbenor.compose.fontFamily
 import ralbenor.com.au.ralbenor.models.ui.UserTickets
 
 /**
@@ -48,14 +48,14 @@ fun DoorSectionRowInfoView(
                     color = Color.Black,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Light,
-                    fontFamily = appFontFamily
+                    fontFamily = fontFamily
                 )
                 Text(
                     displayDoor,
                     color = Color.Black,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.ExtraBold,
-                    fontFamily = appFontFamily
+                    fontFamily = fontFamily
                 )
             }
 
@@ -69,14 +69,14 @@ fun DoorSectionRowInfoView(
                     color = Color.Black,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Light,
-                    fontFamily = appFontFamily
+                    fontFamily = fontFamily
                 )
                 Text(
                     displaySection,
                     color = Color.Black,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.ExtraBold,
-                    fontFamily = appFontFamily
+                    fontFamily = fontFamily
                 )
             }
 
@@ -90,7 +90,7 @@ fun DoorSectionRowInfoView(
                     color = Color.Black,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Light,
-                    fontFamily = appFontFamily
+                    fontFamily = fontFamily
                 )
                 // A raw row of "GA" in any case, such as "ga", shows "-". Otherwise displayRow 12
                 // and displaySeat 5 show "12 / 5".
@@ -99,7 +99,7 @@ fun DoorSectionRowInfoView(
                     color = Color.Black,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.ExtraBold,
-                    fontFamily = appFontFamily
+                    fontFamily = fontFamily
                 )
             }
         }

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ralbenor.com.au.ralbenor.compose.dottedDivider
+import ralbenor.com.au.ralbenor.compose.DottedDivider
 import ralbenor.com.au.ralbenor.compose.swatch8
 import ralbenor.com.au.ralbenor.models.ui.UserOrderedTicket
 import ralbenor.com.au.ralbenor.models.ui.UserTickets
@@ -44,21 +44,21 @@ fun ExpandedTicketContent(
         Column(
             modifier = Modifier.fillMaxWidth()
         ) {
-            dottedDivider(
+            DottedDivider(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 color = swatch8,
                 thickness = 2.dp,
-                dashLength = 8f
+                dotSize = 8f
             )
             Spacer(modifier = Modifier.height(8.dp))
             // There is one item per ticket, and all share the same showActions flag and callbacks.
             // An empty list leaves only the divider and the two 8 dp spacers.
             userOrderedTicket.tickets.forEach { details ->
                 TicketsDetailItem(
-                    ticket = details,
-                    showActions = showActions,
-                    onDeliveryStatusClicked = onDeliveryStatusClicked,
-                    onOrderHistoryClicked = onOrderHistoryClicked,
+                    ticketDetail = details,
+                    showAddToWallet = showActions,
+                    onAlertPrimaryAction = onDeliveryStatusClicked,
+                    onAlertSecondaryAction = onOrderHistoryClicked,
                     onAddToWalletClicked = onAddToWalletClicked,
                     onManageTicketClicked = onManageTicketClicked
                 )

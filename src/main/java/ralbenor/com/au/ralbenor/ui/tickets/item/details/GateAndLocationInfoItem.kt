@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import ralbenor.com.au.ralbenor.compose.appFontFamily
+import ralbenor.com.au.ralbenor.compose.fontFamily
 
 @Composable
 fun GateAndLocationInfoItem(gate: String?, locationComment: String?) {
@@ -31,7 +31,7 @@ fun GateAndLocationInfoItem(gate: String?, locationComment: String?) {
                     textAlign = TextAlign.Start,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = appFontFamily
+                    fontFamily = fontFamily
                 )
             }
             // The location sits at the end edge, opposite the gate.
@@ -42,7 +42,7 @@ fun GateAndLocationInfoItem(gate: String?, locationComment: String?) {
                     textAlign = TextAlign.End,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = appFontFamily
+                    fontFamily = fontFamily
                 )
             }
         }

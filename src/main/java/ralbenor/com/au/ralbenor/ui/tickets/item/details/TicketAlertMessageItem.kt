@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import ralbenor.com.au.ralbenor.R
-import ralbenor.com.au.ralbenor.compose.appFontFamily
+import ralbenor.com.au.ralbenor.compose.fontFamily
 import ralbenor.com.au.ralbenor.compose.swatch4
 import ralbenor.com.au.ralbenor.compose.swatch13
 import ralbenor.com.au.ralbenor.models.ui.UserTickets
@@ -56,7 +56,7 @@ fun TicketAlertMessageItem(
                 color = Color.Black,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = appFontFamily
+                fontFamily = fontFamily
             ),
             onClick = { offset ->
                 displayMessage.getStringAnnotations(
@@ -175,7 +175,7 @@ fun alertDisplayMessage(ticketDetail: UserTickets.TicketDetails): AnnotatedStrin
                     append("Ticket shared with ")
                     // "-" replaces any missing part of the share record, so the line is never left
                     // empty.
-                    append(ticketDetail.shareStatus?.customer?.recipient ?: "-")
+                    append(ticketDetail.ticketShareStatus?.customer?.to ?: "-")
                     append("\n")
                     append("Recipient has not yet accepted the ticket")
                     append("\n\n")
@@ -184,9 +184,9 @@ fun alertDisplayMessage(ticketDetail: UserTickets.TicketDetails): AnnotatedStrin
                 TicketShareDisplayStatus.TICKET_SHARE_OWNER_ACCEPTED -> {
                     append("This ticket has been accepted by")
                     append("\n")
-                    append(ticketDetail.shareStatus?.customer?.firstName ?: "-")
+                    append(ticketDetail.ticketShareStatus?.customer?.firstName ?: "-")
                     append(" ")
-                    append(ticketDetail.shareStatus?.customer?.lastName ?: "-")
+                    append(ticketDetail.ticketShareStatus?.customer?.lastName ?: "-")
                     append("\n\n")
                 }
 

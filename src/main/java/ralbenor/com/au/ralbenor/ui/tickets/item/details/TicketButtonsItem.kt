@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.compose.swatch12
 import ralbenor.com.au.ralbenor.compose.swatch17
-import ralbenor.com.au.ralbenor.compose.appButton
+import ralbenor.com.au.ralbenor.compose.RalbenorButton
 import ralbenor.com.au.ralbenor.models.ui.UserTickets
 
 @Composable
@@ -57,13 +57,13 @@ fun TicketButtonsItem(
         }
         // The Manage button is disabled until the ticket has a group id, which matches the "not
         // ready yet" alert.
-        appButton(
+        RalbenorButton(
             onClick = { onManageTicketClicked(ticketDetail) },
             text = stringResource(R.string.module_wallet_ticket_button_manage_text),
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp),
-            background = if (isVenueBranded) swatch17 else swatch12,
+            contentColor = if (isVenueBranded) swatch17 else swatch12,
             enabled = ticketDetail.ticketGroupId != null
         )
     }

@@ -14,9 +14,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import ralbenor.com.au.ralbenor.compose.dottedDivider
+import ralbenor.com.au.ralbenor.compose.DottedDivider
 import ralbenor.com.au.ralbenor.compose.swatch8
 import ralbenor.com.au.ralbenor.models.ui.UserOrderedTicket
+import ralbenor.com.au.ralbenor.models.ui.UserTickets
 import ralbenor.com.au.ralbenor.ui.tickets.item.EventCancelledItem
 
 /**
@@ -27,13 +28,13 @@ import ralbenor.com.au.ralbenor.ui.tickets.item.EventCancelledItem
 @Composable
 fun TicketItem(
 	userOrderedTicket: UserOrderedTicket,
-	expanded: Boolean,
+	showActions: Boolean,
 	highlighted : Boolean,
 	onExpandClick: () -> Unit,
-	onDetailsClick: () -> Unit = ::defaultExpandClick,
-	onAddToWalletClick: () -> Unit = ::defaultAddToWalletClick,
-	onAddToWalletClicked: (UserOrderedTicket) -> Unit,
-	onManageTicketClicked: (UserOrderedTicket) -> Unit
+	onDeliveryStatusClicked: () -> Unit = ::defaultExpandClick,
+	onOrderHistoryClicked: () -> Unit = ::defaultAddToWalletClick,
+	onAddToWalletClicked: (UserTickets.TicketDetails) -> Unit,
+	onManageTicketClicked: (UserTickets.TicketDetails) -> Unit
 ) {
 	Card(
 		modifier = Modifier.fillMaxWidth(),
@@ -53,20 +54,20 @@ fun TicketItem(
 			// ticket or no product, but the spacers on either side still render.
 			userOrderedTicket.tickets?.firstOrNull()?.product?.let { product ->
 				ShowDetailsItem(
-					imageUrl = product.displayImageUrl,
+					thumbnailUrl = product.displayImageUrl,
 					title = product.title ?: "-",
-					venue = product.venueDescription,
-					startingDate = product.displayDate,
-					isHighlighted = userOrderedTicket.expandTicketsSection == true,
-					highlighted = highlighted,
+					description = product.venueDescription,
+					date = product.displayDate,
+					expanded = userOrderedTicket.expandTicketsSection == true,
+					isHighlighted = highlighted,
 					onExpandClick = onExpandClick)
 			}
 			Spacer(modifier = Modifier.height(24.dp))
 			ExpandedTicketContent(
-				ticket = userOrderedTicket,
-				expanded = expanded,
-				onDetailsClick = onDetailsClick,
-				onAddToWalletClick = onAddToWalletClick,
+				userOrderedTicket = userOrderedTicket,
+				showActions = showActions,
+				onDeliveryStatusClicked = onDeliveryStatusClicked,
+				onOrderHistoryClicked = onOrderHistoryClicked,
 				onAddToWalletClicked = onAddToWalletClicked,
 				onManageTicketClicked = onManageTicketClicked
 			)
@@ -75,14 +76,14 @@ fun TicketItem(
 			// Any sold ticket in the group hides the cancelled notice. A null ticket list counts
 			// as none sold.
 			if(!soldTicket){
-				// The notice shows only when sectionHasCancelledTicket is set and
-				// allSectionReversed is not.
-				if((userOrderedTicket.sectionHasCancelledTicket && !userOrderedTicket.allSectionReversed)){
-					dottedDivider(
+				// The notice shows only when isSectionHasCancelledTicket is set and
+				// isAllSectionReversed is not.
+				if((userOrderedTicket.isSectionHasCancelledTicket && !userOrderedTicket.isAllSectionReversed)){
+					DottedDivider(
 						modifier = Modifier.padding(horizontal = 16.dp),
 						color = swatch8,
 						thickness = 2.dp,
-						dashLength = 8f
+						dotSize = 8f
 					)
 					EventCancelledItem()
 					Spacer(modifier = Modifier.height(8.dp))

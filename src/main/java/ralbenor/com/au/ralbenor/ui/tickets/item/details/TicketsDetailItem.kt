@@ -12,8 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import ralbenor.com.au.ralbenor.compose.getSwatch8
-import ralbenor.com.au.ralbenor.compose.spacedDottedDivider
+import ralbenor.com.au.ralbenor.compose.swatch8
+import ralbenor.com.au.ralbenor.compose.SpacedDottedDivider
 import ralbenor.com.au.ralbenor.models.ui.UserTickets.TicketDetails
 
 @Composable
@@ -34,7 +34,7 @@ fun TicketsDetailItem(
             .padding(horizontal = 16.dp, vertical = 8.dp),
         shape = RoundedCornerShape(15.dp),
         colors = CardDefaults.outlinedCardColors(containerColor = Color.White),
-        border = BorderStroke(1.dp, getSwatch8())
+        border = BorderStroke(1.dp, swatch8)
     ) {
         Column(
             modifier = Modifier
@@ -53,20 +53,20 @@ fun TicketsDetailItem(
             // with this section.
             if (!gate.isNullOrBlank() || !location.isNullOrBlank()) {
                 GateAndLocationInfoItem(gate, location)
-                spacedDottedDivider()
+                SpacedDottedDivider()
             }
 
             /*
             Section 2: Door, row and section information
              */
             DoorSectionRowInfoView(seats)
-            spacedDottedDivider()
+            SpacedDottedDivider()
 
             /*
             Section 3: Price category
             */
             PriceCategoryAndTypeInfoItem(seats)
-            spacedDottedDivider()
+            SpacedDottedDivider()
 
             // Computed once and shared by every branch below, so each state shows the same text.
             val message = alertDisplayMessage(ticketDetail)
@@ -88,7 +88,7 @@ fun TicketsDetailItem(
                 // Messages of 10 characters or fewer, including empty ones, are not shown. This is
                 // the only place the alert gets the primary and secondary callbacks.
                 if (message.length > 10) {
-                    spacedDottedDivider()
+                    SpacedDottedDivider()
                     TicketAlertMessageItem(message, onAlertPrimaryAction, onAlertSecondaryAction)
                 }
             }

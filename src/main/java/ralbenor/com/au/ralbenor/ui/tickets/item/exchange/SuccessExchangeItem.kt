@@ -24,14 +24,14 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import ralbenor.com.au.ralbenor.R
-import ralbenor.com.au.ralbenor.compose.getFontFamily
-import ralbenor.com.au.ralbenor.compose.getSwatch5
-import ralbenor.com.au.ralbenor.compose.ralbenorOutlinedButton
+import ralbenor.com.au.ralbenor.compose.fontFamily
+import ralbenor.com.au.ralbenor.compose.swatch5
+import ralbenor.com.au.ralbenor.compose.RalbenorOutlinedButton
 
 @Composable
 fun SuccessExchangeItem(
     isVisible: Boolean,
-    color: Color = getSwatch5(),
+    color: Color = swatch5,
     onViewNewTicketsClick: () -> Unit
 ) {
     // Fades in and out. While hidden, the content is not composed, so the button callback cannot
@@ -53,7 +53,7 @@ fun SuccessExchangeItem(
                 color = color,
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = getFontFamily(),
+                fontFamily = fontFamily,
                 textAlign = TextAlign.Center
             )
 
@@ -73,7 +73,7 @@ fun SuccessExchangeItem(
                 color = color,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = getFontFamily(),
+                fontFamily = fontFamily,
                 textAlign = TextAlign.Center
             )
 
@@ -85,7 +85,7 @@ fun SuccessExchangeItem(
                 color = color,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = getFontFamily(),
+                fontFamily = fontFamily,
                 textAlign = TextAlign.Center
             )
 
@@ -93,14 +93,14 @@ fun SuccessExchangeItem(
 
             // The button is the only interactive element here. It fills the width at a fixed 48dp
             // height.
-            ralbenorOutlinedButton(
+            RalbenorOutlinedButton(
                 onClick = onViewNewTicketsClick,
                 text = "View your new tickets",
                 color = color,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                borderRadius = 10)
+                cornerRadius = 10)
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.ui.tickets.item.TicketErrorItem
 import ralbenor.com.au.ralbenor.ui.tickets.item.TicketLoadingItem
 import ralbenor.com.au.ralbenor.ui.tickets.state.AddToWalletUIState
@@ -25,10 +26,10 @@ fun AddToWalletItem(state: AddToWalletUIState) {
         // Retry and dismiss handlers come from the state; this composable keeps no state itself.
         TicketErrorItem(
             state.isErrorGettingJWT,
-            stringResource(StandardStrings.oops_something_went_wrong),
-            stringResource(StandardStrings.cannot_add_to_your_digital_wallet),
+            stringResource(R.string.oops_something_went_wrong),
+            stringResource(R.string.cannot_add_to_your_digital_wallet),
             onRetryClick = state.onRetryClick,
-            onDismiss = state.onDismiss
+            onDismissClick = state.onDismiss
         )
     }
 }
