@@ -62,7 +62,7 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'ralbenor.com.au.ralbeno
 # 4. R classes and the resource apk that Robolectric reads
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" "${sargs[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" "${sargs[@]}" -A "$base/src/main/assets" \
   -I "$fw" -I "$a/fwext.apk" \
   -J "$t/generated-sources/r" --extra-packages "$extra" \
   -F "$t/app.ap_" 2>&1 | grep -v -e 'ResourceType' -e '^$' || true

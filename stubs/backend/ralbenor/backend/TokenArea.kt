@@ -82,7 +82,7 @@ class TokenArea : Area {
         val body = call.json()
         return when {
             body.has("client_credentials") && body["client_credentials"].asBoolean -> Reply.ok(authModel(issueAppToken()))
-            body.has("sign_in_token") -> refresh(body["sign_in_token"].asString)?.let { Reply.ok(loginResponse(it)) } ?: Reply.unauthorized()
+            body.has("sign_in_token") -> refresh(body["sign_in_token"].asString)?.let { Reply.ok(loginResponse(it)) } ?: invalidGrant()
             body.has("username") -> signInReply(body["username"].asString, body["password"]?.asString ?: "")
             else -> Reply.badRequest("unsupported_grant_type")
         }
@@ -93,11 +93,14 @@ class TokenArea : Area {
         val form = call.form()
         return when (form["grant_type"]) {
             "client_credentials" -> Reply.ok(authModel(issueAppToken()))
-            "refresh_token" -> refresh(form["signin_token"] ?: "", form["refresh_token"])?.let { Reply.ok(loginResponse(it)) } ?: Reply.unauthorized()
+            "refresh_token" -> refresh(form["signin_token"] ?: "", form["refresh_token"])?.let { Reply.ok(loginResponse(it)) } ?: invalidGrant()
             "password" -> signInReply(form["username"] ?: "", form["password"] ?: "")
             else -> Reply.badRequest("unsupported_grant_type")
         }
     }
+
+    /** An unknown session or refresh token is a bad grant (OAuth's 400 invalid_grant), not a bad bearer token. */
+    private fun invalidGrant() = Reply.badRequest("invalid_grant")
 
     private fun signInReply(username: String, password: String): Reply =
         signIn(username, password)?.let { Reply.ok(loginResponse(it)) }

@@ -34,12 +34,19 @@ public final class FastCheckReviewOrderBinding implements ViewBinding {
 
   public final RalbenorTextView textSix;
 
+  public final RalbenorTextView textOne;
+
+  public final RalbenorTextView textTwo;
+
+  public final RalbenorTextView textThree;
+
   public final ViewFastCheckFooterBinding viewFastCheckFooter;
 
   private FastCheckReviewOrderBinding(RelativeLayout rootView,
       ImageView viewFastCheckHeader, RalbenorTextView viewFastCheckHeaderText,
       RalbenorButton button, LinearLayout linearOne, LinearLayout linearTwo,
-      RalbenorTextView textSeven, RalbenorTextView textSix,
+      RalbenorTextView textSeven, RalbenorTextView textSix, RalbenorTextView textOne,
+      RalbenorTextView textTwo, RalbenorTextView textThree,
       ViewFastCheckFooterBinding viewFastCheckFooter) {
     this.rootView = rootView;
     this.viewFastCheckHeader = viewFastCheckHeader;
@@ -49,6 +56,9 @@ public final class FastCheckReviewOrderBinding implements ViewBinding {
     this.linearTwo = linearTwo;
     this.textSeven = textSeven;
     this.textSix = textSix;
+    this.textOne = textOne;
+    this.textTwo = textTwo;
+    this.textThree = textThree;
     this.viewFastCheckFooter = viewFastCheckFooter;
   }
 
@@ -115,11 +125,29 @@ public final class FastCheckReviewOrderBinding implements ViewBinding {
       // The footer's own bind may throw for its inner view after this lookup has succeeded.
       ViewFastCheckFooterBinding binding_viewFastCheckFooter = ViewFastCheckFooterBinding.bind(viewFastCheckFooter);
 
+      id = R.id.textOne;
+      RalbenorTextView textOne = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textOne == null) {
+        break missingId;
+      }
+
+      id = R.id.textTwo;
+      RalbenorTextView textTwo = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.textThree;
+      RalbenorTextView textThree = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textThree == null) {
+        break missingId;
+      }
+
       // The root is cast only after every child has been found. A wrong root type therefore shows
       // up as ClassCastException only when no view is missing.
       return new FastCheckReviewOrderBinding((RelativeLayout) rootView, viewFastCheckHeader,
-          viewFastCheckHeaderText, button, linearOne, linearTwo, textSeven, textSix,
-          binding_viewFastCheckFooter);
+          viewFastCheckHeaderText, button, linearOne, linearTwo, textSeven, textSix, textOne,
+          textTwo, textThree, binding_viewFastCheckFooter);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

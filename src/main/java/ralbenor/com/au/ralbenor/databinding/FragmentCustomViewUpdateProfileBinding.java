@@ -195,6 +195,97 @@ public final class FragmentCustomViewUpdateProfileBinding implements ViewBinding
   @NonNull
   public final RalbenorButton updateProfileSubmit;
 
+  // The views below are the ones CustomViewUpdateProfileFragment reads.
+  @NonNull
+  public final LinearLayout profileForm;
+
+  @NonNull
+  public final RalbenorTextView firstNameLabel;
+
+  @NonNull
+  public final RalbenorEditText firstNameInput;
+
+  @NonNull
+  public final RalbenorTextView lastNameLabel;
+
+  @NonNull
+  public final RalbenorEditText lastNameInput;
+
+  @NonNull
+  public final RalbenorTextView emailLabel;
+
+  @NonNull
+  public final RalbenorEditText emailInput;
+
+  @NonNull
+  public final RalbenorEditText salutationInput;
+
+  @NonNull
+  public final RalbenorTextView genderLabel;
+
+  @NonNull
+  public final RalbenorEditText genderInput;
+
+  @NonNull
+  public final RalbenorTextView dateOfBirthLabel;
+
+  @NonNull
+  public final RalbenorEditText dateOfBirthInput;
+
+  @NonNull
+  public final RalbenorEditText addressLine1Input;
+
+  @NonNull
+  public final RalbenorEditText addressLine2Input;
+
+  @NonNull
+  public final RalbenorEditText cityInput;
+
+  @NonNull
+  public final RalbenorTextView countryLabel;
+
+  @NonNull
+  public final RalbenorEditText countryInput;
+
+  @NonNull
+  public final RalbenorTextView stateLabel;
+
+  @NonNull
+  public final TextInputLayout stateLayout;
+
+  @NonNull
+  public final RalbenorEditText stateInput;
+
+  @NonNull
+  public final RalbenorTextView postcodeLabel;
+
+  @NonNull
+  public final RalbenorEditText postcodeInput;
+
+  @NonNull
+  public final RalbenorTextView phoneLabel;
+
+  @NonNull
+  public final LinearLayout updatePhoneCodeLayout;
+
+  @NonNull
+  public final RalbenorEditText phoneCodeInput;
+
+  @NonNull
+  public final RalbenorTextView phoneNumberLabel;
+
+  @NonNull
+  public final LinearLayout updatePhoneNumberLayout;
+
+  @NonNull
+  public final RalbenorEditText phoneNumberInput;
+
+  @NonNull
+  public final RalbenorButton updateButton;
+
+  @NonNull
+  public final LinearLayout confirmationView;
+
   /**
    * Parameters are matched by position with the call at the end of bind. Many neighbours share a
    * type (RalbenorEditText, TextInputLayout, RalbenorTextView), so swapping two of them still
@@ -244,7 +335,37 @@ public final class FragmentCustomViewUpdateProfileBinding implements ViewBinding
       @NonNull TextInputLayout updateProfileCompanyLayout,
       @NonNull RalbenorEditText updateProfileInputText,
       @NonNull TextInputLayout updateProfileInputTextLayout,
-      @NonNull RalbenorButton updateProfileSubmit) {
+      @NonNull RalbenorButton updateProfileSubmit,
+      @NonNull LinearLayout profileForm,
+      @NonNull RalbenorTextView firstNameLabel,
+      @NonNull RalbenorEditText firstNameInput,
+      @NonNull RalbenorTextView lastNameLabel,
+      @NonNull RalbenorEditText lastNameInput,
+      @NonNull RalbenorTextView emailLabel,
+      @NonNull RalbenorEditText emailInput,
+      @NonNull RalbenorEditText salutationInput,
+      @NonNull RalbenorTextView genderLabel,
+      @NonNull RalbenorEditText genderInput,
+      @NonNull RalbenorTextView dateOfBirthLabel,
+      @NonNull RalbenorEditText dateOfBirthInput,
+      @NonNull RalbenorEditText addressLine1Input,
+      @NonNull RalbenorEditText addressLine2Input,
+      @NonNull RalbenorEditText cityInput,
+      @NonNull RalbenorTextView countryLabel,
+      @NonNull RalbenorEditText countryInput,
+      @NonNull RalbenorTextView stateLabel,
+      @NonNull TextInputLayout stateLayout,
+      @NonNull RalbenorEditText stateInput,
+      @NonNull RalbenorTextView postcodeLabel,
+      @NonNull RalbenorEditText postcodeInput,
+      @NonNull RalbenorTextView phoneLabel,
+      @NonNull LinearLayout updatePhoneCodeLayout,
+      @NonNull RalbenorEditText phoneCodeInput,
+      @NonNull RalbenorTextView phoneNumberLabel,
+      @NonNull LinearLayout updatePhoneNumberLayout,
+      @NonNull RalbenorEditText phoneNumberInput,
+      @NonNull RalbenorButton updateButton,
+      @NonNull LinearLayout confirmationView) {
     // These are plain assignments with no checks. The non-null guarantee comes from bind, not from
     // here.
     this.rootView = rootView;
@@ -296,6 +417,36 @@ public final class FragmentCustomViewUpdateProfileBinding implements ViewBinding
     this.updateProfileInputText = updateProfileInputText;
     this.updateProfileInputTextLayout = updateProfileInputTextLayout;
     this.updateProfileSubmit = updateProfileSubmit;
+    this.profileForm = profileForm;
+    this.firstNameLabel = firstNameLabel;
+    this.firstNameInput = firstNameInput;
+    this.lastNameLabel = lastNameLabel;
+    this.lastNameInput = lastNameInput;
+    this.emailLabel = emailLabel;
+    this.emailInput = emailInput;
+    this.salutationInput = salutationInput;
+    this.genderLabel = genderLabel;
+    this.genderInput = genderInput;
+    this.dateOfBirthLabel = dateOfBirthLabel;
+    this.dateOfBirthInput = dateOfBirthInput;
+    this.addressLine1Input = addressLine1Input;
+    this.addressLine2Input = addressLine2Input;
+    this.cityInput = cityInput;
+    this.countryLabel = countryLabel;
+    this.countryInput = countryInput;
+    this.stateLabel = stateLabel;
+    this.stateLayout = stateLayout;
+    this.stateInput = stateInput;
+    this.postcodeLabel = postcodeLabel;
+    this.postcodeInput = postcodeInput;
+    this.phoneLabel = phoneLabel;
+    this.updatePhoneCodeLayout = updatePhoneCodeLayout;
+    this.phoneCodeInput = phoneCodeInput;
+    this.phoneNumberLabel = phoneNumberLabel;
+    this.updatePhoneNumberLayout = updatePhoneNumberLayout;
+    this.phoneNumberInput = phoneNumberInput;
+    this.updateButton = updateButton;
+    this.confirmationView = confirmationView;
   }
 
   @Override
@@ -630,6 +781,186 @@ public final class FragmentCustomViewUpdateProfileBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.profileForm;
+      LinearLayout profileForm = ViewBindings.findChildViewById(rootView, id);
+      if (profileForm == null) {
+        break missingId;
+      }
+
+      id = R.id.firstNameLabel;
+      RalbenorTextView firstNameLabel = ViewBindings.findChildViewById(rootView, id);
+      if (firstNameLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.edt_profile_firstname;
+      RalbenorEditText firstNameInput = ViewBindings.findChildViewById(rootView, id);
+      if (firstNameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.lastNameLabel;
+      RalbenorTextView lastNameLabel = ViewBindings.findChildViewById(rootView, id);
+      if (lastNameLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.edt_profile_lastname;
+      RalbenorEditText lastNameInput = ViewBindings.findChildViewById(rootView, id);
+      if (lastNameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.emailLabel;
+      RalbenorTextView emailLabel = ViewBindings.findChildViewById(rootView, id);
+      if (emailLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.emailInput;
+      RalbenorEditText emailInput = ViewBindings.findChildViewById(rootView, id);
+      if (emailInput == null) {
+        break missingId;
+      }
+
+      id = R.id.salutationInput;
+      RalbenorEditText salutationInput = ViewBindings.findChildViewById(rootView, id);
+      if (salutationInput == null) {
+        break missingId;
+      }
+
+      id = R.id.genderLabel;
+      RalbenorTextView genderLabel = ViewBindings.findChildViewById(rootView, id);
+      if (genderLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.genderInput;
+      RalbenorEditText genderInput = ViewBindings.findChildViewById(rootView, id);
+      if (genderInput == null) {
+        break missingId;
+      }
+
+      id = R.id.dateOfBirthLabel;
+      RalbenorTextView dateOfBirthLabel = ViewBindings.findChildViewById(rootView, id);
+      if (dateOfBirthLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.et_dob;
+      RalbenorEditText dateOfBirthInput = ViewBindings.findChildViewById(rootView, id);
+      if (dateOfBirthInput == null) {
+        break missingId;
+      }
+
+      id = R.id.edt_profile_address;
+      RalbenorEditText addressLine1Input = ViewBindings.findChildViewById(rootView, id);
+      if (addressLine1Input == null) {
+        break missingId;
+      }
+
+      id = R.id.addressLine2Input;
+      RalbenorEditText addressLine2Input = ViewBindings.findChildViewById(rootView, id);
+      if (addressLine2Input == null) {
+        break missingId;
+      }
+
+      id = R.id.cityInput;
+      RalbenorEditText cityInput = ViewBindings.findChildViewById(rootView, id);
+      if (cityInput == null) {
+        break missingId;
+      }
+
+      id = R.id.countryLabel;
+      RalbenorTextView countryLabel = ViewBindings.findChildViewById(rootView, id);
+      if (countryLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tactv_profile_country;
+      RalbenorEditText countryInput = ViewBindings.findChildViewById(rootView, id);
+      if (countryInput == null) {
+        break missingId;
+      }
+
+      id = R.id.stateLabel;
+      RalbenorTextView stateLabel = ViewBindings.findChildViewById(rootView, id);
+      if (stateLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.stateLayout;
+      TextInputLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (stateLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.stateInput;
+      RalbenorEditText stateInput = ViewBindings.findChildViewById(rootView, id);
+      if (stateInput == null) {
+        break missingId;
+      }
+
+      id = R.id.postcodeLabel;
+      RalbenorTextView postcodeLabel = ViewBindings.findChildViewById(rootView, id);
+      if (postcodeLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.edt_profile_postcode;
+      RalbenorEditText postcodeInput = ViewBindings.findChildViewById(rootView, id);
+      if (postcodeInput == null) {
+        break missingId;
+      }
+
+      id = R.id.phoneLabel;
+      RalbenorTextView phoneLabel = ViewBindings.findChildViewById(rootView, id);
+      if (phoneLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.updatePhoneCodeLayout;
+      LinearLayout updatePhoneCodeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (updatePhoneCodeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.phoneCodeInput;
+      RalbenorEditText phoneCodeInput = ViewBindings.findChildViewById(rootView, id);
+      if (phoneCodeInput == null) {
+        break missingId;
+      }
+
+      id = R.id.phoneNumberLabel;
+      RalbenorTextView phoneNumberLabel = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumberLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.updatePhoneNumberLayout;
+      LinearLayout updatePhoneNumberLayout = ViewBindings.findChildViewById(rootView, id);
+      if (updatePhoneNumberLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.edt_profile_phone;
+      RalbenorEditText phoneNumberInput = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumberInput == null) {
+        break missingId;
+      }
+
+      id = R.id.updateButton;
+      RalbenorButton updateButton = ViewBindings.findChildViewById(rootView, id);
+      if (updateButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirmationView;
+      LinearLayout confirmationView = ViewBindings.findChildViewById(rootView, id);
+      if (confirmationView == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the root is another ViewGroup type. It runs only
       // after every lookup succeeds, so a missing view is always reported before a wrong root
       // type.
@@ -655,7 +986,12 @@ public final class FragmentCustomViewUpdateProfileBinding implements ViewBinding
           editTextCustomerProfile_SuburbLayout, editTextCustomerProfile_Statelabel,
           submitButton, updateProfileCompanyEditText,
           updateProfileCompanyLayout, updateProfileInputText, updateProfileInputTextLayout,
-          updateProfileSubmit);
+          updateProfileSubmit, profileForm, firstNameLabel, firstNameInput, lastNameLabel,
+          lastNameInput, emailLabel, emailInput, salutationInput, genderLabel, genderInput,
+          dateOfBirthLabel, dateOfBirthInput, addressLine1Input, addressLine2Input, cityInput,
+          countryLabel, countryInput, stateLabel, stateLayout, stateInput, postcodeLabel,
+          postcodeInput, phoneLabel, updatePhoneCodeLayout, phoneCodeInput, phoneNumberLabel,
+          updatePhoneNumberLayout, phoneNumberInput, updateButton, confirmationView);
     }
     // getResourceName turns the int id into its package:type/entry form for the message. It throws
     // Resources.NotFoundException if the id is not in the resources.

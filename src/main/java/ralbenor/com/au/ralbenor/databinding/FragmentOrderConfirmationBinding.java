@@ -51,10 +51,20 @@ public final class FragmentOrderConfirmationBinding implements ViewBinding {
 
   public final RalbenorTextView textTwelve;
 
+  public final LinearLayout linearTwo;
+
+  public final LinearLayout linearThree;
+
+  public final RalbenorTextView textView;
+
+  public final RalbenorTextView textTwo;
+
+  public final RalbenorTextView textThree;
+
   public final ViewFastCheckFooterBinding viewFastCheckFooter;
 
   /**
-   * Sixteen of these parameters are plain views, and most of them are RalbenorTextView. The call
+   * Twenty-one of these parameters are plain views, and most of them are RalbenorTextView. The call
    * in bind must match this order one by one, because a swap between same-typed views compiles
    * without error.
    */
@@ -67,7 +77,9 @@ public final class FragmentOrderConfirmationBinding implements ViewBinding {
       RalbenorTextView textFive, RalbenorTextView textFour,
       RalbenorTextView textNine, RalbenorTextView textSeven,
       RalbenorTextView textSix, RalbenorTextView textTen,
-      RalbenorTextView textTwelve, ViewFastCheckFooterBinding viewFastCheckFooter) {
+      RalbenorTextView textTwelve, LinearLayout linearTwo, LinearLayout linearThree,
+      RalbenorTextView textView, RalbenorTextView textTwo, RalbenorTextView textThree,
+      ViewFastCheckFooterBinding viewFastCheckFooter) {
     this.rootView = rootView;
     this.header = header;
     this.linear = linear;
@@ -85,6 +97,11 @@ public final class FragmentOrderConfirmationBinding implements ViewBinding {
     this.textSix = textSix;
     this.textTen = textTen;
     this.textTwelve = textTwelve;
+    this.linearTwo = linearTwo;
+    this.linearThree = linearThree;
+    this.textView = textView;
+    this.textTwo = textTwo;
+    this.textThree = textThree;
     this.viewFastCheckFooter = viewFastCheckFooter;
   }
 
@@ -94,8 +111,8 @@ public final class FragmentOrderConfirmationBinding implements ViewBinding {
   }
 
   /**
-   * Sixteen views are looked up, then the footer include. Any one of them missing aborts the whole
-   * bind.
+   * Sixteen views are looked up, then the footer include, then five more views. Any one of them
+   * missing aborts the whole bind.
    */
   public static FragmentOrderConfirmationBinding bind(View rootView) {
     // Leaving the block keeps the id of the first required view that was not found.
@@ -207,11 +224,42 @@ public final class FragmentOrderConfirmationBinding implements ViewBinding {
       // A footer whose inner view is absent fails inside its own bind, with that inner view's id.
       ViewFastCheckFooterBinding binding_viewFastCheckFooter = ViewFastCheckFooterBinding.bind(viewFastCheckFooter);
 
+      id = R.id.linearTwo;
+      LinearLayout linearTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (linearTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.linearThree;
+      LinearLayout linearThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (linearThree == null) {
+        break missingId;
+      }
+
+      id = R.id.textView;
+      RalbenorTextView textView = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = R.id.textTwo;
+      RalbenorTextView textTwo = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.textThree;
+      RalbenorTextView textThree = (RalbenorTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textThree == null) {
+        break missingId;
+      }
+
       // The ScrollView cast comes last, after every lookup has passed.
       return new FragmentOrderConfirmationBinding((ScrollView) rootView, header, linear,
           linearInside, orderConfDesc, orderConfirmationTextView, orderNumberTextView,
           order_confirmation, textEight, textEleven, textFive, textFour, textNine, textSeven,
-          textSix, textTen, textTwelve, binding_viewFastCheckFooter);
+          textSix, textTen, textTwelve, linearTwo, linearThree, textView, textTwo, textThree,
+          binding_viewFastCheckFooter);
     }
     // Only the first missing id reaches the message. Views after it are never checked.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,6 +27,7 @@ data class TicketShareSearchResponse(val data: List<ShareableTicketDTO>) {
         val dateExchange: String?,
         val isMarketplaceOrder: Boolean? = false,
         val isTicketSold: Boolean? = false,
+        val isPostalDelivery: Boolean? = false,
         // restriction policy
         val restrictionPolicy: List<TicketRestrictionDTO>?
     )

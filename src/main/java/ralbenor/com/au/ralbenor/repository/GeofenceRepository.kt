@@ -1,6 +1,6 @@
 package ralbenor.com.au.ralbenor.repository
 
-import Of.l_2
+import io.reactivex.rxjava3.core.Single
 import ralbenor.com.au.ralbenor.api.API
 import ralbenor.com.au.ralbenor.api.OkHttpFactory
 import ralbenor.com.au.ralbenor.models.GeofenceRequest
@@ -21,7 +21,7 @@ class GeofenceRepository(
      */
     private val geofenceApi: API.Geofence by lazy {
         createService(
-            okHttpFactory.authClient,
+            okHttpFactory.getAuthClient(),
             API.Geofence::class.java,
             ralbenor.com.au.ralbenor.BuildConfig.BACKEND_URL
         )
@@ -30,7 +30,7 @@ class GeofenceRepository(
     private fun saveToDatabase(venues: List<GeofenceResponseItem>) {
         // The whole mapped list goes to the DAO in one call. An empty response hands over an empty
         // list.
-        geofenceDao.replaceAll(venues.map { venue ->
+        geofenceDao.insertAll(venues.map { venue ->
             GeofenceItemEntity(
                 venue.venueCode,
                 venue.venueLatitude,
@@ -46,14 +46,14 @@ class GeofenceRepository(
     fun fetchGeofences(
         latitude: Double?,
         longitude: Double?
-    ): l_2<List<GeofenceResponseItem>> {
+    ): Single<List<GeofenceResponseItem>> {
         // Only the base URL is fixed. The endpoint path is looked up under the "geofenceVenues"
         // config key.
         return geofenceApi.postGeofences(
             configRepository.getLinkUrl("geofenceVenues"),
             GeofenceRequest(latitude, longitude)
         )
-            .f { venues ->
+            .doOnSuccess { venues ->
                 saveToDatabase(venues)
             }
     }

@@ -74,6 +74,7 @@ data class UserTickets(
         val isExchanged: Boolean,
         val isMarketplaceOrder: Boolean,
         val isTicketSold: Boolean,
+        val isPostalDelivery: Boolean,
         val restrictionPolicy: List<TicketRestriction>?,
         val isTicketOwnerShareRequested: Boolean,
         val isTicketOwnerShareAccepted: Boolean,
@@ -110,6 +111,7 @@ data class UserTickets(
             parcel.readInt() != 0,
             parcel.readInt() != 0,
             parcel.readString(),
+            parcel.readInt() != 0,
             parcel.readInt() != 0,
             parcel.readInt() != 0,
             parcel.readInt() != 0,
@@ -174,6 +176,7 @@ data class UserTickets(
                 writeInt(if (isExchanged) 1 else 0)
                 writeInt(if (isMarketplaceOrder) 1 else 0)
                 writeInt(if (isTicketSold) 1 else 0)
+                writeInt(if (isPostalDelivery) 1 else 0)
                 // A null list is written as a single 0, and a present list as 1, then its size,
                 // then each item. This keeps null and empty apart: null gives [0], an empty list
                 // gives [1, 0], and two restrictions give [1, 2, r1, r2].
@@ -707,6 +710,7 @@ fun TicketShareSearchResponse.ShareableTicketDTO.toTicketDetails(
         isExchanged = this.isExchanged,
         isMarketplaceOrder = this.isMarketplaceOrder ?: false,
         isTicketSold = this.isTicketSold == true,
+        isPostalDelivery = this.isPostalDelivery == true,
         restrictionPolicy = this.restrictionPolicy?.map { it.toTicketRestriction() },
         isTicketOwnerShareRequested = this.isRequestedOwner(),
         isTicketOwnerShareAccepted = this.isAcceptedOwner(),
@@ -820,9 +824,6 @@ fun UserTickets.TicketDetails.getDisplayStatus(): TicketShareDisplayStatus {
         else -> TicketShareDisplayStatus.TICKET_NOT_SHAREABLE
     }
 }
-
-val UserTickets.TicketDetails.displayStatus: TicketShareDisplayStatus
-    get() = getDisplayStatus()
 
 fun UserTickets.TicketDetails.isRestricted(): Boolean {
     return this.restrictionPolicy?.any { it.type == "Restricted" } == true

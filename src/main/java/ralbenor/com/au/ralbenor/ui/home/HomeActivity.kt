@@ -94,7 +94,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
 
         // Add the tab fragments on first creation
         if (supportFragmentManager.findFragmentByTag(DashboardFragment::class.java.name) == null ) {
-            supportFragmentManager.beginTransaction().setCustomAnimations(2130772019, 2130772018, 2130772018, 2130772019)
+            supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.tab_fade_in, R.anim.tab_fade_out, R.anim.tab_fade_out, R.anim.tab_fade_in)
                 .add(R.id.fragmentContainer, getLoginGroupFragment(), LoginGroupFragment::class.java.name)
                 .add(R.id.fragmentContainer, getTicketsFragment(), TicketsFragmentV2::class.java.name)
                 .add(R.id.fragmentContainer, getUserFragment(), UserFragment::class.java.name)

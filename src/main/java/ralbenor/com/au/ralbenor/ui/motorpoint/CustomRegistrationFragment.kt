@@ -213,14 +213,14 @@ class CustomRegistrationFragment :
 
     fun collectInputViews(): List<View> {
         return buildList<View> {
-            addAll(binding.registrationBaseLayout.getChildViews())
-            addAll(binding.registrationPhoneNumberLayout.getChildViews())
-            addAll(binding.registrationPhoneCodeLayout.getChildViews())
+            addAll(binding.linearLayout2.getChildViews())
+            addAll(binding.linearLayout5.getChildViews())
+            addAll(binding.linearLayout6.getChildViews())
         }
     }
 
     override fun getCheckBoxes(): List<RalbenorCheckBox> =
-        binding.registrationConsentsLayout.getChildViews().filterIsInstance<RalbenorCheckBox>()
+        binding.linearLayout4.getChildViews().filterIsInstance<RalbenorCheckBox>()
 
     fun createPresenter(): CustomRegistrationFragmentPresenter {
         return CustomRegistrationFragmentPresenter(
@@ -273,11 +273,11 @@ class CustomRegistrationFragment :
         phoneNumber = userDetailsModel.phones?.firstOrNull()?.number.orEmpty()
 
         // In profile-update mode these rows are hidden, and the button is relabelled.
-        binding.submitButton.setText(getString(R.string.text_update_profile))
-        binding.inputLayout6.visibility = View.GONE
-        binding.inputLayout5.visibility = View.GONE
-        binding.textView1.visibility =View.GONE
-        binding.titleView.visibility =View.GONE
+        binding.ralbenorButton.setText(getString(R.string.text_update_profile))
+        binding.textInputLayout6.visibility = View.GONE
+        binding.textInputLayout5.visibility = View.GONE
+        binding.textView4.visibility =View.GONE
+        binding.textView2.visibility =View.GONE
     }
 
     /**
@@ -288,17 +288,17 @@ class CustomRegistrationFragment :
         when (state) {
             RegistrationFragment.ButtonState.loading -> {
                 ralbenorActivity?.setBannerVisible(true)
-                binding.submitButton.visibility = View.GONE
+                binding.ralbenorButton.visibility = View.GONE
             }
             RegistrationFragment.ButtonState.enabled -> {
-                binding.submitButton.visibility = View.VISIBLE
+                binding.ralbenorButton.visibility = View.VISIBLE
                 ralbenorActivity?.setBannerVisible(false)
-                binding.submitButton.isEnabled = true
+                binding.ralbenorButton.isEnabled = true
             }
             RegistrationFragment.ButtonState.disabled -> {
-                binding.submitButton.visibility = View.VISIBLE
+                binding.ralbenorButton.visibility = View.VISIBLE
                 ralbenorActivity?.setBannerVisible(false)
-                binding.submitButton.isEnabled = false
+                binding.ralbenorButton.isEnabled = false
             }
         }
     }
@@ -396,7 +396,7 @@ class CustomRegistrationFragment :
             })
         }
 
-        binding.submitButton.setOnClickListener { submitForm(it) }
+        binding.ralbenorButton.setOnClickListener { submitForm(it) }
 
         val supportedCards = configRepository.getSupportedCards()
         val consents = configRepository.getLegalInformation()
@@ -410,7 +410,7 @@ class CustomRegistrationFragment :
                     isChecked = true
                 }
 
-                with(binding.rowLayout3) {
+                with(binding.linearLayout3) {
                     addView(switch)
                     layoutInflater.inflate(R.layout.horizontal_divider, this)
                 }
@@ -422,7 +422,7 @@ class CustomRegistrationFragment :
         // divider inflated after the last switch, so nothing trails the last row.
         if (supportedCards?.size != 0) {
           if (consents != null && consents.size == 0) {
-              binding.rowLayout3.removeViewAt(binding.rowLayout3.childCount - 1)
+              binding.linearLayout3.removeViewAt(binding.linearLayout3.childCount - 1)
           }
         }
 
@@ -440,15 +440,15 @@ class CustomRegistrationFragment :
           }
           // This runs after the text is set, because linkifying reads and replaces that text.
           linkifyConsentText(consentCheckBox)
-          binding.registrationConsentsLayout.addView(consentCheckBox)
-          layoutInflater.inflate(R.layout.horizontal_divider,binding.registrationConsentsLayout)
+          binding.linearLayout4.addView(consentCheckBox)
+          layoutInflater.inflate(R.layout.horizontal_divider,binding.linearLayout4)
           consentCheckBoxes.add(consentCheckBox)
           }
 
         // Drops the divider inflated after the last consent checkbox. The child count check keeps
         // removeViewAt from running on an empty layout when consents is null.
-        if (consents?.size != 0 && binding.registrationConsentsLayout.childCount > 0) {
-            binding.registrationConsentsLayout.removeViewAt(binding.registrationConsentsLayout.childCount - 1)
+        if (consents?.size != 0 && binding.linearLayout4.childCount > 0) {
+            binding.linearLayout4.removeViewAt(binding.linearLayout4.childCount - 1)
         }
 
         // The button starts disabled until the first edit, pick or consent change recomputes it.

@@ -375,7 +375,7 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment<FragmentOrderCo
                     }
                 }
 
-                fragment.binding.linearOne.addView(ticketView)
+                fragment.binding.order_confirmation.addView(ticketView)
             }
         }
     }

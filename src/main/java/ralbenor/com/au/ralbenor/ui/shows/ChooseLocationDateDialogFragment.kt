@@ -33,7 +33,7 @@ class ChooseLocationDateDialogFragment : Hilt_ChooseLocationDateDialogFragment()
         val builder = AlertDialog.Builder(requireContext())
 
         // which is the index of the tapped entry in list.
-        builder.t(title).setItems(list, DialogInterface.OnClickListener { dialog, which ->
+        builder.setTitle(title).setItems(list, DialogInterface.OnClickListener { dialog, which ->
             dialogListener?.onLocationDateSelected(title, which)
         })
 

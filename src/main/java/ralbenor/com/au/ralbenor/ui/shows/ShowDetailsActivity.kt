@@ -16,6 +16,8 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.api.ShowsService
@@ -72,9 +74,9 @@ class ShowDetailsActivity : RalbenorActivity<ActivityShowDetailsBinding>(), OnMa
     override fun setupViews(savedInstanceState: Bundle?) {
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.n(true)
-        binding.mapView.b(savedInstanceState)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        binding.mapView.onCreate(savedInstanceState)
         performanceDialogTitle = resources.getString(2131886553)
         venueDialogTitle = resources.getString(2131886560)
         venueLabel = resources.getString(2131886559)
@@ -104,12 +106,12 @@ class ShowDetailsActivity : RalbenorActivity<ActivityShowDetailsBinding>(), OnMa
                 // Swap the known API base URLs for their replacement show URLs
                 .getShowDetails(showDetailsUrl.replace("https://api.events-au.example/v1/shows-v2/", "https://www.events-au.example/shows-v2/")
                     .replace("https://gateway.events-hk.example/v1/show/", "https://www.events-hk.example/shows-v2/"))
-                .m(jf.a_2.a())
-                .h(Qe.a_2.a())
-                .e {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     showLoadingState()
                 }
-                .k(
+                .subscribe(
                     { showContent(it!!) },
                     { showError(showDetailsUrl, it) }
                 )
@@ -125,7 +127,7 @@ class ShowDetailsActivity : RalbenorActivity<ActivityShowDetailsBinding>(), OnMa
         this.googleMap = googleMap
 
         this.googleMap?.setOnMarkerClickListener { false }
-        this.googleMap?.d { }
+        this.googleMap?.setOnMapClickListener { }
         updateMapMarkers()
     }
 
@@ -211,7 +213,7 @@ class ShowDetailsActivity : RalbenorActivity<ActivityShowDetailsBinding>(), OnMa
                     if (it.use_when_dates.equals("True", ignoreCase = true)) {
                         it.whenField
                     } else {
-                        DateTimeUtils.formatTimestamp(it.startTimestamp)
+                        DateTimeUtils.formatIsoDateTime(it.startTimestamp)
                     }
                 }
             } else {
@@ -260,25 +262,25 @@ class ShowDetailsActivity : RalbenorActivity<ActivityShowDetailsBinding>(), OnMa
     private fun addVenueMarker(lat: Double, lon: Double, name: String, reset: Boolean) {
         googleMap?.let {
             if (reset) {
-                googleMap?.b()
+                googleMap?.clear()
                 markers.clear()
             }
             val position = LatLng(lat, lon)
             selectedMarker = googleMap?.addMarker(
                 MarkerOptions()
                     .position(position)
-                    .L(name)
+                    .title(name)
             )
             selectedMarker?.let {
                 markers.add(it)
             }
-            selectedMarker?.b()
+            selectedMarker?.showInfoWindow()
             if (markers.size == 1) {
-                googleMap?.c(CameraUpdateFactory.newLatLngZoom(position, 10f))
+                googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 10f))
             } else {
                 val builder = LatLngBounds.Builder()
                 markers.forEach { builder.include(it.position) }
-                googleMap?.c(CameraUpdateFactory.newLatLngBounds(builder.build(), 50))
+                googleMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 50))
             }
         }
     }
@@ -326,7 +328,7 @@ class ShowDetailsActivity : RalbenorActivity<ActivityShowDetailsBinding>(), OnMa
                 if (performance.use_when_dates.equals("True", ignoreCase = true)) {
                     items[index] = performance.whenField
                 } else {
-                    items[index] = DateTimeUtils.formatTimestamp(performance.startTimestamp)
+                    items[index] = DateTimeUtils.formatIsoDateTime(performance.startTimestamp)
                 }
             }
             BottomSheetSelectionDialogFragment.newInstance(items, performanceDialogTitle)
@@ -371,11 +373,11 @@ class ShowDetailsActivity : RalbenorActivity<ActivityShowDetailsBinding>(), OnMa
             )
         }
         binding.accessibilitySeatingButton.setOnClickListener {
-            Analytics.trackPageView(Analytics.PageType.ACCESSIBLE_SEATING)
+            Analytics.trackPage(Analytics.PageType.ACCESSIBLE_SEATING)
             openWebView(resources.getString(2131886867), accessibilityUrl)
         }
         binding.buyTicketsButton.setOnClickListener {
-            Analytics.trackPageView(Analytics.PageType.SHOW_PAYMENT)
+            Analytics.trackPage(Analytics.PageType.SHOW_PAYMENT)
             openWebView(showDetails.data.name, purchaseUrl)
         }
         // The map is requested only here, after venues is assigned, because onMapReady reads it.
@@ -407,7 +409,7 @@ class ShowDetailsActivity : RalbenorActivity<ActivityShowDetailsBinding>(), OnMa
      * performance is chosen.
      */
     private fun shareShow() {
-        Analytics.trackButtonClick(Analytics.ButtonType.SHOW_SHARE)
+        Analytics.trackButton(Analytics.ButtonType.SHOW_SHARE)
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
             putExtra(Intent.EXTRA_TEXT, shareUrl)

@@ -14,8 +14,8 @@ class ShowEventDetailsActivity : Hilt_ShowEventDetailsActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar?.m(true)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         // Every text comes from an intent extra. A missing extra yields null, which leaves that
         // text blank.
         title = intent.getStringExtra(EXTRA_TITLE)

@@ -156,11 +156,11 @@ class TicketsFragment :
             // Stops the pull-to-refresh spinner so it does not keep spinning behind the error
             // layout. The retry listener is replaced on every error.
             binding.swipeRefresh.isRefreshing = false
-            binding.errorLayout.errorContainer.visibility = View.VISIBLE
-            binding.errorLayout.retryButton.setOnClickListener { invokeRetryGuard(retryCallback, it) }
+            binding.errorLayout.container.visibility = View.VISIBLE
+            binding.errorLayout.button.setOnClickListener { invokeRetryGuard(retryCallback, it) }
         } else {
             // INVISIBLE keeps the error container's space in the layout.
-            binding.errorLayout.errorContainer.visibility = View.INVISIBLE
+            binding.errorLayout.container.visibility = View.INVISIBLE
         }
     }
 

@@ -36,7 +36,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<FragmentForgotPasswor
             ralbenorActivity?.dismissErrorSnackbar()
             // Every edit revalidates, so the button is enabled only while the email matches the
             // configured regex. Editing also clears a stale error snackbar.
-            binding.button.isEnabled = validateEmailField()
+            binding.forgotPasswordBtn.isEnabled = validateEmailField()
             super.afterTextChanged(s)
         }
     }
@@ -45,20 +45,20 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<FragmentForgotPasswor
         super.onViewCreated(view, savedInstanceState)
         // The button starts disabled until an edit passes validation. The field is enabled
         // explicitly because a successful request disables it.
-        binding.button.isEnabled = false
-        binding.forgotPasswordEmailEditText.isEnabled = true
-        binding.button.setOnClickListener { requestPasswordReset() }
-        binding.forgotPasswordEmailEditText.addTextChangedListener(textWatcher)
+        binding.forgotPasswordBtn.isEnabled = false
+        binding.userForgotPasswordET.isEnabled = true
+        binding.forgotPasswordBtn.setOnClickListener { requestPasswordReset() }
+        binding.userForgotPasswordET.addTextChangedListener(textWatcher)
     }
 
     private fun requestPasswordReset() {
-        binding.forgotPasswordEmailEditText.hideKeyboard()
+        binding.userForgotPasswordET.hideKeyboard()
         ralbenorActivity?.setBannerVisible(true)
         // Sends the entered address to the configured forgot-password link. Both outcomes hide the
         // progress indicator.
         disposable = authFacade.lookupUser(
             configRepository.getLinkUrl("forgotPassword"),
-            username = binding.forgotPasswordEmailEditText.text.toString()
+            username = binding.userForgotPasswordET.text.toString()
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -67,9 +67,9 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<FragmentForgotPasswor
                     ralbenorActivity?.setBannerVisible(false)
                     // On success the confirmation text replaces the button and the field is
                     // locked, so the request can't be resent from this view.
-                    binding.textView.visibility = View.VISIBLE
-                    binding.button.visibility = View.GONE
-                    binding.forgotPasswordEmailEditText.isEnabled = false
+                    binding.forgotPasswordWelcomeTV.visibility = View.VISIBLE
+                    binding.forgotPasswordBtn.visibility = View.GONE
+                    binding.userForgotPasswordET.isEnabled = false
                 },
                 { error ->
                     ralbenorActivity?.setBannerVisible(false)
@@ -86,9 +86,9 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<FragmentForgotPasswor
 
     fun validateEmailField(): Boolean {
         // The field's tag must be a String, or the cast below throws.
-        val email = binding.forgotPasswordEmailEditText?.text.toString()
+        val email = binding.userForgotPasswordET?.text.toString()
         // the field's tag selects which validation regex applies
-        val emailRegex = configRepository.getFieldValidationRegex(binding.forgotPasswordEmailEditText?.tag as String)
+        val emailRegex = configRepository.getFieldValidationRegex(binding.userForgotPasswordET?.tag as String)
         // matches() requires the whole text to fit the pattern, not just a substring.
         val validateEmailField: (String) -> Pair<Boolean, String> = {
             Pattern.compile(emailRegex).matcher(it).matches() to emailRegex
@@ -97,17 +97,17 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<FragmentForgotPasswor
         if (isValid) {
             // Valid input shows a green check at the end of the field and clears any error
             // message.
-            binding.forgotPasswordEmailEditText?.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.userForgotPasswordET?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null,
                 null,
-                ResourcesCompat.getDrawable(binding.forgotPasswordEmailEditText.resources, R.drawable.ic_check_green_24, binding.forgotPasswordEmailEditText.context.theme),
+                ResourcesCompat.getDrawable(binding.userForgotPasswordET.resources, R.drawable.ic_check_green_24, binding.userForgotPasswordET.context.theme),
                 null
             )
-            binding.forgotPasswordEmailEditText.error = null
+            binding.userForgotPasswordET.error = null
 
         } else {
             // Invalid input removes the check mark.
-            binding.forgotPasswordEmailEditText?.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.userForgotPasswordET?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null,
                 null,
                 null,

@@ -112,7 +112,7 @@ class RegistrationFragment : Hilt_RegistrationFragment<FragmentRegistrationBindi
         binding.input7.setText(phoneNumber)
     }
 
-    fun getRegistrationBaseFields() = binding.registrationBaseLayout.getChildViews()
+    fun getRegistrationBaseFields() = binding.group1.getChildViews()
 
     enum class ButtonState {
         loading,
@@ -176,13 +176,13 @@ class RegistrationFragment : Hilt_RegistrationFragment<FragmentRegistrationBindi
             // getFormData casts this tag to Long, so an id of any other type throws there.
             optIn.tag = id
             optIn.isChecked = true
-            binding.optInGroup.addView(optIn)
-            layoutInflater.inflate(R.layout.view_spacer, binding.optInGroup)
+            binding.group2.addView(optIn)
+            layoutInflater.inflate(R.layout.view_spacer, binding.group2)
             optInSwitches.add(optIn)
         }
         // The spacer after the last opt-in is only dropped when no consents follow
         if (cards?.size != 0 && legal?.size == 0) {
-            binding.optInGroup.removeViewAt(binding.optInGroup.childCount - 1)
+            binding.group2.removeViewAt(binding.group2.childCount - 1)
         }
         legal?.forEach { legalInformationEntity ->
             val id = legalInformationEntity.id
@@ -200,13 +200,13 @@ class RegistrationFragment : Hilt_RegistrationFragment<FragmentRegistrationBindi
                 updateButtonState(false, true)
             }
             linkifyConsentText(optIn)
-            binding.registrationConsentsLayout.addView(optIn)
-            layoutInflater.inflate(R.layout.view_spacer, binding.registrationConsentsLayout)
+            binding.group3.addView(optIn)
+            layoutInflater.inflate(R.layout.view_spacer, binding.group3)
             consentCheckBoxes.add(optIn)
         }
         // This drops the spacer added after the last consent.
-        if (legal?.size != 0 && binding.registrationConsentsLayout.childCount > 0) {
-            binding.registrationConsentsLayout.removeViewAt(binding.registrationConsentsLayout.childCount - 1)
+        if (legal?.size != 0 && binding.group3.childCount > 0) {
+            binding.group3.removeViewAt(binding.group3.childCount - 1)
         }
         // The button starts disabled until a later validation passes.
         setButtonState(ButtonState.disabled)
@@ -320,7 +320,7 @@ class RegistrationFragment : Hilt_RegistrationFragment<FragmentRegistrationBindi
     override val checkBoxes: List<RalbenorCheckBox> get() {
         // This reads from the layout, not consentCheckBoxes. The type filter skips the spacer
         // views.
-        return binding.registrationConsentsLayout.getChildViews().filterIsInstance<RalbenorCheckBox>()
+        return binding.group3.getChildViews().filterIsInstance<RalbenorCheckBox>()
     }
 
     override fun onSignUpComplete() {

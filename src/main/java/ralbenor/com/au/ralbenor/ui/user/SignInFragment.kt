@@ -81,13 +81,13 @@ class SignInFragment : Hilt_SignInFragment<FragmentSigninBinding>() {
         // the three link buttons forward to it.
         loginGroupFragment = parentFragment as LoginGroupFragment
 
-        binding.loginInnerContainer.getChildViews()
+        binding.formLayout.getChildViews()
             .filterIsInstance(TextInputLayout::class.java)
             .forEach {
                 it.editText?.addTextChangedListener(textWatcher)
             }
 
-        binding.loginInnerContainer.getChildViews()
+        binding.formLayout.getChildViews()
             .filterIsInstance(TextInputLayout::class.java)
             .forEach {
                 // Error display stays enabled so the one-space errors set after a failed sign-in
@@ -237,7 +237,7 @@ class SignInFragment : Hilt_SignInFragment<FragmentSigninBinding>() {
         hardValidation: Boolean
     ): Boolean {
         var isValid = true
-        binding.loginInnerContainer.getChildViews()
+        binding.formLayout.getChildViews()
             .filterIsInstance(TextInputLayout::class.java)
             .forEach {
                 // Without an EditText the text is "null", which is not blank and so counts as

@@ -84,14 +84,14 @@ class ViewUpdateProfileFragment : Hilt_ViewUpdateProfileFragment<FragmentViewUpd
         when (state) {
             ConfirmationViewState.show -> {
                 binding.iconImage.visibility = View.VISIBLE
-                binding.profileForm.visibility = View.GONE
+                binding.firstSection.visibility = View.GONE
                 // Hiding the confirmation does not re-enable the button. It stays disabled until a
                 // text change runs updateButtonState again.
                 setButtonState(ButtonState.disabled)
             }
             ConfirmationViewState.hide -> {
                 binding.iconImage.visibility = View.GONE
-                binding.profileForm.visibility = View.VISIBLE
+                binding.firstSection.visibility = View.VISIBLE
             }
         }
     }
@@ -148,7 +148,7 @@ class ViewUpdateProfileFragment : Hilt_ViewUpdateProfileFragment<FragmentViewUpd
         binding.secondButton.setOnClickListener(::onStateClicked)
     }
 
-    override fun getInputViews() = binding.profileForm.getChildViews()
+    override fun getInputViews() = binding.firstSection.getChildViews()
 
     private fun hideKeyboard(view: View) {
         val inputManager: InputMethodManager =

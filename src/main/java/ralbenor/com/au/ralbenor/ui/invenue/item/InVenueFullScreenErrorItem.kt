@@ -36,7 +36,7 @@ import ralbenor.com.au.ralbenor.compose.swatch12
 import ralbenor.com.au.ralbenor.compose.swatch16
 import ralbenor.com.au.ralbenor.compose.swatch17
 import ralbenor.com.au.ralbenor.compose.swatch5
-import ralbenor.com.au.ralbenor.ui.purchase.compose.item.LegalText
+import ralbenor.com.au.ralbenor.ui.purchase.compose.item.CopyrightFooterItem
 
 /**
  * The subMessage default is read from string resources during composition and is the button label,
@@ -117,7 +117,7 @@ fun InVenueFullScreenErrorItem(
                 .windowInsetsPadding(WindowInsets.navigationBars)
         ) {
             // Uses the same colour rule as the message text.
-            LegalText(if (isDarkTheme) swatch16 else Color.White)
+            CopyrightFooterItem(if (isDarkTheme) swatch16 else Color.White)
         }
     }
 }

@@ -46,8 +46,8 @@ import ralbenor.com.au.ralbenor.compose.RalbenorButton
 import ralbenor.com.au.ralbenor.compose.white
 import ralbenor.com.au.ralbenor.ui.invenue.item.ticketbreakdown.InVenueTicketBreakDownItem
 import ralbenor.com.au.ralbenor.ui.invenue.viewmodel.InVenueDetailsViewModel
-import ralbenor.com.au.ralbenor.ui.purchase.compose.item.GooglePayButton
-import ralbenor.com.au.ralbenor.ui.purchase.compose.item.LegalText
+import ralbenor.com.au.ralbenor.ui.purchase.compose.item.GooglePayButtonView
+import ralbenor.com.au.ralbenor.ui.purchase.compose.item.HtmlText
 import ralbenor.com.au.ralbenor.ui.tickets.item.TicketLoadingItem
 import ralbenor.com.au.ralbenor.ui.webview.RalbenorWebActivity
 
@@ -134,12 +134,12 @@ fun InVenueConfirmScreen(
                     // free. Every other case gets the plain button, which calls
                     // onClickCompleteUpgrade.
                     if (viewModel.isBraintreeEnabled() && !viewModel.isFreeExchange()) {
-                        GooglePayButton(
+                        GooglePayButtonView(
                             modifier = Modifier
                                 .padding(16.dp)
                                 .align(Alignment.BottomCenter),
-                            onClick = onClickBuyWithGPay,
-                            isLoading = false
+                            onClickBuyWithGPay = onClickBuyWithGPay,
+                            showLegalText = false
                         )
                     } else {
                         // Padding comes before fillMaxWidth, so the button fills the width minus a
@@ -233,7 +233,7 @@ fun InVenueLegalItem(
                         fontWeight = FontWeight.Normal
                     )
                     Spacer(modifier = Modifier.height(16.dp))
-                    LegalText(legalTxt2, { onClickLink(it) })
+                    HtmlText(legalTxt2, { onClickLink(it) })
                 }
                 Column(modifier = Modifier.padding(horizontal = 16.dp)) {
                     Spacer(modifier = Modifier.height(16.dp))
@@ -244,7 +244,7 @@ fun InVenueLegalItem(
                         fontWeight = FontWeight.Normal
                     )
                     Spacer(modifier = Modifier.height(16.dp))
-                    LegalText(legalTxt4, { onClickLink(it) })
+                    HtmlText(legalTxt4, { onClickLink(it) })
                 }
                 Spacer(modifier = Modifier.height(16.dp))
             }

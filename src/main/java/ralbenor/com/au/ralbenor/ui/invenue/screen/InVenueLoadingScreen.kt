@@ -31,7 +31,7 @@ import ralbenor.com.au.ralbenor.ui.invenue.item.InVenueFullScreenErrorItem
 import ralbenor.com.au.ralbenor.ui.invenue.item.webview.InVenueShimmeringWebViewLoading
 import ralbenor.com.au.ralbenor.ui.invenue.model.state.InVenueLoadingUiState
 import ralbenor.com.au.ralbenor.ui.invenue.viewmodel.InVenueDetailsViewModel
-import ralbenor.com.au.ralbenor.ui.purchase.compose.item.LegalTextView
+import ralbenor.com.au.ralbenor.ui.purchase.compose.item.CopyrightFooterItem
 import ralbenor.com.au.ralbenor.ui.purchase.compose.item.rememberShimmerBrush
 import retrofit2.HttpException
 
@@ -147,7 +147,7 @@ internal fun InVenueLoadingScreen(
                 .align(Alignment.BottomCenter)
                 .windowInsetsPadding(WindowInsets.navigationBars)
         ) {
-            LegalTextView()
+            CopyrightFooterItem()
         }
     }
 

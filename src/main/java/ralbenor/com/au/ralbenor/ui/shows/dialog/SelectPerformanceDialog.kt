@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -26,6 +27,7 @@ import ralbenor.com.au.ralbenor.models.ShowDetails
 import ralbenor.com.au.ralbenor.ui.shows.item.RadioSelectShowDetailsItem
 import ralbenor.com.au.ralbenor.util.DateTimeUtils
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelectPerformanceDialog(
     venue: ShowDetails.Data.Venue?,

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -25,6 +26,7 @@ import ralbenor.com.au.ralbenor.compose.swatch4
 import ralbenor.com.au.ralbenor.models.ShowDetails
 import ralbenor.com.au.ralbenor.ui.shows.item.RadioSelectShowDetailsItem
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelectVenueDialog(
     venues: List<ShowDetails.Data.Venue>,

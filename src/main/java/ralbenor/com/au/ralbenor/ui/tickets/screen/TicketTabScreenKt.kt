@@ -42,7 +42,7 @@ import ralbenor.com.au.ralbenor.braze.ContentCardItem
 import ralbenor.com.au.ralbenor.braze.compose.ContentCardCaptionedImage
 import ralbenor.com.au.ralbenor.braze.compose.ContentCardClassic
 import ralbenor.com.au.ralbenor.braze.compose.ContentCardImageOnly
-import ralbenor.com.au.ralbenor.models.ui.displayStatus
+import ralbenor.com.au.ralbenor.models.ui.getDisplayStatus
 import ralbenor.com.au.ralbenor.tracking.Analytics
 import ralbenor.com.au.ralbenor.ui.ticketexchange.TicketExchangeActivity
 import ralbenor.com.au.ralbenor.ui.tickets.ManageTicketButtonType
@@ -284,7 +284,7 @@ fun TicketTabScreen(
         // The manage sheet is only composed when a ticket is selected and its displayStatus is
         // non-null. Otherwise nothing is shown, even if isShowManageTicket is true.
         if (manageState.selectedTicket != null) {
-            val displayStatus = manageState.selectedTicket.displayStatus
+            val displayStatus = manageState.selectedTicket.getDisplayStatus()
             if (displayStatus != null) {
                 ManageTicketScreen(
                     manageState.isShowManageTicket,
@@ -420,7 +420,7 @@ fun TicketTabScreen(
                 TicketShareScreen(
                     shareFlowState,
                     selectedTicket,
-                    selectedTicket.displayStatus,
+                    selectedTicket.getDisplayStatus(),
                     seatDetails,
                     isMotorPointArena
                 ) { contact ->

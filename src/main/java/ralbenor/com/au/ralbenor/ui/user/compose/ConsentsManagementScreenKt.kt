@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * Each lambda is created once, so every recomposition passes the same instance instead of a new
  * one.
  */
-internal object `ComposableSingletons$ConsentsManagementScreenKt` {
+internal object ComposableSingletonsConsentsManagementScreen {
     val snackBar: @Composable (SnackbarData) -> Unit = { snackBarData ->
         renderConsentsSnackBar(snackBarData)
     }

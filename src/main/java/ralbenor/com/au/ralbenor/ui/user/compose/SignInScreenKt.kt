@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * The RowScope receiver lambdas pass `this` on, so each render function gets the caller's scope.
  */
-internal object `ComposableSingletons$SignInScreenKt` {
+internal object ComposableSingletonsSignInScreen {
     val snackBar: @Composable (SnackbarData) -> Unit = { snackBarData ->
         renderSignInSnackBar(snackBarData)
     }

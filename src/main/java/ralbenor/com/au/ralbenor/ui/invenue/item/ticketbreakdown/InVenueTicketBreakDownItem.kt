@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.compose.DottedDivider
 import ralbenor.com.au.ralbenor.compose.swatch11
-import ralbenor.com.au.ralbenor.ui.purchase.compose.item.LegalTextView
+import ralbenor.com.au.ralbenor.ui.purchase.compose.item.HtmlText
 
 @Composable
 fun InVenueTicketBreakDownItem(ticketBreakDownData: InVenueTicketBreakDownData) {
@@ -195,10 +195,10 @@ fun LazyListScope.inVenueTicketCostToUpgradeItem(costToUpgrade: String, onClickL
         )
         Spacer(modifier = Modifier.height(16.dp))
 
-        // Each link key that LegalTextView reports is passed to onClickLink unchanged.
-        LegalTextView(
-            text = stringResource(id = R.string.sign_up_bottom_text),
-            onClick = { key -> onClickLink(key) },
+        // Each link key that HtmlText reports is passed to onClickLink unchanged.
+        HtmlText(
+            html = stringResource(id = R.string.sign_up_bottom_text),
+            onLinkClick = { key -> onClickLink(key) },
             modifier = Modifier.fillMaxWidth(),
             fontSize = 10.sp,
             fontWeight = FontWeight.Normal,

@@ -2,14 +2,27 @@ package ralbenor.com.au.ralbenor.ui.purchase.compose.screen
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import ralbenor.com.au.ralbenor.compose.BlueOutlinedButton
+import ralbenor.com.au.ralbenor.compose.RalbenorButton
+import ralbenor.com.au.ralbenor.compose.fontFamily
+import ralbenor.com.au.ralbenor.models.FastCheckSalesOffer
 import ralbenor.com.au.ralbenor.ui.purchase.compose.item.CopyrightFooterItem
+import ralbenor.com.au.ralbenor.ui.purchase.viewmodel.PriceCategoriesViewModel
 
 // Top spacer
 @Composable
@@ -81,3 +94,92 @@ data class PriceTypeScreenUiState(
  * Reads the current value, so an item composed with it follows state updates.
  */
 internal fun currentUiState(state: State<PriceTypeScreenUiState>): PriceTypeScreenUiState = state.value
+
+
+/**
+ * Price types of one category: a row with a stepper per regular type, the companion card row when
+ * the category has one, the price summary for the chosen quantities, then Continue and Back.
+ * Quantities live in the PriceCategoriesViewModel, which keeps them within the category maximum.
+ */
+@Composable
+fun PriceTypeScreen(
+    salesOffer: FastCheckSalesOffer,
+    category: FastCheckSalesOffer.PriceCategory,
+    viewModel: PriceCategoriesViewModel,
+    onClickBack: () -> Unit,
+    onClickCompanionCardTerms: () -> Unit,
+    onClickContinue: () -> Unit,
+) {
+    val uiState by viewModel.uiState.collectAsState()
+    val isMaxQuantityReached = viewModel.hasTotalAtLeast(category.maxQuantity)
+    LazyColumn {
+        item { priceTypeTopSpacerLambda() }
+        item {
+            Text(
+                text = category.name,
+                modifier = Modifier.padding(horizontal = 20.dp),
+                fontSize = 15.sp,
+                fontWeight = FontWeight.Bold,
+                fontFamily = fontFamily,
+            )
+        }
+        category.priceTypes?.filter { !it.isCompanionCard }?.forEach { type ->
+            item {
+                val quantity = uiState.qtyMap[type.id] ?: 0
+                priceTypeItemView(
+                    title = type.name.orEmpty(),
+                    price = viewModel.formatPrice(type),
+                    description = type.description.orEmpty(),
+                    quantity = quantity,
+                    isMaxQuantityReached = isMaxQuantityReached,
+                    isSelected = quantity > 0,
+                    quantityChanged = { increase ->
+                        viewModel.updateQuantity(type.id, increase, category.maxQuantity, false)
+                    },
+                )
+            }
+        }
+        // Only the first companion card type of the category is offered.
+        category.priceTypes?.firstOrNull { it.isCompanionCard }?.let { type ->
+            item {
+                companionCardItemView(
+                    title = type.name.orEmpty(),
+                    price = viewModel.formatPrice(type),
+                    quantity = uiState.qtyMap[type.id] ?: 0,
+                    isMaxQuantityReached = isMaxQuantityReached,
+                    isSelected = viewModel.companionSelected,
+                    onClick = { selected -> viewModel.setFeesVisible(selected) },
+                    quantityChanged = { increase ->
+                        viewModel.updateQuantity(type.id, increase, category.maxQuantity, true)
+                    },
+                    onChevronClick = onClickCompanionCardTerms,
+                )
+            }
+        }
+        item {
+            Spacer(modifier = Modifier.height(20.dp))
+            val (total, fees) = viewModel.buildPriceSummary(salesOffer, category)
+            BreakDownAmountView(total, fees, uiState.expandPriceDetails) { expanded ->
+                viewModel.setCompanionRequired(expanded)
+            }
+        }
+        item {
+            Column(modifier = Modifier.padding(horizontal = 20.dp)) {
+                Spacer(modifier = Modifier.height(20.dp))
+                RalbenorButton(
+                    onClick = onClickContinue,
+                    text = "Continue",
+                    modifier = Modifier.fillMaxWidth(),
+                    enabled = uiState.qtyMap.values.sum() > 0
+                )
+                Spacer(modifier = Modifier.height(20.dp))
+                BlueOutlinedButton(
+                    onClick = onClickBack,
+                    text = "Back",
+                    modifier = Modifier.fillMaxWidth()
+                )
+            }
+        }
+        item { priceTypeLegalTextLambda() }
+    }
+}
