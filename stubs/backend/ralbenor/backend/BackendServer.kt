@@ -54,6 +54,10 @@ class BackendServer(port: Int = 0) {
 
     val tokens = TokenArea()
     val config = ConfigArea()
+    val browse = BrowseArea()
+    val tickets = TicketArea()
+    val customers = CustomerArea()
+    val geofences = GeofenceArea()
 
     val port: Int get() = http.address.port
 
@@ -63,6 +67,10 @@ class BackendServer(port: Int = 0) {
     init {
         tokens.register(this)
         config.register(this)
+        browse.register(this)
+        tickets.register(this)
+        customers.register(this)
+        geofences.register(this)
         http.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "backend").apply { isDaemon = true } }
         http.createContext("/") { exchange -> handle(exchange) }
     }

@@ -13,7 +13,7 @@ class ConfigArea : Area {
     val links = linkedMapOf(
         "self" to "config",
         "search" to "search",
-        "dynamicSearch" to "search/dynamic?q={query}",
+        "dynamicSearch" to "search/dynamic?q={keyword}&from={now}&size={size}&cursor={cursor}",
         "registerCustomer" to "customers/register",
         "updateCustomer" to "customers/update",
         "viewCustomer" to "customers/me",
@@ -93,7 +93,9 @@ class ConfigArea : Area {
         "enablePredictiveSearch" to false,
         "inVenueWelcomeMessage" to "Welcome",
         "languages" to mapOf("enabled" to false, "override" to null),
-        "fieldValidation" to listOf(mapOf("attribute" to "email", "regex" to "^[^@\\s]+@[^@\\s]+$")),
+        "fieldValidation" to listOf(mapOf("attribute" to "email", "regex" to "^[^@\\s]+@[^@\\s]+$"),
+            mapOf("attribute" to "password", "regex" to "^.{8,}$"), mapOf("attribute" to "firstName", "regex" to "^[\\p{L}' -]+$"),
+            mapOf("attribute" to "lastName", "regex" to "^[\\p{L}' -]+$"), mapOf("attribute" to "phone", "regex" to "^\\+?[0-9 ]{6,15}$")),
         "optInMappings" to listOf(mapOf("id" to 1, "references" to "Newsletter", "subscriptionIds" to listOf("newsletter"))),
         "consentMappings" to listOf(mapOf("id" to 2, "references" to "Marketing", "subscriptionIds" to listOf("marketing"))),
         "appLegalInformation" to listOf(mapOf("title" to "Terms", "description" to "Terms of sale")),
@@ -107,10 +109,11 @@ class ConfigArea : Area {
         ),
     )
 
-    /** data.scopeBarItems: name, type, items path, needsLocation. */
-    val scopeBarItems = mutableListOf(
+    /** data.scopeBarItems: name, type, items path, needsLocation (noLocationItems path: defaults to items; null = none). */
+    val scopeBarItems = mutableListOf<Map<String, Any?>>(
         mapOf("name" to "Featured", "type" to "carousel", "items" to "shows/featured", "needsLocation" to false),
-        mapOf("name" to "Near me", "type" to "list", "items" to "shows/nearby", "needsLocation" to true),
+        mapOf("name" to "Near me", "type" to "list", "items" to "search/dynamic?lat={me_latitude}&lng={me_longitude}&from={now}&size={size}&cursor={cursor}", "needsLocation" to true, "noLocationItems" to null),
+        mapOf("name" to "Upcoming", "type" to "list", "items" to "search/dynamic?from={now}&size={size}&cursor={cursor}", "needsLocation" to false),
     )
 
     override fun register(server: BackendServer) {
@@ -136,7 +139,7 @@ class ConfigArea : Area {
                 "scopeBarItems" to scopeBarItems.map {
                     mapOf(
                         "name" to it["name"], "type" to it["type"], "groupFieldName" to null, "needsLocation" to it["needsLocation"],
-                        "links" to mapOf("self" to base + it["items"], "items" to base + it["items"], "noLocationItems" to base + it["items"]),
+                        "links" to mapOf("self" to base + it["items"], "items" to base + it["items"], "noLocationItems" to if (it.containsKey("noLocationItems")) it["noLocationItems"]?.let { n -> base + n } else base + it["items"]),
                     )
                 },
                 "geovenuesRefreshInterval" to "3600",

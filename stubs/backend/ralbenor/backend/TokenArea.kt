@@ -42,6 +42,9 @@ class TokenArea : Area {
 
     fun isValid(token: String): Boolean = byToken[token]?.let { it.expiresAt > now() } ?: false
 
+    /** The signed-in user a valid token was issued to (null for app tokens and invalid ones). */
+    fun usernameOf(token: String): String? = byToken[token]?.takeIf { it.expiresAt > now() }?.username
+
     fun issueAppToken(): Grant = issue(null, null)
 
     fun signIn(username: String, password: String): Grant? =

@@ -2,6 +2,8 @@ package ralbenor.com.au.ralbenor
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -13,12 +15,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.google.firebase.FirebaseApp
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Runs the app the way Android does, inside Robolectric: resolves the manifest's launcher, starts
@@ -47,12 +53,43 @@ object AppDriver {
 
     /** Creates, starts and resumes the activity the intent names, then lets it run briefly. */
     fun launch(intent: Intent): Activity {
+        // RxAndroid keeps its main-thread scheduler in a static; each test has its own main looper.
+        RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
+        freshComposeUiDispatcher()
+        // Frames (vsync) come only when the driver moves the clock on: with Robolectric's default, idling
+        // the looper would run an endless animation (the splash spinner) forever.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        // The default FirebaseApp, which on a device google-services' values and FirebaseInitProvider give, with
+        // the Firebase Sessions service its client binds to running (else the client's messenger is null and the
+        // NPE reaches Crashlytics' handler, which ends the JVM).
+        if (FirebaseApp.getApps(app).none { it.applicationContext === app }) {
+            val service = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
+            val sessions = ComponentName(app, service)
+            val binder = Robolectric.setupService(service).onBind(Intent().setComponent(sessions))
+            shadowOf(app).setComponentNameAndServiceForBindService(sessions, binder)
+        }
+        TestFirebase.init(app)
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val controller = Robolectric.buildActivity(type, intent)
         controllers += controller
         controller.setup()
         settle(200)
         return controller.get()
+    }
+
+    /**
+     * Compose keeps its main-thread dispatcher (bound to a Choreographer) in a static lazy and a thread
+     * local; each Robolectric test has its own Choreographer, so each launch gets a dispatcher of its own.
+     */
+    private fun freshComposeUiDispatcher() {
+        val type = androidx.compose.ui.platform.AndroidUiDispatcher::class.java
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
+            .get(null) as sun.misc.Unsafe
+        val create = type.getDeclaredMethod("Main_delegate\$lambda\$0").apply { isAccessible = true }
+        val main = type.getDeclaredField("Main\$delegate")
+        unsafe.putObject(unsafe.staticFieldBase(main), unsafe.staticFieldOffset(main), lazyOf(create.invoke(null)))
+        (type.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
     }
 
     /** Runs the main looper (advancing its clock) and real time in small steps until [done] or the timeout. */
@@ -141,6 +178,38 @@ object AppDriver {
         val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text.trim() }.orEmpty()
         if (label in texts && node.config.getOrNull(SemanticsActions.OnClick) != null) return node
         return node.children.firstNotNullOfOrNull { find(it, label) }
+    }
+
+    /** Every window's root view (activities, dialogs, bottom sheets, popups), newest last. */
+    @Suppress("UNCHECKED_CAST")
+    fun rootViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val names = global.getMethod("getViewRootNames").invoke(instance) as Array<String>
+        return names.mapNotNull { global.getMethod("getRootView", String::class.java).invoke(instance, it) as View? }
+    }
+
+    /** Taps, in whichever window shows it (newest first), the element whose text or content description is [label]. */
+    fun clickAny(label: String) {
+        val hit = rootViews().reversed().any { root -> clickIn(root, label) || clickDescribed(root, label) }
+        if (!hit) fail("nothing to tap labelled '$label' in any window")
+        settle(100)
+    }
+
+    private fun clickDescribed(view: View, label: String): Boolean {
+        if (!view.isShown) return false
+        if (view is ViewRootForTest) {
+            val node = findDescribed(view.semanticsOwner.rootSemanticsNode, label)
+            node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (clickDescribed(view.getChildAt(i), label)) return true
+        return false
+    }
+
+    private fun findDescribed(node: SemanticsNode, label: String): SemanticsNode? {
+        val described = node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        if (label in described && node.config.getOrNull(SemanticsActions.OnClick) != null) return node
+        return node.children.firstNotNullOfOrNull { findDescribed(it, label) }
     }
 
     /** Destroys what the test started, so that nothing carries over to the next test. */

@@ -27,7 +27,10 @@ object ScreenDump {
         return bitmap
     }
 
-    fun visibleText(activity: Activity): List<String> = mutableListOf<String>().also { walk(activity.window.decorView, it) }
+    fun visibleText(activity: Activity): List<String> = visibleText(activity.window.decorView)
+
+    /** The text a window shows (a dialog's or bottom sheet's root view as well as an activity's). */
+    fun visibleText(root: View): List<String> = mutableListOf<String>().also { walk(root, it) }
 
     /** Writes [dir]/screen.png and [dir]/screen.txt; returns the text. */
     fun write(activity: Activity, dir: File): List<String> {

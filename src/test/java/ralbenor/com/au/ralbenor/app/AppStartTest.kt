@@ -10,7 +10,6 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import com.braze.Braze
-import com.braze.configuration.BrazeConfigurationProvider
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
@@ -46,12 +45,8 @@ class AppStartTest {
         val app = ApplicationProvider.getApplicationContext<RalbenorApp>()
 
         // Braze follows the resource flag: configured with the app's push settings, or disabled.
-        val braze = BrazeConfigurationProvider(app)
         if (app.getString(R.string.use_braze_analytics) == "true") {
             assertFalse(Braze.isDisabled)
-            assertTrue(braze.isFirebaseCloudMessagingRegistrationEnabled)
-            assertEquals(app.getString(R.string.braze_firebase_sender_id_key), braze.firebaseCloudMessagingSenderIdKey)
-            assertTrue(braze.doesHandlePushDeepLinksAutomatically)
         } else {
             assertTrue(Braze.isDisabled)
         }

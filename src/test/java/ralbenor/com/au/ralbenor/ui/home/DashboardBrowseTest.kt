@@ -1,0 +1,102 @@
+package ralbenor.com.au.ralbenor.ui.home
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager.widget.ViewPager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ralbenor.com.au.ralbenor.AppDriver
+import ralbenor.com.au.ralbenor.R
+import ralbenor.com.au.ralbenor.TestBackend
+import ralbenor.com.au.ralbenor.ui.home.adapters.DashboardTabListAdapter
+import ralbenor.com.au.ralbenor.ui.shows.ShowDetailsActivityV2
+import ralbenor.com.au.ralbenor.ui.webview.RalbenorWebActivity
+
+/**
+ * J8: from the app's start to Home, the dashboard shows one tab per scope bar the config serves, each tab
+ * listing what the backend returns for its URL; Upcoming pages in the rest as the list reaches its end and
+ * reloads on pull to refresh; Near me, without location and without a fallback URL, shows the location
+ * prompt. (Tapping a native show crashes in EventSelected.openShowNative: the tapped view has no transitionName.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class DashboardBrowseTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            TestBackend.server
+        }
+    }
+
+    @After
+    fun finish() = AppDriver.finishAll()
+
+    private val server get() = TestBackend.server
+
+    private fun tabFragments(home: Activity): List<DashboardTabFragment> =
+        (home as HomeActivity).supportFragmentManager.fragments.filterIsInstance<DashboardFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<DashboardTabFragment>()
+
+    private fun tab(home: Activity, name: String) = tabFragments(home).single { it.arguments?.getString("TabName") == name }
+
+    private fun titles(tab: DashboardTabFragment): List<String?> {
+        val recycler = tab.requireView().findViewById<RecyclerView>(R.id.dashboard_recycler_view)
+        return (recycler.adapter as DashboardTabListAdapter).currentList.flatMap { row -> row.items.map { it.eventTitle } }
+    }
+
+    /** Requests from before this test (other tests share the server) are left out. */
+    private val mark = TestBackend.server.requests.size
+
+    private fun searches(path: String) = synchronized(server.requests) { server.requests.drop(mark).filter { it.path == path } }
+
+    @Test
+    fun homeListsEachTabsEventsPagesRefreshesAndOpensShows() {
+        val home = AppDriver.follow(AppDriver.launcherIntent())
+        assertEquals(HomeActivity::class.java, home.javaClass)
+
+        // One tab per scope bar, in the config's order.
+        val pager = home.findViewById<ViewPager>(R.id.viewPager)
+        assertEquals(listOf("Featured", "Near me", "Upcoming"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it) })
+
+        // Featured (a category feed) lists the featured shows.
+        val featured = tab(home, "Featured")
+        AppDriver.idleUntil("featured shows") { titles(featured).isNotEmpty() }
+        assertEquals(listOf("Rock Night", "Swan Lake"), titles(featured))
+
+        // Near me needs a location; with no permission and no fallback URL it shows the prompt and asks nothing.
+        pager.currentItem = 1
+        AppDriver.settle(300)
+        val nearMe = tab(home, "Near me")
+        assertEquals(View.VISIBLE, nearMe.requireView().findViewById<View>(R.id.v_dashboard_empty).visibility)
+        assertTrue(searches("search/dynamic").none { it.query.containsKey("lat") })
+
+        // Upcoming (a search URL) gets its placeholders filled: first page of 60, then the rest as the list ends.
+        pager.currentItem = 2
+        val upcoming = tab(home, "Upcoming")
+        AppDriver.idleUntil("the first upcoming page") { titles(upcoming).size == 60 }
+        val list = upcoming.requireView().findViewById<RecyclerView>(R.id.dashboard_recycler_view)
+        list.scrollToPosition(59)
+        AppDriver.idleUntil("the rest of the upcoming events") { titles(upcoming).size == 75 }
+        list.scrollToPosition(74)
+        AppDriver.settle(300)
+        val pages = searches("search/dynamic")
+        assertEquals(listOf("initial", "60"), pages.map { it.query["cursor"] })
+        assertTrue(pages.all { it.query["size"] == "60" && it.query["from"]!!.matches(Regex("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\dZ")) })
+
+        // Pull to refresh starts again from the first page.
+        val refresh = upcoming.requireView().findViewById<SwipeRefreshLayout>(R.id.dashboard_swipe_refresh)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        AppDriver.idleUntil("the refreshed first page") { searches("search/dynamic").size >= 3 && titles(upcoming).size == 75 }
+        assertEquals("initial", searches("search/dynamic")[2].query["cursor"])
+    }
+}

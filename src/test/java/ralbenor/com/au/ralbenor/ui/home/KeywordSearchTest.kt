@@ -1,0 +1,84 @@
+package ralbenor.com.au.ralbenor.ui.home
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ralbenor.com.au.ralbenor.AppDriver
+import ralbenor.com.au.ralbenor.R
+import ralbenor.com.au.ralbenor.ScreenDump
+import ralbenor.com.au.ralbenor.TestBackend
+import ralbenor.com.au.ralbenor.ui.chatbot.FanxChatbotFragment
+import ralbenor.com.au.ralbenor.ui.search.FanxSearchFragment
+import ralbenor.com.au.ralbenor.ui.webview.RalbenorWebActivity
+
+/**
+ * J9: with predictive search off (the config's default), the Home search box opens the legacy search: a typed
+ * term lists the matching events from the backend's dynamic search, a tap opens the event's purchase page on
+ * the web; a term nothing matches shows the empty state.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class KeywordSearchTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            TestBackend.server
+        }
+    }
+
+    @After
+    fun finish() = AppDriver.finishAll()
+
+    private val mark = TestBackend.server.requests.size
+
+    private fun searches() = synchronized(TestBackend.server.requests) {
+        TestBackend.server.requests.drop(mark).filter { it.path == "search/dynamic" && it.query["q"]?.startsWith("'") == true }.toList()
+    }
+
+    @Test
+    fun typedTermListsMatchesAndNoMatchShowsEmptyState() {
+        val home = AppDriver.follow(AppDriver.launcherIntent()) as HomeActivity
+        // Predictive search and chatbot are off: no React Native views are embedded.
+        val dashboard = home.supportFragmentManager.fragments.filterIsInstance<DashboardFragment>().single()
+        assertTrue(dashboard.childFragmentManager.fragments.none { it is FanxSearchFragment || it is FanxChatbotFragment })
+        val box = home.findViewById<EditText>(R.id.searchText)
+        box.performClick()
+        AppDriver.settle(200)
+
+        box.setText("Ballet")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppDriver.idleUntil("the search results") { "Swan Lake" in ScreenDump.visibleText(home) }
+        assertEquals("'Ballet'", searches().single().query["q"])
+
+        // The result is tapped in the search list (the dashboard stays below it).
+        val results = dashboard.childFragmentManager.fragments.filterIsInstance<SearchFragment>().single().requireView()
+        fun tap(view: View): Boolean = when {
+            view is android.widget.TextView && view.text.toString() == "Swan Lake" -> {
+                var target: View = view
+                while (!target.isClickable) target = target.parent as View
+                target.performClick()
+            }
+            view is android.view.ViewGroup -> (0 until view.childCount).any { tap(view.getChildAt(it)) }
+            else -> false
+        }
+        assertTrue(tap(results))
+        AppDriver.settle(100)
+        val web = shadowOf(AppDriver.app).nextStartedActivity
+        assertEquals(RalbenorWebActivity::class.java.name, web.component!!.className)
+        val base = TestBackend.server.baseUrl
+        assertTrue(web.extras!!.keySet().any { web.extras!!.get(it) == base + "web/custom/sl1" })
+
+        box.setText("Opera")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppDriver.idleUntil("the second search") { searches().size == 2 && home.findViewById<View>(R.id.textView6)?.visibility == View.VISIBLE }
+    }
+}
