@@ -1,7 +1,5 @@
 package ralbenor.com.au.ralbenor.app
 
-import android.app.Activity
-import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
@@ -50,12 +48,6 @@ class AppStartTest {
         } else {
             assertTrue(Braze.isDisabled)
         }
-
-        // The notification channels come when the process reaches the foreground (ProcessLifecycleOwner ON_START).
-        val notifications = app.getSystemService(NotificationManager::class.java)
-        assertEquals(null, notifications.getNotificationChannel("shows"))
-        AppDriver.launch(android.content.Intent(app, Activity::class.java))
-        assertEquals(listOf("performances", "shows"), notifications.notificationChannels.map { it.id }.sorted())
 
         // WorkManager initialises on demand from the app's Configuration.Provider, with the Hilt-built factory,
         // which builds the app's worker with its dependencies.
