@@ -58,6 +58,8 @@ class BackendServer(port: Int = 0) {
     val tickets = TicketArea()
     val customers = CustomerArea()
     val geofences = GeofenceArea()
+    val sales = SalesArea()
+    val exchanges = ExchangeArea().also { it.register(this) }
 
     val port: Int get() = http.address.port
 
@@ -71,6 +73,7 @@ class BackendServer(port: Int = 0) {
         tickets.register(this)
         customers.register(this)
         geofences.register(this)
+        sales.register(this)
         http.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "backend").apply { isDaemon = true } }
         http.createContext("/") { exchange -> handle(exchange) }
     }

@@ -101,7 +101,7 @@ class ConfigArea : Area {
         "appLegalInformation" to listOf(mapOf("title" to "Terms", "description" to "Terms of sale")),
         "accessibleTicketLegalInformation" to mapOf("title" to "Accessible tickets", "description" to "", "additionalInfo" to emptyList<Any>()),
         "androidPayment" to mapOf(
-            "defaultQuantity" to 2, "offerCode" to "OFFER", "salesChannel" to "APP", "countryCode" to "AU",
+            "defaultQuantity" to 2, "offerCode" to "OFFER", "salesChannel" to "5", "countryCode" to "AU",
             "currencyCode" to "AUD", "pspReferencePrefix" to "APP-", "method" to "GOOGLE_PAY", "provider" to "ADYEN",
             "tenant" to "ralbenor", "fetchTicketsRetries" to 3, "merchantId" to "merchant", "gatewayMerchantId" to "gateway",
             "supportedCards" to listOf("visa", "mastercard"), "paymentFeeType" to 0, "applicablePaymentFeeCode" to null,

@@ -47,6 +47,9 @@ class TokenArea : Area {
 
     fun issueAppToken(): Grant = issue(null, null)
 
+    /** A new session for [username] (a buyer a purchase made known): its sign-in token is what the app signs in with. */
+    fun startSession(username: String): Grant = issue(UUID.randomUUID().toString(), username)
+
     fun signIn(username: String, password: String): Grant? =
         if (users[username] != null && users[username] == password) issue(UUID.randomUUID().toString(), username) else null
 
@@ -85,6 +88,8 @@ class TokenArea : Area {
         val body = call.json()
         return when {
             body.has("client_credentials") && body["client_credentials"].asBoolean -> Reply.ok(authModel(issueAppToken()))
+            // FastCheck's refresh without a sign-in token (a guest buyer) gets a guest JWT, tied to no customer.
+            body.has("sign_in_token") && body["sign_in_token"].asString.isBlank() -> Reply.ok(loginResponse(issueAppToken()))
             body.has("sign_in_token") -> refresh(body["sign_in_token"].asString)?.let { Reply.ok(loginResponse(it)) } ?: invalidGrant()
             body.has("username") -> signInReply(body["username"].asString, body["password"]?.asString ?: "")
             else -> Reply.badRequest("unsupported_grant_type")

@@ -96,18 +96,34 @@ object AppDriver {
     fun idleUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            step()
             if (done()) return
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             Thread.sleep(5)
         }
     }
 
+    /**
+     * One frame: state written outside composition is announced (on a device Compose's global snapshot manager
+     * does it, on the dispatcher of the JVM's first test), the main looper's clock moves on 16 ms, then Compose
+     * content is measured and placed, which on a device its view's draw pass does (Robolectric draws nothing, so
+     * new nodes would keep empty bounds).
+     */
+    private fun step() {
+        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        fun layout(view: View) {
+            if (view is ViewRootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) layout(view.getChildAt(i))
+        }
+        rootViews().forEach(::layout)
+    }
+
     /** Lets the app run for about [ms] of real time (background calls finish, results reach the main thread). */
     fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            step()
             Thread.sleep(5)
         }
         shadowOf(Looper.getMainLooper()).idle()

@@ -48,9 +48,11 @@ abstract class RalbenorFragment<B : ViewBinding> : Fragment(), HasAndroidInjecto
         return binding.root
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // Only a fragment on screen takes the press; a hidden tab passes it on.
+    override fun onResume() {
+        super.onResume()
+        // Only a fragment on screen takes the press; a hidden tab passes it on. Added on resume, so that it
+        // comes after (and is asked before) the activity's own callback, which is added when the activity starts.
+        backPressedCallback?.remove()
         backPressedCallback = addBackPressedCallback(backPressedCallback) { isVisible && handleBackPressed() == true }
     }
 

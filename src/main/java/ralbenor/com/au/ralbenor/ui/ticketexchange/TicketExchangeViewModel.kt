@@ -77,6 +77,8 @@ class TicketExchangeViewModel(private val showsService: ShowsService,
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
+                // Kept for fetchBasket, which deletes this basket when the exchange of all is cancelled.
+                basketId = response.id
                 if(response.id != null && exchangeTicketWebResponse.main?.newDate != null) {
                     stateSubject.onNext(
                         TicketExchangeState.SuccessTicketExchangeMultiple(

@@ -25,7 +25,7 @@ import ralbenor.com.au.ralbenor.ui.webview.RalbenorWebActivity
  * J8: from the app's start to Home, the dashboard shows one tab per scope bar the config serves, each tab
  * listing what the backend returns for its URL; Upcoming pages in the rest as the list reaches its end and
  * reloads on pull to refresh; Near me, without location and without a fallback URL, shows the location
- * prompt. (Tapping a native show crashes in EventSelected.openShowNative: the tapped view has no transitionName.)
+ * prompt. (Tapping a show is J11's and J12's: ui/shows/ShowDetailsTest, ui/webview/WebPageTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")

@@ -49,6 +49,20 @@ class LaunchGateTest {
     }
 
     @Test
+    fun failedConfigShowsTheErrorScreenAndRetryGoesOn() {
+        server.route("GET", "config") { Reply(503, mapOf("message" to "unavailable")) }
+        val splash = AppDriver.launch(AppDriver.launcherIntent())
+        AppDriver.idleUntil("the error screen") { "Try again" in ScreenDump.visibleText(splash) }
+        assertTrue("An error occurred. Please try again." in ScreenDump.visibleText(splash))
+        assertNull(org.robolectric.Shadows.shadowOf(AppDriver.app).peekNextStartedActivity())
+
+        server.config.register(server)
+        AppDriver.click(splash, "Try again")
+
+        assertEquals(HomeActivity::class.java.name, AppDriver.nextStarted().component!!.className)
+    }
+
+    @Test
     fun anExpiredSessionSignsTheUserOut() {
         server.tokens.addUser("fan@example.test", "secret")
         val grant = server.tokens.signIn("fan@example.test", "secret")!!

@@ -15,6 +15,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -96,105 +97,84 @@ fun TicketShareInputDialog(
         if (granted) pickContactLauncher.launch(null)
     }
 
-    AnimatedVisibility(visible = visible, enter = fadeIn(), exit = fadeOut()) {
-        Column(
-            modifier = modifier
-                .fillMaxSize()
-                .background(Color.Black.copy(alpha = 0.5f))
-                // consume clicks so nothing underneath the dialog reacts
-                .clickable(
-                    interactionSource = remember { MutableInteractionSource() },
-                    indication = null
-                ) { },
-            verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            Column(
+    TicketDialogCard(visible, modifier) {
+        Text(
+            text = "Share ticket",
+            modifier = Modifier.fillMaxWidth(),
+            color = swatch5,
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Bold,
+            fontFamily = fontFamily,
+            textAlign = TextAlign.Start
+        )
+        Spacer(modifier = Modifier.height(8.dp))
+        Text(
+            text = "Section ${seatDetails.displaySection}  Row ${seatDetails.displayRow}  Seat ${seatDetails.displaySeat}",
+            modifier = Modifier.fillMaxWidth(),
+            color = swatch5,
+            fontSize = 14.sp,
+            fontFamily = fontFamily,
+            textAlign = TextAlign.Start
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+        OutlinedTextField(
+            value = contact,
+            onValueChange = { contact = it },
+            modifier = Modifier.fillMaxWidth(),
+            label = singletons.contactInputLabel,
+            singleLine = true,
+            isError = isContactInfoError
+        )
+        if (isContactInfoError) {
+            Text(
+                text = "Please enter a valid mobile number or email address.",
                 modifier = Modifier
-                    .fillMaxWidth(0.9f)
-                    .background(Color.White, RoundedCornerShape(20.dp))
-                    .padding(20.dp),
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                Text(
-                    text = "Share ticket",
-                    modifier = Modifier.fillMaxWidth(),
-                    color = swatch5,
-                    fontSize = 20.sp,
-                    fontWeight = FontWeight.Bold,
-                    fontFamily = fontFamily,
-                    textAlign = TextAlign.Start
-                )
-                Spacer(modifier = Modifier.height(8.dp))
-                Text(
-                    text = "Section ${seatDetails.displaySection}  Row ${seatDetails.displayRow}  Seat ${seatDetails.displaySeat}",
-                    modifier = Modifier.fillMaxWidth(),
-                    color = swatch5,
-                    fontSize = 14.sp,
-                    fontFamily = fontFamily,
-                    textAlign = TextAlign.Start
-                )
-                Spacer(modifier = Modifier.height(16.dp))
-                OutlinedTextField(
-                    value = contact,
-                    onValueChange = { contact = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    label = singletons.contactInputLabel,
-                    singleLine = true,
-                    isError = isContactInfoError
-                )
-                if (isContactInfoError) {
-                    Text(
-                        text = "Please enter a valid mobile number or email address.",
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(top = 4.dp),
-                        color = swatch13,
-                        fontSize = 12.sp,
-                        fontFamily = fontFamily
-                    )
+                    .fillMaxWidth()
+                    .padding(top = 4.dp),
+                color = swatch13,
+                fontSize = 12.sp,
+                fontFamily = fontFamily
+            )
+        }
+        Spacer(modifier = Modifier.height(8.dp))
+        TextButton(
+            onClick = {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                    pickContactLauncher.launch(null)
+                } else {
+                    showPermissionRationale = true
                 }
-                Spacer(modifier = Modifier.height(8.dp))
-                TextButton(
-                    onClick = {
-                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-                            pickContactLauncher.launch(null)
-                        } else {
-                            showPermissionRationale = true
-                        }
-                    },
-                    modifier = Modifier.fillMaxWidth()
-                ) {
-                    Text(text = "Select from contacts", color = buttonColor, fontFamily = fontFamily)
-                }
-                Spacer(modifier = Modifier.height(16.dp))
-                Row(
-                    modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(16.dp)
-                ) {
-                    RalbenorOutlinedButton(
-                        onClick = onDismiss,
-                        text = "Cancel",
-                        color = swatch5,
-                        modifier = Modifier
-                            .weight(1f)
-                            .height(48.dp),
-                        cornerRadius = 10
-                    )
-                    // Continue stays disabled until something is entered.
-                    RalbenorButton(
-                        onClick = { onContinueClick(contact.trim()) },
-                        text = "Continue",
-                        modifier = Modifier
-                            .weight(1f)
-                            .height(48.dp),
-                        backgroundColor = Color.White,
-                        contentColor = buttonColor,
-                        cornerRadius = 10,
-                        enabled = contact.isNotBlank()
-                    )
-                }
-            }
+            },
+            modifier = Modifier.fillMaxWidth()
+        ) {
+            Text(text = "Select from contacts", color = buttonColor, fontFamily = fontFamily)
+        }
+        Spacer(modifier = Modifier.height(16.dp))
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            RalbenorOutlinedButton(
+                onClick = onDismiss,
+                text = "Cancel",
+                color = swatch5,
+                modifier = Modifier
+                    .weight(1f)
+                    .height(48.dp),
+                cornerRadius = 10
+            )
+            // Continue stays disabled until something is entered.
+            RalbenorButton(
+                onClick = { onContinueClick(contact.trim()) },
+                text = "Continue",
+                modifier = Modifier
+                    .weight(1f)
+                    .height(48.dp),
+                backgroundColor = Color.White,
+                contentColor = buttonColor,
+                cornerRadius = 10,
+                enabled = contact.isNotBlank()
+            )
         }
     }
 
@@ -256,6 +236,37 @@ fun TicketShareInputDialog(
                 }
             }
         )
+    }
+}
+
+/**
+ * The shell of the tickets tab's dialogs: a scrim that takes every tap (so nothing underneath
+ * reacts), and a white card on it holding [content].
+ */
+@Composable
+internal fun TicketDialogCard(visible: Boolean, modifier: Modifier, content: @Composable ColumnScope.() -> Unit) {
+    AnimatedVisibility(visible = visible, enter = fadeIn(), exit = fadeOut()) {
+        Column(
+            modifier = modifier
+                .fillMaxSize()
+                .background(Color.Black.copy(alpha = 0.5f))
+                // consume clicks so nothing underneath the dialog reacts
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null
+                ) { },
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth(0.9f)
+                    .background(Color.White, RoundedCornerShape(20.dp))
+                    .padding(20.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+                content = content
+            )
+        }
     }
 }
 

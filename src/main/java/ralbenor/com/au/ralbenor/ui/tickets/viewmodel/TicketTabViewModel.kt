@@ -138,7 +138,8 @@ class TicketTabViewModel(
 
         disposables.add(
             facade.searchTicketShares(allTicketsUrl)
-                .map { response -> response.toUserTickets(repository).tickets.groupTickets(repository) }
+                // Tickets without a barcode are not listed (TicketsPresenter.isShareable).
+                .map { response -> response.toUserTickets(repository).tickets.filter { it.seats?.barcode != null }.groupTickets(repository) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -22,7 +22,7 @@ import ralbenor.com.au.ralbenor.ui.purchase.compose.item.CompanionCardLegalView
  * Content shown inside an animated visibility block, so it takes an AnimatedVisibilityScope
  * receiver. The receiver argument is never read.
  */
-private class CompanionCardContentLambda(
+internal class CompanionCardContentLambda(
     private val modifier: Modifier,
     private val onClick: () -> Unit,
     private val quantity: Int,

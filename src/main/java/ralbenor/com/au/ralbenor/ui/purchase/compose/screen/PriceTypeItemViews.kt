@@ -1,5 +1,6 @@
 package ralbenor.com.au.ralbenor.ui.purchase.compose.screen
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -163,8 +164,9 @@ fun priceTypeItemView(
 }
 
 /**
- * Row of the companion card price type. The checkbox reports the requested selection through
- * onClick, the stepper changes the quantity, and the chevron opens the companion card terms.
+ * Row of the companion card price type: the checkbox reports the requested selection through
+ * onClick and the chevron opens the companion card terms. While selected, the companion card
+ * content (price, stepper and the terms link) shows below it.
  */
 @Composable
 fun companionCardItemView(
@@ -211,27 +213,8 @@ fun companionCardItemView(
                 )
             }
         }
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Text(
-                text = price,
-                modifier = Modifier.weight(0.6f),
-                fontSize = 15.sp,
-                fontWeight = FontWeight.Normal,
-                fontFamily = fontFamily,
-            )
-            quantityPickerView(
-                modifier = Modifier.weight(0.4f),
-                quantity = quantity,
-                isSelected = isSelected,
-                isMaxQuantityReached = isMaxQuantityReached,
-                quantityChanged = quantityChanged,
-            )
+        AnimatedVisibility(visible = isSelected) {
+            CompanionCardContentLambda(Modifier, onChevronClick, quantity, isSelected, quantityChanged, title, price)(this)
         }
     }
 }

@@ -147,7 +147,7 @@ fun PriceTypeScreen(
                     price = viewModel.formatPrice(type),
                     quantity = uiState.qtyMap[type.id] ?: 0,
                     isMaxQuantityReached = isMaxQuantityReached,
-                    isSelected = viewModel.companionSelected,
+                    isSelected = uiState.expandCompanionCard,
                     onClick = { selected -> viewModel.setFeesVisible(selected) },
                     quantityChanged = { increase ->
                         viewModel.updateQuantity(type.id, increase, category.maxQuantity, true)

@@ -1,0 +1,253 @@
+package ralbenor.com.au.ralbenor.ui.user
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ralbenor.com.au.ralbenor.AppDriver
+import ralbenor.com.au.ralbenor.R
+import ralbenor.com.au.ralbenor.TestBackend
+import ralbenor.com.au.ralbenor.ui.home.HomeActivity
+import ralbenor.com.au.ralbenor.ui.mfa.BottomSheetMFADialogFragment
+import ralbenor.com.au.ralbenor.ui.widgets.RalbenorSwitch
+import java.util.UUID
+
+/**
+ * The signed-in customer's own jobs (J17 profile, J18 opt-ins, J19 consent), each from the app's start: the
+ * launcher is followed to Home, the User tab is opened and the customer signs in, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ProfileJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            TestBackend.server
+        }
+    }
+
+    private val server get() = TestBackend.server
+    private val password = "S3cret-pass"
+
+    @After
+    fun finish() {
+        server.config.values["enableMFA"] = false
+        server.config.values["gdprConsentRequired"] = false
+        AppDriver.finishAll()
+    }
+
+    // region J17 profile
+
+    @Test
+    fun profileUpdatedAfterMfaIsKeptAndShownWhenReopened() {
+        server.config.values["enableMFA"] = true
+        val (home, loggedIn, email) = signedIn("Ivy")
+        var profile = openBehindMfa<ViewUpdateProfileFragment>(home, loggedIn, email, R.id.layout7)
+        AppDriver.idleUntil("the stored details") { text(profile, R.id.fifthEditText) == "Ivy" }
+        assertEquals(email, text(profile, R.id.fourthEditText))
+
+        edit(profile, R.id.fifthEditText, "Ivy Rose")
+        edit(profile, R.id.seventhEditText, "+61 412 345 678")
+        edit(profile, R.id.firstEditText, "1 Test Street")
+        edit(profile, R.id.tenthEditText, "Ponsonby")
+        edit(profile, R.id.editText12, "1010")
+        pick(home, profile, R.id.firstButton2, "New Zealand")
+        pick(home, profile, R.id.secondButton2, "Auckland")
+        profile.requireView().findViewById<View>(R.id.thirdButton).performClick()
+        AppDriver.idleUntil("the save confirmation") { profile.requireView().findViewById<View>(R.id.iconImage2).isShown }
+
+        val stored = server.customers.customer(email)!!
+        assertEquals("Ivy Rose", stored["firstName"].asString)
+        assertEquals("+61 412 345 678", stored["phones"].asJsonArray[0].asJsonObject["number"].asString)
+        val address = stored["addresses"].asJsonArray[0].asJsonObject
+        assertEquals("New Zealand", address["country"].asJsonObject["name"].asString)
+        assertEquals("Auckland", address["state"].asString)
+
+        AppDriver.idleUntil("the confirmation to hide") { !profile.requireView().findViewById<View>(R.id.iconImage2).isShown }
+
+        // Back to the profile menu and in again: the session is verified, the view shows what was saved.
+        home.onBackPressedDispatcher.onBackPressed()
+        awaitFragment<UserLoggedInFragment>(home)
+        loggedIn.requireView().findViewById<View>(R.id.layout7).performClick()
+        profile = awaitFragment(home)
+        AppDriver.idleUntil("the saved details") { text(profile, R.id.fifthEditText) == "Ivy Rose" }
+        assertEquals("+61 412 345 678", text(profile, R.id.seventhEditText))
+        assertEquals("1 Test Street", text(profile, R.id.firstEditText))
+        assertEquals("New Zealand", text(profile, R.id.editText9))
+        assertEquals("Auckland", text(profile, R.id.ninthEditText))
+        assertEquals("1010", text(profile, R.id.editText12))
+    }
+
+    @Test
+    fun profileRegionFollowsTheCountryAndInvalidFieldsAreNotSent() {
+        val (home, loggedIn, email) = signedIn("Mo")
+        loggedIn.requireView().findViewById<View>(R.id.layout7).performClick()
+        val profile = awaitFragment<ViewUpdateProfileFragment>(home)
+        AppDriver.idleUntil("the stored details") { text(profile, R.id.fifthEditText) == "Mo" }
+
+        // Picking the same country again keeps the region; another country clears it.
+        pick(home, profile, R.id.firstButton2, "Australia")
+        pick(home, profile, R.id.secondButton2, "Victoria")
+        pick(home, profile, R.id.firstButton2, "Australia")
+        assertEquals("Victoria", text(profile, R.id.ninthEditText))
+        pick(home, profile, R.id.firstButton2, "New Zealand")
+        assertEquals("", text(profile, R.id.ninthEditText))
+
+        // A phone the config's pattern refuses disables the update; a tap marks the field and sends nothing.
+        edit(profile, R.id.seventhEditText, "12ab")
+        val update = profile.requireView().findViewById<View>(R.id.thirdButton)
+        assertFalse(update.isEnabled)
+        val calls = server.requests.size
+        update.performClick()
+        AppDriver.settle(300)
+        assertTrue(profile.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.seventhInputLayout).error != null)
+        assertTrue(server.requests.drop(calls).none { it.method == "PUT" })
+        assertEquals(0, server.customers.customer(email)!!["phones"].asJsonArray.size())
+    }
+
+    // endregion
+
+    // region J18 opt-ins
+
+    @Test
+    fun optInsSavedAfterMfaAreShownWhenReopened() {
+        server.config.values["enableMFA"] = true
+        val (home, loggedIn, email) = signedIn("Jo")
+        var subscriptions = openBehindMfa<SubscriptionsFragment>(home, loggedIn, email, R.id.layout8)
+        AppDriver.idleUntil("the opt-in switches") { switches(subscriptions).isNotEmpty() }
+        val newsletter = switches(subscriptions).single()
+        assertEquals("Newsletter", newsletter.text.toString())
+        assertFalse(newsletter.isChecked)
+
+        newsletter.isChecked = true
+        (subscriptions.requireView().findViewById<View>(R.id.save_button) as ralbenor.com.au.ralbenor.ui.widgets.ButtonWprogress).button.performClick()
+        awaitFragment<UserLoggedInFragment>(home)
+        val optIn = server.customers.customer(email)!!["optIns"].asJsonArray.single().asJsonObject
+        assertEquals(1, optIn["id"].asInt)
+        assertTrue(optIn["selected"].asBoolean)
+
+        loggedIn.requireView().findViewById<View>(R.id.layout8).performClick()
+        subscriptions = awaitFragment(home)
+        AppDriver.idleUntil("the opt-in switches") { switches(subscriptions).isNotEmpty() }
+        assertTrue(switches(subscriptions).single().isChecked)
+    }
+
+    // endregion
+
+    // region J19 consent
+
+    @Test
+    fun consentChoiceIsSavedSentAndSwitchesAnalytics() {
+        server.config.values["gdprConsentRequired"] = true
+        val (home, loggedIn, _) = signedIn("Kim")
+        val link = loggedIn.requireView().findViewById<View>(R.id.text2)
+        assertTrue(link.isShown)
+        link.performClick()
+        val consent = awaitFragment<GDPRConsentsManagementFragment>(home)
+        val toggle = consent.requireView().findViewById<SwitchCompat>(R.id.toggle)
+        assertFalse(toggle.isChecked)
+        AppDriver.idleUntil("analytics off from the start") { analyticsCollection() == false }
+        val device = loggedIn.userDetailsPersistence.uniqueId
+
+        for (given in listOf(true, false)) {
+            val before = server.customers.consents.size
+            toggle.isChecked = given
+            AppDriver.idleUntil("the consent record") { server.customers.consents.size > before }
+            assertEquals(device to given, server.customers.consents.last())
+            assertEquals(given, consent.sharedPreferences.getBoolean("user_gdpr_accepted", !given))
+            AppDriver.idleUntil("analytics collection to follow the consent") { analyticsCollection() == given }
+        }
+    }
+
+    @Test
+    fun consentLinkIsHiddenWhenTheConfigDoesNotRequireConsent() {
+        val (_, loggedIn, _) = signedIn("Lu")
+        assertFalse(loggedIn.requireView().findViewById<View>(R.id.text2).isShown)
+    }
+
+    // endregion
+
+    // region helpers
+
+    /** Firebase Analytics' collection switch, as the measurement SDK keeps it (null until first set). */
+    private fun analyticsCollection(): Boolean? =
+        AppDriver.app.getSharedPreferences("com.google.android.gms.measurement.prefs", android.content.Context.MODE_PRIVATE)
+            .takeIf { it.contains("measurement_enabled_from_api") }?.getBoolean("measurement_enabled_from_api", false)
+
+    /** The app's start, followed to Home, the User tab, and a new customer signed in. */
+    private fun signedIn(firstName: String): Triple<HomeActivity, UserLoggedInFragment, String> {
+        val email = "${firstName.lowercase()}-${UUID.randomUUID()}@example.test"
+        server.customers.addCustomer(email, password, firstName, "Tester")
+        val home = AppDriver.follow(AppDriver.launcherIntent()) as HomeActivity
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigationUser
+        AppDriver.settle(300)
+        val signIn = awaitFragment<SignInFragment>(home).requireView()
+        signIn.findViewById<EditText>(R.id.editText2).setText(email)
+        signIn.findViewById<EditText>(R.id.editText6).setText(password)
+        (signIn.findViewById<View>(R.id.save_button) as ralbenor.com.au.ralbenor.ui.widgets.ButtonWprogress).button.performClick()
+        return Triple(home, awaitFragment(home), email)
+    }
+
+    /** Taps the profile row [row]; the MFA sheet sends a code, the customer enters it, the screen behind opens. */
+    private inline fun <reified T : Fragment> openBehindMfa(home: HomeActivity, loggedIn: UserLoggedInFragment, email: String, row: Int): T {
+        loggedIn.requireView().findViewById<View>(row).performClick()
+        val mfa = awaitFragment<BottomSheetMFADialogFragment>(home)
+        AppDriver.idleUntil("the MFA code to be sent") { server.customers.sentCodes[email] != null }
+        mfa.requireView().findViewById<EditText>(R.id.code).setText(server.customers.sentCodes[email]!!.last())
+        mfa.requireView().findViewById<View>(R.id.submitCode).performClick()
+        return awaitFragment(home)
+    }
+
+    /** Taps [button] on the profile and, in the list it opens, the entry [name]. */
+    private fun pick(home: HomeActivity, profile: ViewUpdateProfileFragment, button: Int, name: String) {
+        profile.requireView().findViewById<View>(button).performClick()
+        val list = awaitFragment<CountriesRegionsFragment>(home)
+        var row: View? = null
+        AppDriver.idleUntil("'$name' in the list") { row = findRow(list.requireView(), name); row != null }
+        row!!.performClick()
+        AppDriver.idleUntil("the picker to close") { findFragment(CountriesRegionsFragment::class.java, home.supportFragmentManager.fragments) == null }
+    }
+
+    private fun findRow(view: View, name: String): View? = when {
+        view is TextView && view.isShown && view.text.toString() == name -> view.parent as View
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRow(view.getChildAt(it), name) }
+        else -> null
+    }
+
+    private fun edit(fragment: Fragment, id: Int, value: String) {
+        fragment.requireView().findViewById<EditText>(id).setText(value)
+        AppDriver.settle(50)
+    }
+
+    private fun text(fragment: Fragment, id: Int) = fragment.requireView().findViewById<TextView>(id).text.toString()
+
+    private fun switches(subscriptions: SubscriptionsFragment): List<RalbenorSwitch> {
+        val layout = subscriptions.requireView().findViewById<android.view.ViewGroup>(R.id.contentLayout2)
+        return (0 until layout.childCount).map { layout.getChildAt(it) }.filterIsInstance<RalbenorSwitch>()
+    }
+
+    private inline fun <reified T : Fragment> awaitFragment(home: HomeActivity): T {
+        var found: Fragment? = null
+        AppDriver.idleUntil("${T::class.java.simpleName} to show") {
+            found = findFragment(T::class.java, home.supportFragmentManager.fragments)
+            found?.isVisible == true
+        }
+        return found as T
+    }
+
+    private fun findFragment(type: Class<out Fragment>, fragments: List<Fragment>): Fragment? =
+        fragments.firstNotNullOfOrNull { if (type.isInstance(it)) it else findFragment(type, it.childFragmentManager.fragments) }
+
+    // endregion
+}
