@@ -20,11 +20,13 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.google.firebase.FirebaseApp
 import java.io.File
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import ralbenor.com.au.ralbenor.ui.home.HomeActivity
 
 /**
  * Runs the app the way Android does, inside Robolectric: resolves the manifest's launcher, starts
@@ -70,12 +72,28 @@ object AppDriver {
             shadowOf(app).setComponentNameAndServiceForBindService(sessions, binder)
         }
         TestFirebase.init(app)
+        createProviders()
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val controller = Robolectric.buildActivity(type, intent)
         controllers += controller
         controller.setup()
         settle(200)
         return controller.get()
+    }
+
+    private var providersCreatedFor: Application? = null
+
+    /**
+     * Android creates the manifest's content providers (androidx.startup's, which starts ProcessLifecycleOwner) as
+     * the process starts; Robolectric creates none, so the first launch of a test does.
+     */
+    private fun createProviders() {
+        if (providersCreatedFor === app) return
+        providersCreatedFor = app
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers
+            .orEmpty().forEach {
+                Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(android.content.ContentProvider::class.java), it.authority)
+            }
     }
 
     /**
@@ -166,6 +184,13 @@ object AppDriver {
             }
             current = launch(next ?: return current)
         }
+    }
+
+    /** The app's start (the launcher), followed to the screen it stays on, which must be Home. */
+    fun startAtHome(): HomeActivity {
+        val home = follow(launcherIntent())
+        assertEquals(HomeActivity::class.java, home.javaClass)
+        return home as HomeActivity
     }
 
     /** Taps the shown element whose text is [label]: a Compose node with a click action, or a clickable view. */

@@ -18,6 +18,7 @@ import javax.inject.Inject
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.dagger.AppWorkerFactory
 import ralbenor.com.au.ralbenor.services.FirebaseMessagingService
+import ralbenor.com.au.ralbenor.services.GeofenceWorker
 import ralbenor.com.au.ralbenor.tracking.Analytics
 import ralbenor.com.au.ralbenor.ui.home.viewmodels.DashboardViewModel
 
@@ -83,6 +84,9 @@ class RalbenorApp : Hilt_RalbenorApp(), Configuration.Provider {
 
         // Register the Braze activity lifecycle callback
         registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener(true, true))
+
+        // The venue geofences are kept fresh by WorkManager, through workerFactory below.
+        GeofenceWorker.schedule(this)
     }
 
     /**

@@ -9,7 +9,10 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.util.Log
 import androidx.core.content.ContextCompat
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ListenableWorker
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.google.android.gms.location.Geofence
@@ -24,6 +27,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ralbenor.com.au.ralbenor.dagger.ChildWorkerFactory
 import ralbenor.com.au.ralbenor.models.GeofenceResponseItem
@@ -343,6 +347,17 @@ class GeofenceWorker(
 
     companion object {
         private const val PREFERENCE_FILE_KEY = "userDetailsPrefs"
+
+        /**
+         * Keeps one periodic run that fetches the venues near the device and re-registers their
+         * geofences. A schedule that already exists is kept.
+         */
+        fun schedule(context: Context) {
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                "geofence_update", ExistingPeriodicWorkPolicy.KEEP,
+                PeriodicWorkRequest.Builder(GeofenceWorker::class.java, 1, TimeUnit.HOURS).build()
+            )
+        }
     }
 
     /**

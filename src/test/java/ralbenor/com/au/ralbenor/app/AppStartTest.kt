@@ -45,9 +45,21 @@ class AppStartTest {
         // Braze follows the resource flag: configured with the app's push settings, or disabled.
         if (app.getString(R.string.use_braze_analytics) == "true") {
             assertFalse(Braze.isDisabled)
+            Braze.getInstance(app) // the SDK applies the configuration, in the background, once its instance is made
+            AppDriver.settle(1000)
+            val braze = com.braze.configuration.BrazeConfigurationProvider(app)
+            assertTrue(braze.isFirebaseCloudMessagingRegistrationEnabled)
+            assertEquals(app.getString(R.string.braze_firebase_sender_id_key), braze.firebaseCloudMessagingSenderIdKey)
+            assertTrue(braze.doesHandlePushDeepLinksAutomatically)
         } else {
             assertTrue(Braze.isDisabled)
         }
+
+        // The notification channels come when the process reaches the foreground (ProcessLifecycleOwner ON_START).
+        val notifications = app.getSystemService(android.app.NotificationManager::class.java)
+        assertEquals(null, notifications.getNotificationChannel("shows"))
+        AppDriver.launch(android.content.Intent(app, android.app.Activity::class.java))
+        assertEquals(listOf("performances", "shows"), notifications.notificationChannels.map { it.id }.sorted())
 
         // WorkManager initialises on demand from the app's Configuration.Provider, with the Hilt-built factory,
         // which builds the app's worker with its dependencies.

@@ -1,6 +1,5 @@
 package ralbenor.com.au.ralbenor.ui.home
 
-import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -12,20 +11,18 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ralbenor.com.au.ralbenor.AppDriver
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.TestBackend
 import ralbenor.com.au.ralbenor.ui.home.adapters.DashboardTabListAdapter
-import ralbenor.com.au.ralbenor.ui.shows.ShowDetailsActivityV2
-import ralbenor.com.au.ralbenor.ui.webview.RalbenorWebActivity
 
 /**
  * J8: from the app's start to Home, the dashboard shows one tab per scope bar the config serves, each tab
  * listing what the backend returns for its URL; Upcoming pages in the rest as the list reaches its end and
  * reloads on pull to refresh; Near me, without location and without a fallback URL, shows the location
- * prompt. (Tapping a show is J11's and J12's: ui/shows/ShowDetailsTest, ui/webview/WebPageTest.)
+ * prompt; a tab whose feed fails shows the error view, whose button loads the tab again. (Tapping a show is
+ * J11's and J12's: ui/shows/ShowDetailsTest, ui/webview/WebPageTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -42,11 +39,11 @@ class DashboardBrowseTest {
 
     private val server get() = TestBackend.server
 
-    private fun tabFragments(home: Activity): List<DashboardTabFragment> =
-        (home as HomeActivity).supportFragmentManager.fragments.filterIsInstance<DashboardFragment>().single()
+    private fun tabFragments(home: HomeActivity): List<DashboardTabFragment> =
+        home.supportFragmentManager.fragments.filterIsInstance<DashboardFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<DashboardTabFragment>()
 
-    private fun tab(home: Activity, name: String) = tabFragments(home).single { it.arguments?.getString("TabName") == name }
+    private fun tab(home: HomeActivity, name: String) = tabFragments(home).single { it.arguments?.getString("TabName") == name }
 
     private fun titles(tab: DashboardTabFragment): List<String?> {
         val recycler = tab.requireView().findViewById<RecyclerView>(R.id.dashboard_recycler_view)
@@ -60,8 +57,7 @@ class DashboardBrowseTest {
 
     @Test
     fun homeListsEachTabsEventsPagesRefreshesAndOpensShows() {
-        val home = AppDriver.follow(AppDriver.launcherIntent())
-        assertEquals(HomeActivity::class.java, home.javaClass)
+        val home = AppDriver.startAtHome()
 
         // One tab per scope bar, in the config's order.
         val pager = home.findViewById<ViewPager>(R.id.viewPager)
@@ -98,5 +94,26 @@ class DashboardBrowseTest {
         (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         AppDriver.idleUntil("the refreshed first page") { searches("search/dynamic").size >= 3 && titles(upcoming).size == 75 }
         assertEquals("initial", searches("search/dynamic")[2].query["cursor"])
+    }
+
+    @Test
+    fun failedTabLoadShowsTheErrorViewAndRetryLoadsTheTab() {
+        val tabs = server.config.scopeBarItems
+        tabs.add(0, mapOf("name" to "Later", "type" to "list", "items" to "shows/later", "needsLocation" to false))
+        try {
+            val home = AppDriver.startAtHome()
+            val later = tab(home, "Later")
+            val error = later.requireView().findViewById<View>(R.id.full_screen_error)
+            AppDriver.idleUntil("the error view") { error.visibility == View.VISIBLE }
+            assertTrue(titles(later).isEmpty())
+
+            // Once the feed can be had, the error view's button loads it.
+            server.route("GET", "shows/later") { ralbenor.backend.Reply.ok(server.browse.category("Later", server.browse.shows.take(1))) }
+            error.findViewById<View>(R.id.button).performClick()
+            AppDriver.idleUntil("the tab after retry") { titles(later) == listOf("Rock Night") }
+            assertEquals(View.GONE, error.visibility)
+        } finally {
+            tabs.removeAt(0)
+        }
     }
 }

@@ -46,7 +46,7 @@ class KeywordSearchTest {
 
     @Test
     fun typedTermListsMatchesAndNoMatchShowsEmptyState() {
-        val home = AppDriver.follow(AppDriver.launcherIntent()) as HomeActivity
+        val home = AppDriver.startAtHome()
         // Predictive search and chatbot are off: no React Native views are embedded.
         val dashboard = home.supportFragmentManager.fragments.filterIsInstance<DashboardFragment>().single()
         assertTrue(dashboard.childFragmentManager.fragments.none { it is FanxSearchFragment || it is FanxChatbotFragment })

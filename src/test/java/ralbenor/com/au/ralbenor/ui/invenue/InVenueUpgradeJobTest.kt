@@ -67,11 +67,7 @@ class InVenueUpgradeJobTest {
     private fun openOffer(tickets: List<TicketArea.Ticket>, customerId: Int = customerId(tickets), category: String = "PREM"): Activity {
         val link = "ralbenor-app://view_in_venue?pid=${tickets[0].productId}&oid=${tickets[0].orderId}&cid=$customerId" +
             "&oliids=${tickets.joinToString("_") { it.ticketGroupId }}&d_section=B&d_pc_code=$category&d_pc_baa=1&oc=VENUE&n_key=N1"
-        AppDriver.launch(AppDriver.linkIntent(link))
-        val next = AppDriver.nextStarted()
-        // The splash has routed the link; it is closed as the app closes it, before the offer is opened.
-        AppDriver.finishAll()
-        return AppDriver.launch(next).also { assertEquals(InVenueActivity::class.java, it.javaClass) }
+        return AppDriver.follow(AppDriver.linkIntent(link)).also { assertEquals(InVenueActivity::class.java, it.javaClass) }
     }
 
     private fun nodes(): List<SemanticsNode> {

@@ -17,7 +17,6 @@ import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.TestBackend
 import ralbenor.com.au.ralbenor.ui.chatbot.FanxChatbotFragment
 import ralbenor.com.au.ralbenor.ui.home.DashboardFragment
-import ralbenor.com.au.ralbenor.ui.home.HomeActivity
 import ralbenor.com.au.ralbenor.ui.webview.RalbenorWebActivity
 import reacthost.ReactHostBridge
 
@@ -56,7 +55,7 @@ class FanxSearchTest {
     fun predictiveSearchAndChatbotFollowTheirViewsEvents() {
         TestBackend.server.config.values["enablePredictiveSearch"] = true
         TestBackend.server.config.values["enableChatBot"] = true
-        val home = AppDriver.follow(AppDriver.launcherIntent()) as HomeActivity
+        val home = AppDriver.startAtHome()
         val dashboard = home.supportFragmentManager.fragments.filterIsInstance<DashboardFragment>().single()
         val children = dashboard.childFragmentManager.fragments
         assertTrue(children.any { it is FanxSearchFragment } && children.any { it is FanxChatbotFragment })

@@ -21,7 +21,6 @@ import ralbenor.backend.BrowseArea
 import ralbenor.com.au.ralbenor.AppDriver
 import ralbenor.com.au.ralbenor.ScreenDump
 import ralbenor.com.au.ralbenor.TestBackend
-import ralbenor.com.au.ralbenor.ui.home.HomeActivity
 import ralbenor.com.au.ralbenor.ui.webview.RalbenorWebActivity
 import ralbenor.com.au.ralbenor.util.DateTimeUtils
 
@@ -46,24 +45,14 @@ class ShowDetailsTest {
 
     private val server get() = TestBackend.server
 
-    /**
-     * On a device each frame draws, and drawing lays out Compose content whose size can't change its parent's;
-     * Robolectric draws nothing, so the test lays out every window's Compose views before reading them.
-     */
-    private fun layOut(view: View) {
-        if (view is ViewRootForTest) view.measureAndLayoutForTest()
-        if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
-    }
-
     /** Whether the activity's window shows each of [texts] (a row's merged texts count as one). */
     private fun shows(activity: Activity, vararg texts: String): Boolean {
-        AppDriver.rootViews().forEach { layOut(it) }
         val t = ScreenDump.visibleText(activity)
         return texts.all { text -> t.any { it.contains(text) } }
     }
 
     /** The text every window shows (the bottom sheets are windows of their own). */
-    private fun windowsShow(text: String) = AppDriver.rootViews().onEach { layOut(it) }.any { root -> ScreenDump.visibleText(root).any { it.contains(text) } }
+    private fun windowsShow(text: String) = AppDriver.rootViews().any { root -> ScreenDump.visibleText(root).any { it.contains(text) } }
 
     /** Whether the buy button (a Compose node) takes taps. */
     private fun buyEnabled(activity: Activity): Boolean {
@@ -79,8 +68,7 @@ class ShowDetailsTest {
 
     @Test
     fun tappedShowLoadsPicksVenueAndPerformanceThenBuysAndShares() {
-        val home = AppDriver.follow(AppDriver.launcherIntent())
-        assertEquals(HomeActivity::class.java, home.javaClass)
+        val home = AppDriver.startAtHome()
         AppDriver.idleUntil("the featured shows") { "Rock Night" in ScreenDump.visibleText(home) }
         AppDriver.click(home, "Rock Night")
 

@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 import ralbenor.com.au.ralbenor.AppDriver
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.ScreenDump
+import ralbenor.com.au.ralbenor.SignIn
 import ralbenor.com.au.ralbenor.TestBackend
 import ralbenor.com.au.ralbenor.ui.home.HomeActivity
 import ralbenor.com.au.ralbenor.ui.user.LoginGroupFragment
@@ -26,7 +27,6 @@ import ralbenor.com.au.ralbenor.ui.tickets.TicketsUi.texts
 import ralbenor.com.au.ralbenor.ui.tickets.TicketsUi.waitFor
 import ralbenor.com.au.ralbenor.ui.tickets.TicketsUi.waitUntilGone
 import ralbenor.com.au.ralbenor.ui.webview.RalbenorWebActivity
-import java.util.UUID
 
 /**
  * The ticket wallet jobs J22-J27, each from the app's start: the launcher is followed to Home, the customer
@@ -45,7 +45,6 @@ class TicketWalletJobsTest {
 
     private val server get() = TestBackend.server
     private val tickets get() = server.tickets
-    private val password = "S3cret-pass"
 
     @After
     fun finish() {
@@ -54,16 +53,16 @@ class TicketWalletJobsTest {
         AppDriver.finishAll()
     }
 
-    private fun newCustomer(firstName: String, lastName: String = "Tester"): String {
-        val email = "${firstName.lowercase()}-${UUID.randomUUID()}@example.test"
-        server.customers.addCustomer(email, password, firstName, lastName)
-        return email
+    private fun openTickets(home: HomeActivity) {
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigationTickets
+        AppDriver.settle(300)
     }
 
     /** The app's start, followed to Home; the customer signs in and opens the Tickets tab. */
     private fun startSignedIn(email: String): HomeActivity {
-        val home = AppDriver.follow(AppDriver.launcherIntent()) as HomeActivity
-        TicketsUi.signInAndOpenTickets(home, email, password)
+        val home = AppDriver.startAtHome()
+        SignIn.signIn(home, email)
+        openTickets(home)
         return home
     }
 
@@ -71,8 +70,7 @@ class TicketWalletJobsTest {
     private fun restartOnTickets(intent: Intent = AppDriver.launcherIntent()): HomeActivity {
         AppDriver.finishAll()
         val home = AppDriver.follow(intent) as HomeActivity
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigationTickets
-        AppDriver.settle(300)
+        openTickets(home)
         return home
     }
 
@@ -89,7 +87,7 @@ class TicketWalletJobsTest {
 
     @Test
     fun j22WalletListsOrdersNewestFirstRefreshesAndShowsTheStoredListWhenTheCallFails() {
-        val email = newCustomer("Wes")
+        val email = SignIn.newCustomer("Wes")
         tickets.addOrder(email, "Older Show", "2026-01-10T10:00:00", listOf("1", "2"))
         tickets.addOrder(email, "Newer Show", "2026-06-10T10:00:00", listOf("7"))
         tickets.addOrder(email, "Hidden Show", "2026-07-10T10:00:00", listOf("8"), barcode = false)
@@ -115,9 +113,9 @@ class TicketWalletJobsTest {
     @Test
     fun j22SignedOutTheTabAsksToSignIn() {
         val calls = server.requests.size
-        val home = AppDriver.follow(AppDriver.launcherIntent()) as HomeActivity
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigationTickets
-        AppDriver.settle(500)
+        val home = AppDriver.startAtHome()
+        openTickets(home)
+        AppDriver.settle(200)
         assertTrue(home.supportFragmentManager.findFragmentByTag(LoginGroupFragment::class.java.name)!!.isVisible)
         assertFalse(home.supportFragmentManager.findFragmentByTag(TicketsFragmentV2::class.java.name)!!.isVisible)
         assertTrue(AppDriver.app.getString(R.string.login_group_title) in ScreenDump.visibleText(home))
@@ -130,7 +128,7 @@ class TicketWalletJobsTest {
 
     @Test
     fun j23ViewTicketOpensTheMobileTicketPageWithCaptureBlocked() {
-        val email = newCustomer("Vic")
+        val email = SignIn.newCustomer("Vic")
         val ticket = tickets.addOrder(email, "Viewed Show", "2026-04-01T10:00:00", listOf("8")).single()
         server.config.values["disableTicketScreenCapture"] = true
         startSignedIn(email)
@@ -155,8 +153,8 @@ class TicketWalletJobsTest {
 
     @Test
     fun j24ShareRefusesABadContactSharesByEmailAndCancelsThePendingShare() {
-        val owner = newCustomer("Ona")
-        val friend = newCustomer("Fred")
+        val owner = SignIn.newCustomer("Ona")
+        val friend = SignIn.newCustomer("Fred")
         val ticket = tickets.addOrder(owner, "Shared Show", "2026-05-01T10:00:00", listOf("4")).single()
         startSignedIn(owner)
         waitFor("Shared Show")
@@ -188,9 +186,9 @@ class TicketWalletJobsTest {
 
     @Test
     fun j24OwnerRecallsAnAcceptedShareAndTheHolderGivesAShareBack() {
-        val user = newCustomer("Una")
-        val friend = newCustomer("Bea", "Friend")
-        val other = newCustomer("Ana", "Other")
+        val user = SignIn.newCustomer("Una")
+        val friend = SignIn.newCustomer("Bea", "Friend")
+        val other = SignIn.newCustomer("Ana", "Other")
         val lent = tickets.addOrder(user, "Lent Show", "2026-05-01T10:00:00", listOf("5")).single()
         lent.shareStatus = "Accepted"; lent.holder = friend; lent.shareTo = friend; lent.shareType = "email"
         val held = tickets.addOrder(other, "Held Show", "2026-04-01T10:00:00", listOf("6")).single()
@@ -220,8 +218,8 @@ class TicketWalletJobsTest {
 
     @Test
     fun j25TheKeptLinkLoadsTheShareAndAcceptingWithOptInPutsTheTicketInTheWallet() {
-        val owner = newCustomer("Gia", "Giver")
-        val friend = newCustomer("Tom")
+        val owner = SignIn.newCustomer("Gia", "Giver")
+        val friend = SignIn.newCustomer("Tom")
         val ticket = tickets.addOrder(owner, "Gift Show", "2026-07-01T10:00:00", listOf("9")).single()
         ticket.shareStatus = "Requested"; ticket.shareTo = friend; ticket.shareType = "email"
         startSignedIn(friend)
@@ -238,13 +236,14 @@ class TicketWalletJobsTest {
     }
 
     @Test
-    fun j25AnOwnTicketAndAnAlreadyAcceptedShareShowTheirDialogs() {
-        val user = newCustomer("Ivy")
-        val other = newCustomer("Oli")
+    fun j25AnOwnTicketAnAlreadyAcceptedShareAndAnUnsharedTicketShowTheirDialogs() {
+        val user = SignIn.newCustomer("Ivy")
+        val other = SignIn.newCustomer("Oli")
         val own = tickets.addOrder(user, "Own Show", "2026-07-01T10:00:00", listOf("1")).single()
         own.shareStatus = "Requested"; own.shareTo = other; own.shareType = "email"
         val held = tickets.addOrder(other, "Held Show", "2026-06-01T10:00:00", listOf("2")).single()
         held.shareStatus = "Accepted"; held.holder = user; held.shareTo = user; held.shareType = "email"
+        val unshared = tickets.addOrder(other, "Unshared Show", "2026-05-01T10:00:00", listOf("3")).single()
         startSignedIn(user)
         fun link(ticket: ralbenor.backend.TicketArea.Ticket) =
             server.baseUrl + "web/mobile-ticket?g=x&id=${ticket.ticketGroupId}&t=${ticket.ticketId}&action=accept"
@@ -258,7 +257,16 @@ class TicketWalletJobsTest {
         waitFor("You have already accepted this ticket")
         TicketsUi.click("View ticket")
         waitUntilGone("You have already accepted this ticket")
-        assertEquals(listOf("Requested", "Accepted"), listOf(own.shareStatus, held.shareStatus))
+
+        // The fourth start in this test: the config's onboarding delay (3 starts) has run out, so the splash first
+        // asks for location; the customer skips it.
+        AppDriver.finishAll()
+        AppDriver.click(AppDriver.follow(AppDriver.linkIntent(link(unshared))), "Skip")
+        openTickets(AppDriver.launch(AppDriver.nextStarted()) as HomeActivity)
+        waitFor("Sorry, that ticket link is no longer valid")
+        TicketsUi.click("Close")
+        waitUntilGone("Sorry, that ticket link is no longer valid")
+        assertEquals(listOf("Requested", "Accepted", null), listOf(own.shareStatus, held.shareStatus, unshared.shareStatus))
     }
 
     // endregion
@@ -267,7 +275,7 @@ class TicketWalletJobsTest {
 
     @Test
     fun j26ReturnChecksTheEntitlementConfirmsAndTheTicketLeaves() {
-        val email = newCustomer("Ria")
+        val email = SignIn.newCustomer("Ria")
         tickets.addOrder(email, "Kept Show", "2026-02-01T10:00:00", listOf("1"))
         val ticket = tickets.addOrder(email, "Returned Show", "2026-03-01T10:00:00", listOf("2")).single()
         startSignedIn(email)
@@ -295,7 +303,7 @@ class TicketWalletJobsTest {
      */
     @Test
     fun j27AddToWalletFetchesThePassJwtAndHandsItToThePayApi() {
-        val email = newCustomer("Pam")
+        val email = SignIn.newCustomer("Pam")
         val ticket = tickets.addOrder(email, "Pass Show", "2026-08-01T10:00:00", listOf("3")).single()
         startSignedIn(email)
         waitFor("Pass Show")

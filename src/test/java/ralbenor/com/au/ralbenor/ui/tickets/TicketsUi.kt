@@ -4,26 +4,18 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import ralbenor.com.au.ralbenor.AppDriver
-import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.TestBackend
-import ralbenor.com.au.ralbenor.ui.home.HomeActivity
-import ralbenor.com.au.ralbenor.ui.user.LoginGroupFragment
-import ralbenor.com.au.ralbenor.ui.user.SignInFragment
-import ralbenor.com.au.ralbenor.ui.user.UserFragment
-import ralbenor.com.au.ralbenor.ui.widgets.ButtonWprogress
 
 /**
  * What AppDriver does not give for the Tickets tab: the texts of every window's Compose content (the tab and its
- * Compose dialogs), waiting for them, typing into a text field, the pull-down gesture, and signing in from Home.
+ * Compose dialogs), waiting for them, typing into a text field and the pull-down gesture.
  */
 object TicketsUi {
     private fun composeViews(view: View, out: MutableList<ViewRootForTest>) {
@@ -32,13 +24,9 @@ object TicketsUi {
         if (view is ViewGroup) for (i in 0 until view.childCount) composeViews(view.getChildAt(i), out)
     }
 
-    /**
-     * The Compose content of every window, laid out first: Compose measures (and so composes lazy list items) in
-     * the draw pass, which Robolectric does not run, so the content is measured as Compose's own test rule does.
-     */
+    /** The Compose content of every window (AppDriver's steps lay it out). */
     private fun owners(): List<ViewRootForTest> =
         mutableListOf<ViewRootForTest>().also { list -> AppDriver.rootViews().forEach { composeViews(it, list) } }
-            .onEach { it.measureAndLayoutForTest() }
 
     private fun nodes(): List<SemanticsNode> {
         val owners = owners()
@@ -106,21 +94,6 @@ object TicketsUi {
             AppDriver.settle(16)
         }
         send(MotionEvent.ACTION_UP, 21 * 16L)
-        AppDriver.settle(300)
-    }
-
-    /** Signs in from Home's User tab (J13, as the customer does), then opens the Tickets tab. */
-    fun signInAndOpenTickets(home: HomeActivity, email: String, password: String) {
-        val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)
-        tabs.selectedItemId = R.id.navigationUser
-        AppDriver.settle(300)
-        val login = home.supportFragmentManager.findFragmentByTag(LoginGroupFragment::class.java.name) as LoginGroupFragment
-        val signIn = login.childFragmentManager.findFragmentByTag(SignInFragment::class.java.name)!!.requireView()
-        signIn.findViewById<EditText>(R.id.editText2).setText(email)
-        signIn.findViewById<EditText>(R.id.editText6).setText(password)
-        (signIn.findViewById<View>(R.id.save_button) as ButtonWprogress).button.performClick()
-        AppDriver.idleUntil("the sign-in") { home.supportFragmentManager.findFragmentByTag(UserFragment::class.java.name)!!.isVisible }
-        tabs.selectedItemId = R.id.navigationTickets
         AppDriver.settle(300)
     }
 }

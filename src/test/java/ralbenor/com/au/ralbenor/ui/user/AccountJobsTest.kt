@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ralbenor.com.au.ralbenor.AppDriver
 import ralbenor.com.au.ralbenor.R
+import ralbenor.com.au.ralbenor.SignIn
 import ralbenor.com.au.ralbenor.TestBackend
 import ralbenor.com.au.ralbenor.ui.home.HomeActivity
 import ralbenor.com.au.ralbenor.ui.mfa.BottomSheetMFADialogFragment
@@ -44,7 +44,6 @@ class AccountJobsTest {
     }
 
     private val server get() = TestBackend.server
-    private val password = "S3cret-pass"
 
     @After
     fun finish() {
@@ -56,10 +55,10 @@ class AccountJobsTest {
 
     @Test
     fun signInWithTheRightPasswordShowsTheSignedInUserTab() {
-        val email = newCustomer("Ada")
+        val email = SignIn.newCustomer("Ada")
         val home = startOnUserTab()
 
-        signIn(home, email, password)
+        SignIn.submit(home, email)
 
         val loggedIn = awaitFragment<UserLoggedInFragment>(home)
         assertTrue(userFragment(home).isVisible)
@@ -69,16 +68,16 @@ class AccountJobsTest {
 
     @Test
     fun wrongPasswordShowsTheErrorAndEmptyFieldsAreRefused() {
-        val email = newCustomer("Bo")
+        val email = SignIn.newCustomer("Bo")
         val home = startOnUserTab()
 
         // Empty fields: nothing is sent.
         val calls = server.requests.size
-        signIn(home, email, "")
+        SignIn.submit(home, email, "")
         AppDriver.settle(500)
         assertTrue(server.requests.drop(calls).none { it.path.contains("oauth2/token") || it.path.isEmpty() || it.path == "m-signin/" })
 
-        signIn(home, email, "wrong-password")
+        SignIn.submit(home, email, "wrong-password")
         AppDriver.idleUntil("the sign-in error") { snackbarText(home) != null }
         assertTrue(snackbarText(home)!!.startsWith(home.getString(R.string.error_login)))
         assertFalse(loginGroup(home).userFacade.isLoggedIn())
@@ -91,9 +90,9 @@ class AccountJobsTest {
 
     @Test
     fun signOutClearsTheSessionAndShowsTheLoginView() {
-        val email = newCustomer("Cy")
+        val email = SignIn.newCustomer("Cy")
         val home = startOnUserTab()
-        signIn(home, email, password)
+        SignIn.submit(home, email)
         val loggedIn = awaitFragment<UserLoggedInFragment>(home)
         val ticketPrefs = home.getSharedPreferences("ticketPrefs", Context.MODE_PRIVATE)
         ticketPrefs.edit().putString("ticketShareSearchKey", "{\"orders\":[]}").putString("ticketKey", "{}").commit()
@@ -118,7 +117,7 @@ class AccountJobsTest {
 
     @Test
     fun forgotPasswordForAKnownEmailShowsTheConfirmation() {
-        val email = newCustomer("Di")
+        val email = SignIn.newCustomer("Di")
         val home = startOnUserTab()
         val forgot = openForgotPassword(home)
 
@@ -154,9 +153,9 @@ class AccountJobsTest {
     @Test
     fun mfaWrongCodeThenRightCodeOpensTheProfileAndVerifiesTheSession() {
         server.config.values["enableMFA"] = true
-        val email = newCustomer("Eve")
+        val email = SignIn.newCustomer("Eve")
         val home = startOnUserTab()
-        signIn(home, email, password)
+        SignIn.submit(home, email)
         val loggedIn = awaitFragment<UserLoggedInFragment>(home)
 
         val mfa = openMfa(home, loggedIn, email)
@@ -173,9 +172,9 @@ class AccountJobsTest {
     @Test
     fun mfaLocksTheCodeAfterTheLastAttempt() {
         server.config.values["enableMFA"] = true
-        val email = newCustomer("Fay")
+        val email = SignIn.newCustomer("Fay")
         val home = startOnUserTab()
-        signIn(home, email, password)
+        SignIn.submit(home, email)
         val loggedIn = awaitFragment<UserLoggedInFragment>(home)
         val mfa = openMfa(home, loggedIn, email)
         val wrong = if (server.customers.sentCodes[email]!!.last() == "000000") "111111" else "000000"
@@ -205,7 +204,7 @@ class AccountJobsTest {
         val email = "gil-${UUID.randomUUID()}@example.test"
         val home = startOnUserTab()
         val registration = openRegistration(home)
-        fillRegistration(registration, email, email, password)
+        fillRegistration(registration, email, email, SignIn.PASSWORD)
         val consent = registration.checkBoxes.single()
         val calls = server.requests.size
 
@@ -248,9 +247,9 @@ class AccountJobsTest {
     @Test
     fun deleteAccountAfterMfaOpensTheConfiguredPage() {
         server.config.values["enableMFA"] = true
-        val email = newCustomer("Hal")
+        val email = SignIn.newCustomer("Hal")
         val home = startOnUserTab()
-        signIn(home, email, password)
+        SignIn.submit(home, email)
         val loggedIn = awaitFragment<UserLoggedInFragment>(home)
 
         loggedIn.requireView().findViewById<View>(R.id.layout1).performClick()
@@ -291,17 +290,10 @@ class AccountJobsTest {
         AppDriver.settle(300)
     }
 
-    private fun newCustomer(firstName: String): String {
-        val email = "${firstName.lowercase()}-${UUID.randomUUID()}@example.test"
-        server.customers.addCustomer(email, password, firstName, "Tester")
-        return email
-    }
-
     /** The app's start, followed to Home, then the User tab. */
     private fun startOnUserTab(): HomeActivity {
-        val home = AppDriver.follow(AppDriver.launcherIntent()) as HomeActivity
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigationUser
-        AppDriver.settle(300)
+        val home = AppDriver.startAtHome()
+        SignIn.openUserTab(home)
         assertTrue(loginGroup(home).isVisible)
         return home
     }
@@ -311,14 +303,6 @@ class AccountJobsTest {
 
     private fun userFragment(home: HomeActivity) =
         home.supportFragmentManager.findFragmentByTag(UserFragment::class.java.name) as UserFragment
-
-    private fun signIn(home: HomeActivity, email: String, password: String) {
-        val signIn = loginGroup(home).childFragmentManager.findFragmentByTag(SignInFragment::class.java.name)!!.requireView()
-        signIn.findViewById<EditText>(R.id.editText2).setText(email)
-        signIn.findViewById<EditText>(R.id.editText6).setText(password)
-        (signIn.findViewById<View>(R.id.save_button) as ralbenor.com.au.ralbenor.ui.widgets.ButtonWprogress).button.performClick()
-        AppDriver.settle(100)
-    }
 
     private inline fun <reified T : Fragment> awaitFragment(home: HomeActivity): T {
         var found: Fragment? = null

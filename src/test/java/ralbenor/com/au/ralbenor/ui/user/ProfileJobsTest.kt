@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,11 +16,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ralbenor.com.au.ralbenor.AppDriver
 import ralbenor.com.au.ralbenor.R
+import ralbenor.com.au.ralbenor.SignIn
 import ralbenor.com.au.ralbenor.TestBackend
 import ralbenor.com.au.ralbenor.ui.home.HomeActivity
 import ralbenor.com.au.ralbenor.ui.mfa.BottomSheetMFADialogFragment
 import ralbenor.com.au.ralbenor.ui.widgets.RalbenorSwitch
-import java.util.UUID
 
 /**
  * The signed-in customer's own jobs (J17 profile, J18 opt-ins, J19 consent), each from the app's start: the
@@ -38,7 +37,6 @@ class ProfileJobsTest {
     }
 
     private val server get() = TestBackend.server
-    private val password = "S3cret-pass"
 
     @After
     fun finish() {
@@ -187,15 +185,9 @@ class ProfileJobsTest {
 
     /** The app's start, followed to Home, the User tab, and a new customer signed in. */
     private fun signedIn(firstName: String): Triple<HomeActivity, UserLoggedInFragment, String> {
-        val email = "${firstName.lowercase()}-${UUID.randomUUID()}@example.test"
-        server.customers.addCustomer(email, password, firstName, "Tester")
-        val home = AppDriver.follow(AppDriver.launcherIntent()) as HomeActivity
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigationUser
-        AppDriver.settle(300)
-        val signIn = awaitFragment<SignInFragment>(home).requireView()
-        signIn.findViewById<EditText>(R.id.editText2).setText(email)
-        signIn.findViewById<EditText>(R.id.editText6).setText(password)
-        (signIn.findViewById<View>(R.id.save_button) as ralbenor.com.au.ralbenor.ui.widgets.ButtonWprogress).button.performClick()
+        val email = SignIn.newCustomer(firstName)
+        val home = AppDriver.startAtHome()
+        SignIn.signIn(home, email)
         return Triple(home, awaitFragment(home), email)
     }
 

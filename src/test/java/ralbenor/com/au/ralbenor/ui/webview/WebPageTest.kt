@@ -56,7 +56,7 @@ class WebPageTest {
 
     /** From the start to Home, then the web show Swan Lake is tapped; returns the web page the app opens. */
     private fun openSwanLake(beforeTap: (HomeActivity) -> Unit = {}): RalbenorWebActivity {
-        val home = AppDriver.follow(AppDriver.launcherIntent()) as HomeActivity
+        val home = AppDriver.startAtHome()
         beforeTap(home)
         // Featured lists one show a row: Swan Lake is the second.
         val featured = home.supportFragmentManager.fragments.filterIsInstance<DashboardFragment>().single().childFragmentManager
