@@ -1,13 +1,6 @@
 package ralbenor.com.au.ralbenor.tracking
 
-import android.content.ComponentName
-import android.content.Intent
-import com.google.android.gms.measurement.AppMeasurementService
-import com.google.android.gms.measurement.api.AppMeasurementSdk
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,18 +29,11 @@ class AnalyticsConsentTest {
         }
     }
 
-    private val recorded: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    private lateinit var recorded: MutableList<String>
 
     @Before
     fun listen() {
-        // The normal permissions the manifest asks for, which a device grants at install.
-        shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE)
-        // The app's measurement service runs as Android would run it, for Firebase Analytics to bind to.
-        val service = AppMeasurementService::class.java
-        val component = ComponentName(AppDriver.app, service)
-        val start = Intent("com.google.android.gms.measurement.START").setComponent(component)
-        shadowOf(AppDriver.app).setComponentNameAndServiceForBindServiceForIntent(start, component, Robolectric.setupService(service).onBind(start))
-        AppMeasurementSdk.getInstance(AppDriver.app).registerOnMeasurementEventListener { _, name, _, _ -> recorded += name }
+        recorded = listenToMeasuredEvents()
     }
 
     @After
