@@ -224,11 +224,15 @@ object AppDriver {
     /** Every window's root view (activities, dialogs, bottom sheets, popups), newest last. */
     @Suppress("UNCHECKED_CAST")
     fun rootViews(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        val names = global.getMethod("getViewRootNames").invoke(instance) as Array<String>
-        return names.mapNotNull { global.getMethod("getRootView", String::class.java).invoke(instance, it) as View? }
+        val instance = windowManagerGlobal.getMethod("getInstance").invoke(null)
+        val names = viewRootNames.invoke(instance) as Array<String>
+        return names.mapNotNull { rootView.invoke(instance, it) as View? }
     }
+
+    // Looked up once: rootViews() runs on every frame of idleUntil and settle.
+    private val windowManagerGlobal = Class.forName("android.view.WindowManagerGlobal")
+    private val viewRootNames = windowManagerGlobal.getMethod("getViewRootNames")
+    private val rootView = windowManagerGlobal.getMethod("getRootView", String::class.java)
 
     /** Taps, in whichever window shows it (newest first), the element whose text or content description is [label]. */
     fun clickAny(label: String) {
