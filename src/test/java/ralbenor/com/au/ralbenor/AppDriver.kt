@@ -203,12 +203,15 @@ object AppDriver {
         if (!view.isShown) return false
         if (view is ViewRootForTest) {
             val node = find(view.semanticsOwner.rootSemanticsNode, label)
+            if (node != null && (node.size.width == 0 || node.size.height == 0)) fail("'$label' is shown with zero size")
             node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
         }
         if (view is TextView && view.text?.toString()?.trim() == label) {
             var target: View? = view
             while (target != null && !target.isClickable) target = target.parent as? View
-            (target ?: view).performClick()
+            target = target ?: view
+            if (target.width == 0 || target.height == 0) fail("'$label' is shown with zero size")
+            target.performClick()
             return true
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) if (clickIn(view.getChildAt(i), label)) return true
