@@ -13,8 +13,14 @@ class BrowseArea : Area {
 
     class Performance(val id: String, val start: String, val whenText: String)
     class Venue(val code: String, val name: String, val city: String, val state: String, val lat: Double, val lng: Double, val performances: List<Performance>)
-    /** [native] shows open in the app (template "basic"), the others on the web (template "web"). */
-    class Show(val id: String, val name: String, val genre: String, val description: String, val native: Boolean, val featured: Boolean, val venues: List<Venue>)
+    /**
+     * [native] shows open in the app (template "basic"), the others on the web (template "web"); [news] is the
+     * show's alert message and [video] the path of its video, if it has them.
+     */
+    class Show(
+        val id: String, val name: String, val genre: String, val description: String, val native: Boolean, val featured: Boolean, val venues: List<Venue>,
+        val news: String? = null, val video: String? = null,
+    )
 
     /** The catalogue; tests may add shows (then call [register] routes again through [addShow]). */
     val shows = mutableListOf<Show>()
@@ -27,7 +33,8 @@ class BrowseArea : Area {
         listOf(
             Show("rock-night", "Rock Night", "Music", "A night of loud guitars.", true, true,
                 listOf(arena(listOf(Performance("rn1", "$year-03-01T09:00:00Z", "Sat 1 Mar"), Performance("rn2", "$year-03-02T09:00:00Z", "Sun 2 Mar"))),
-                    hall(listOf(Performance("rn3", "$year-04-05T09:00:00Z", "Sat 5 Apr"))))),
+                    hall(listOf(Performance("rn3", "$year-04-05T09:00:00Z", "Sat 5 Apr")))),
+                news = "Doors open at 6pm.", video = "videos/rock-night.mp4"),
             Show("swan-lake", "Swan Lake", "Ballet", "The classic ballet.", false, true,
                 listOf(hall(listOf(Performance("sl1", "$year-05-10T08:00:00Z", "Sat 10 May"))))),
             Show("comedy-gala", "Comedy Gala", "Comedy", "Stand-up from the best.", true, false,
@@ -113,7 +120,7 @@ class BrowseArea : Area {
 
     fun details(show: Show): Map<String, Any?> = mapOf(
         "data" to mapOf(
-            "name" to show.name, "description" to show.description, "alertMessage" to null,
+            "name" to show.name, "description" to show.description, "alertMessage" to show.news,
             "venues" to show.venues.map { v ->
                 mapOf("name" to v.name, "city" to v.city, "state" to v.state, "latitude" to v.lat, "longitude" to v.lng,
                     "performances" to v.performances.map { p ->
@@ -122,7 +129,7 @@ class BrowseArea : Area {
                     })
             },
         ),
-        "links" to mapOf("video" to null),
+        "links" to mapOf("video" to show.video?.let { server.baseUrl + it }),
     )
 
 }

@@ -109,7 +109,10 @@ class ConfigArea : Area {
         ),
     )
 
-    /** data.scopeBarItems: name, type, items path, needsLocation (noLocationItems path: defaults to items; null = none). */
+    /**
+     * data.scopeBarItems: name, type, items path, needsLocation (noLocationItems path: defaults to items; null = none),
+     * and the groupFieldName of a "groupcarousel" tab.
+     */
     val scopeBarItems = mutableListOf<Map<String, Any?>>(
         mapOf("name" to "Featured", "type" to "carousel", "items" to "shows/featured", "needsLocation" to false),
         mapOf("name" to "Near me", "type" to "list", "items" to "search/dynamic?lat={me_latitude}&lng={me_longitude}&from={now}&size={size}&cursor={cursor}", "needsLocation" to true, "noLocationItems" to null),
@@ -138,7 +141,7 @@ class ConfigArea : Area {
             "data" to mapOf(
                 "scopeBarItems" to scopeBarItems.map {
                     mapOf(
-                        "name" to it["name"], "type" to it["type"], "groupFieldName" to null, "needsLocation" to it["needsLocation"],
+                        "name" to it["name"], "type" to it["type"], "groupFieldName" to it["groupFieldName"], "needsLocation" to it["needsLocation"],
                         "links" to mapOf("self" to base + it["items"], "items" to base + it["items"], "noLocationItems" to if (it.containsKey("noLocationItems")) it["noLocationItems"]?.let { n -> base + n } else base + it["items"]),
                     )
                 },

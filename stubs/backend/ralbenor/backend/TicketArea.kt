@@ -59,25 +59,27 @@ class TicketArea : Area {
 
     /**
      * A new order for [username] of [seats] seats (names) for one product; returns its tickets. Group ids
-     * and ticket ids are upper case, as the share links carry them.
+     * and ticket ids are upper case, as the share links carry them; orderline ids begin with the order id.
+     * An [exchangeable] order is of a product that allows exchange, in general admission (row "GA").
      */
     fun addOrder(
         username: String, title: String, orderDateTime: String, seats: List<String>,
         productId: String = "P" + ids.incrementAndGet(), allowRefunds: String = "True", barcode: Boolean = true,
+        exchangeable: Boolean = false,
     ): List<Ticket> {
         val orderId = "O" + ids.incrementAndGet()
         val product = mapOf(
             "product_id" to productId, "title" to title, "venue_city" to "Sydney", "date" to "2027-03-01T09:00:00Z",
             "venue_state" to "NSW", "venue_name" to "Arena", "venue_code" to "ARN", "use_when_dates" to "False",
             "venue_timezone" to 10.0, "purchase" to server.baseUrl + "web/purchase/$productId", "content_id" to "C$productId",
-            "allowRefunds" to allowRefunds,
+            "allowRefunds" to allowRefunds, "allow_exchange" to if (exchangeable) "1" else "0",
         )
         return seats.map { seat ->
             val groupId = "G" + ids.incrementAndGet()
             Ticket(
-                groupId, "T" + ids.incrementAndGet(), "S" + ids.incrementAndGet(), username, orderId, "1,$orderId",
+                groupId, "T" + ids.incrementAndGet(), "S" + ids.incrementAndGet(), username, orderId, "$orderId,1",
                 orderDateTime, productId, product,
-                mapOf("section" to "A", "row" to "1", "name" to seat, "barcode" to if (barcode) "BC$groupId" else null),
+                mapOf("section" to "A", "row" to if (exchangeable) "GA" else "1", "name" to seat, "barcode" to if (barcode) "BC$groupId" else null),
             ).also { add(it) }
         }
     }

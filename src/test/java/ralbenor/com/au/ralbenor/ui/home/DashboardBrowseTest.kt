@@ -116,4 +116,21 @@ class DashboardBrowseTest {
             tabs.removeAt(0)
         }
     }
+
+    @Test
+    fun aGroupedTabGroupsItsEventsByTheConfigsField() {
+        val tabs = server.config.scopeBarItems
+        tabs.add(0, mapOf("name" to "By city", "type" to "groupcarousel", "items" to "search/dynamic?q='Rock'&from={now}&size={size}&cursor={cursor}",
+            "needsLocation" to false, "groupFieldName" to "venue_city"))
+        try {
+            val home = AppDriver.startAtHome()
+            val recycler = tab(home, "By city").requireView().findViewById<RecyclerView>(R.id.dashboard_recycler_view)
+            val rows = { (recycler.adapter as DashboardTabListAdapter).currentList }
+            AppDriver.idleUntil("the grouped rows") { rows().isNotEmpty() }
+            // One row per city, in the order the hits come; each row holds that city's performances.
+            assertEquals(listOf("Sydney" to 2, "Melbourne" to 1), rows().map { it.groupName to it.items.size })
+        } finally {
+            tabs.removeAt(0)
+        }
+    }
 }

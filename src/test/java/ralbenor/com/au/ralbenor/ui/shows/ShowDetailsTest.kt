@@ -27,7 +27,8 @@ import ralbenor.com.au.ralbenor.util.DateTimeUtils
 /**
  * J11: a native show tapped on the Home dashboard opens ShowDetailsActivityV2, which loads the show from its
  * details URL; the user picks a venue and a performance, then buy opens the performance's purchase page (the
- * config's basePurchaseUrl rewritten to customViewUrl) and share opens the share sheet with its share link.
+ * config's basePurchaseUrl rewritten to customViewUrl) and share opens the share sheet with its share link; the
+ * show's news is shown and its video opens.
  * A load that fails shows the error item, whose retry loads the show.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +78,12 @@ class ShowDetailsTest {
         val details = AppDriver.launch(opened)
         AppDriver.idleUntil("the show details") { shows(details, "Rock Night", "Select a venue", "A night of loud guitars.") }
         assertTrue(server.requests.any { it.path == "shows/rock-night" })
+
+        // The show's news is shown, and its video plays in a viewer of the device's.
+        assertTrue(shows(details, "Doors open at 6pm."))
+        AppDriver.clickAny("Large playing icon")
+        val video = AppDriver.nextStarted()
+        assertEquals(listOf(Intent.ACTION_VIEW, server.baseUrl + "videos/rock-night.mp4"), listOf(video.action, video.dataString))
 
         // Two venues: nothing is chosen, so buy stays off; the second venue's only performance is preselected.
         val rockNight = server.browse.shows.single { it.id == "rock-night" }

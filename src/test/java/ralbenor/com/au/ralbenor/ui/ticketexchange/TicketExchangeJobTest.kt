@@ -1,7 +1,6 @@
 package ralbenor.com.au.ralbenor.ui.ticketexchange
 
 import android.app.Activity
-import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.wallet.PaymentData
@@ -22,13 +21,13 @@ import ralbenor.backend.ExchangeArea
 import ralbenor.backend.TicketArea
 import ralbenor.com.au.ralbenor.AppDriver
 import ralbenor.com.au.ralbenor.PaidFlows
+import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.TestBackend
-import ralbenor.com.au.ralbenor.models.PaymentMethodBody
-import ralbenor.com.au.ralbenor.models.ui.toUserTickets
+import ralbenor.com.au.ralbenor.ui.tickets.TicketsUi
 
 /**
- * J28: the exchange of tickets, from TicketExchangeActivity's start intent as the wallet's Exchange button fires it
- * (TicketTabScreen), through the exchange page's message (its script's postMessage), priced by the stand-in's
+ * J28: the exchange of tickets, from the Tickets tab's Manage ticket sheet (TicketTabScreen starts
+ * TicketExchangeActivity), through the exchange page's message (its script's postMessage), priced by the stand-in's
  * exchange endpoint against the original order, then settled on the path the price and the config choose.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,24 +55,26 @@ class TicketExchangeJobTest {
     private fun order(newPrice: Int, paymentMethod: String = "GOOGLE_PAY"): List<TicketArea.Ticket> {
         server.config.values["ticketExchangePaymentMethod"] = paymentMethod
         val email = PaidFlows.signIn("exchange")
-        val tickets = server.tickets.addOrder(email, "Exchange Show", "2026-05-01T10:00:00", listOf("1", "2"))
+        val tickets = server.tickets.addOrder(email, "Exchange Show", "2026-05-01T10:00:00", listOf("1", "2"), exchangeable = true)
         exchanges.offerExchange(tickets[0].orderId, 5000, "PNEW", newPrice)
         return tickets
     }
 
-    /** Starts TicketExchangeActivity with the extras the wallet's Exchange button puts in for [ticket]. */
-    private fun startExchange(ticket: TicketArea.Ticket): TicketExchangeActivity {
-        val intent = PaidFlows.withApp { repository, facade ->
-            val wallet = facade.searchTicketShares(repository.getLinkUrl("ticketsBaseUrl") + "share/search?includeMarketplaceOrderHistory=true")
-                .blockingGet().toUserTickets(repository).tickets
-            val selected = wallet.single { it.ticketGroupId == ticket.ticketGroupId }
-            val methods = facade.addPaymentMethod(repository.getLinkUrl("basketUrl") + "/paymentMethods",
-                PaymentMethodBody(repository.getFastCheckPayment()?.tenant ?: "", "adyen", "adyendropin")).blockingGet().paymentMethods
-            Intent(AppDriver.app, TicketExchangeActivity::class.java)
-                .putExtra("extra_url", "${repository.getLinkUrl("ticketExchangeWebUrl")}?sh=${selected.product?.content_id}&pc=${selected.productId}&oid=${selected.orderId}&isCancelled=false")
-                .putExtra("selected_ticket", selected)
-                .putExtra("adyent_payment_methods", methods)
-        }
+    /**
+     * From the app's start with the customer signed in: the Tickets tab, the order's ticket, Manage ticket, Exchange
+     * tickets and Continue; then TicketExchangeActivity as the app starts it.
+     */
+    private fun startExchange(): TicketExchangeActivity {
+        AppDriver.finishAll()
+        val home = AppDriver.startAtHome()
+        AppDriver.click(home, "Tickets")
+        TicketsUi.waitFor("Exchange Show")
+        TicketsUi.click("Exchange Show")
+        TicketsUi.click(AppDriver.app.getString(R.string.module_wallet_ticket_button_manage_text))
+        TicketsUi.click("Exchange tickets")
+        TicketsUi.click(AppDriver.app.getString(R.string.continue_button))
+        val intent = AppDriver.nextStarted()
+        assertEquals(TicketExchangeActivity::class.java.name, intent.component?.className)
         return AppDriver.launch(intent) as TicketExchangeActivity
     }
 
@@ -98,7 +99,7 @@ class TicketExchangeJobTest {
     @Test
     fun j28SameDateValueExchangeConfirmsAtOnceAndTheWalletHoldsTheNewTickets() {
         val tickets = order(newPrice = 5000)
-        val activity = startExchange(tickets[0])
+        val activity = startExchange()
 
         post(activity, message(tickets.take(1)))
         waitFinished(activity)
@@ -115,7 +116,7 @@ class TicketExchangeJobTest {
     @Test
     fun moneyDueBackIsRefundedToTheOriginalBasketOrConfirmedAsFreeWithBraintree() {
         val tickets = order(newPrice = 3000)
-        val activity = startExchange(tickets[0])
+        val activity = startExchange()
         post(activity, message(tickets))
         waitFinished(activity)
 
@@ -125,7 +126,7 @@ class TicketExchangeJobTest {
 
         // With Braintree the same exchange is confirmed as a free purchase, with no refund.
         val others = order(newPrice = 3000, paymentMethod = "braintree")
-        val second = startExchange(others[0])
+        val second = startExchange()
         post(second, message(others))
         waitFinished(second)
 
@@ -138,7 +139,7 @@ class TicketExchangeJobTest {
     @Test
     fun aCostGoesToTheAdyenDropInOrToGooglePayAsConfigured() {
         val tickets = order(newPrice = 6000)
-        val activity = startExchange(tickets[0])
+        val activity = startExchange()
         post(activity, message(tickets))
 
         // Adyen: the drop-in is started for the basket (its service pays the pending basket); the stand-in's
@@ -149,7 +150,7 @@ class TicketExchangeJobTest {
 
         val others = order(newPrice = 6000, paymentMethod = "braintree")
         PaymentsClient.setNextResult(PaymentData.fromJson("""{"paymentMethodData":{"tokenizationData":{"token":"gpay-token-1"}}}"""))
-        val second = startExchange(others[0])
+        val second = startExchange()
         post(second, message(others))
         waitFinished(second)
 
@@ -161,7 +162,7 @@ class TicketExchangeJobTest {
     @Test
     fun aDeclinedGooglePayOrACancelledExchangeOfAllTicketsDeletesTheBasket() {
         val tickets = order(newPrice = 6000, paymentMethod = "braintree")
-        val activity = startExchange(tickets[0])
+        val activity = startExchange()
         post(activity, message(tickets))
         AppDriver.idleUntil("the basket to be deleted") { basket().state == "deleted" }
 
@@ -171,8 +172,9 @@ class TicketExchangeJobTest {
 
         // Exchanging all tickets asks first; Cancel deletes the priced basket.
         val others = order(newPrice = 5000)
-        val second = startExchange(others[0])
+        val second = startExchange()
         post(second, message(others, items = false))
+        AppDriver.idleUntil("the exchange-all question") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Are you sure you want to exchange all tickets to $NEW_DATE", dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
