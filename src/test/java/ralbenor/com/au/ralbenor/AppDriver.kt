@@ -195,6 +195,7 @@ object AppDriver {
 
     /** Taps the shown element whose text is [label]: a Compose node with a click action, or a clickable view. */
     fun click(activity: Activity, label: String) {
+        step() // what is shown is laid out (follow() only runs the looper)
         if (!clickIn(activity.window.decorView, label)) fail("nothing to tap labelled '$label'")
         settle(100)
     }
@@ -239,6 +240,7 @@ object AppDriver {
 
     /** Taps, in whichever window shows it (newest first), the element whose text or content description is [label]. */
     fun clickAny(label: String) {
+        step()
         val hit = rootViews().reversed().any { root -> clickIn(root, label) || clickDescribed(root, label) }
         if (!hit) fail("nothing to tap labelled '$label' in any window")
         settle(100)
