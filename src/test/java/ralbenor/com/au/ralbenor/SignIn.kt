@@ -1,13 +1,10 @@
 package ralbenor.com.au.ralbenor
 
-import android.view.View
 import android.widget.EditText
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import ralbenor.com.au.ralbenor.ui.home.HomeActivity
 import ralbenor.com.au.ralbenor.ui.user.LoginGroupFragment
 import ralbenor.com.au.ralbenor.ui.user.SignInFragment
 import ralbenor.com.au.ralbenor.ui.user.UserFragment
-import ralbenor.com.au.ralbenor.ui.widgets.ButtonWprogress
 import java.util.UUID
 
 /** Signing in on Home's User tab as the customer does (J13), for the jobs that start from there. */
@@ -22,18 +19,17 @@ object SignIn {
     }
 
     fun openUserTab(home: HomeActivity) {
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigationUser
+        AppDriver.click(home, "Account")
         AppDriver.settle(300)
     }
 
-    /** Types [email] and [password] into the User tab's sign-in form and taps its button. */
+    /** Types [email] and [password] into the User tab's sign-in form and taps "Sign in". */
     fun submit(home: HomeActivity, email: String, password: String = PASSWORD) {
         val login = home.supportFragmentManager.findFragmentByTag(LoginGroupFragment::class.java.name) as LoginGroupFragment
         val form = login.childFragmentManager.findFragmentByTag(SignInFragment::class.java.name)!!.requireView()
         form.findViewById<EditText>(R.id.editText2).setText(email)
         form.findViewById<EditText>(R.id.editText6).setText(password)
-        (form.findViewById<View>(R.id.save_button) as ButtonWprogress).button.performClick()
-        AppDriver.settle(100)
+        AppDriver.click(home, "Sign in")
     }
 
     /** Opens the User tab and signs in; waits for the signed-in user view. */

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import ralbenor.com.au.ralbenor.AppDriver
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.SignIn
@@ -97,9 +95,8 @@ class AccountJobsTest {
         val ticketPrefs = home.getSharedPreferences("ticketPrefs", Context.MODE_PRIVATE)
         ticketPrefs.edit().putString("ticketShareSearchKey", "{\"orders\":[]}").putString("ticketKey", "{}").commit()
 
-        loggedIn.requireView().findViewById<View>(R.id.layout3).performClick()
-        AppDriver.settle(200)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        AppDriver.click(home, "Sign out")
+        AppDriver.clickAny("Sign out")
         AppDriver.settle(300)
 
         assertFalse(loggedIn.userFacade.isLoggedIn())
@@ -209,12 +206,21 @@ class AccountJobsTest {
         val calls = server.requests.size
 
         // Without the mandatory consent nothing is sent.
-        submitRegistration(registration)
+        submitRegistration(home)
         assertNotNull(consent.error)
         assertTrue(server.requests.drop(calls).none { it.path == "customers/register" })
 
-        consent.isChecked = true
-        submitRegistration(registration)
+        // Nor with a confirmation email that differs.
+        AppDriver.click(home, "Marketing")
+        assertTrue(consent.isChecked)
+        fillRegistration(registration, email, "other-$email", SignIn.PASSWORD)
+        submitRegistration(home)
+        val confirmEmail = registration.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.textInputLayout1)
+        assertEquals("Emails do not match", confirmEmail.error)
+        assertTrue(server.requests.drop(calls).none { it.path == "customers/register" })
+
+        fillRegistration(registration, email, email, SignIn.PASSWORD)
+        submitRegistration(home)
         val loggedIn = awaitFragment<UserLoggedInFragment>(home)
         assertEquals("Hi Gil", loggedIn.requireView().findViewById<TextView>(R.id.text6).text.toString())
         val stored = server.customers.customer(email)!!
@@ -228,10 +234,10 @@ class AccountJobsTest {
         val registration = openRegistration(home)
         val view = registration.requireView()
         fillRegistration(registration, "not-an-email", "not-an-email", "short")
-        registration.checkBoxes.single().isChecked = true
+        AppDriver.click(home, "Marketing")
         val calls = server.requests.size
 
-        submitRegistration(registration)
+        submitRegistration(home)
 
         assertEquals("Enter a valid email", view.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.textInputLayout2).error)
         assertEquals("Enter a valid password", view.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.textInputLayout6).error)
@@ -252,7 +258,7 @@ class AccountJobsTest {
         SignIn.submit(home, email)
         val loggedIn = awaitFragment<UserLoggedInFragment>(home)
 
-        loggedIn.requireView().findViewById<View>(R.id.layout1).performClick()
+        AppDriver.click(home, "Delete account")
         val mfa = awaitFragment<BottomSheetMFADialogFragment>(home)
         AppDriver.idleUntil("the MFA code to be sent") { otpMessage(mfa).startsWith("It may take") }
         enterCode(mfa, server.customers.sentCodes[email]!!.last())
@@ -268,8 +274,7 @@ class AccountJobsTest {
     // region helpers
 
     private fun openRegistration(home: HomeActivity): RegistrationFragment {
-        val signIn = loginGroup(home).childFragmentManager.findFragmentByTag(SignInFragment::class.java.name)!!.requireView()
-        signIn.findViewById<View>(R.id.linkText2).performClick()
+        AppDriver.click(home, "Register")
         return awaitFragment(home)
     }
 
@@ -278,15 +283,15 @@ class AccountJobsTest {
         view.findViewById<EditText>(R.id.editText3).setText("Gil")
         view.findViewById<EditText>(R.id.editText4).setText("Tester")
         view.findViewById<EditText>(R.id.editText2).setText(email)
-        view.findViewById<EditText>(R.id.editText1).setText(confirmEmail)
+        view.findViewById<EditText>(R.id.edit_text_confirm_email).setText(confirmEmail)
         view.findViewById<EditText>(R.id.editText6).setText(password)
-        view.findViewById<EditText>(R.id.editText5).setText(password)
+        view.findViewById<EditText>(R.id.edit_text_password).setText(password)
         view.findViewById<EditText>(R.id.editText7).setText("0412345678")
         AppDriver.settle(100)
     }
 
-    private fun submitRegistration(registration: RegistrationFragment) {
-        registration.requireView().findViewById<View>(R.id.ralbenorButton).performClick()
+    private fun submitRegistration(home: HomeActivity) {
+        AppDriver.click(home, "Sign up")
         AppDriver.settle(300)
     }
 
@@ -317,8 +322,7 @@ class AccountJobsTest {
         fragments.firstNotNullOfOrNull { if (type.isInstance(it)) it else findFragment(type, it.childFragmentManager.fragments) }
 
     private fun openForgotPassword(home: HomeActivity): ForgotPasswordFragment {
-        val signIn = loginGroup(home).childFragmentManager.findFragmentByTag(SignInFragment::class.java.name)!!.requireView()
-        signIn.findViewById<View>(R.id.ralbenorButton).performClick()
+        AppDriver.click(home, "Forgot password?")
         return awaitFragment(home)
     }
 
@@ -327,13 +331,13 @@ class AccountJobsTest {
         view.findViewById<EditText>(R.id.user_forgot_password_e_t).setText(email)
         AppDriver.settle(100)
         assertTrue(view.findViewById<View>(R.id.forgot_password_btn).isEnabled)
-        view.findViewById<View>(R.id.forgot_password_btn).performClick()
+        AppDriver.click(forgot.requireActivity(), "Send link")
     }
 
     /** Opens the account details behind the MFA gate and waits for the code to be sent. */
     private fun openMfa(home: HomeActivity, loggedIn: UserLoggedInFragment, email: String): BottomSheetMFADialogFragment {
         assertTrue(loggedIn.userDetailsPersistence.isMfaSession())
-        loggedIn.requireView().findViewById<View>(R.id.layout7).performClick()
+        AppDriver.click(home, "Account details")
         val mfa = awaitFragment<BottomSheetMFADialogFragment>(home)
         AppDriver.idleUntil("the MFA code to be sent") { server.customers.sentCodes[email] != null && otpMessage(mfa).startsWith("It may take") }
         return mfa
@@ -342,7 +346,7 @@ class AccountJobsTest {
     private fun enterCode(mfa: BottomSheetMFADialogFragment, code: String) {
         val view = mfa.requireView()
         view.findViewById<EditText>(R.id.code).setText(code)
-        view.findViewById<View>(R.id.submitCode).performClick()
+        AppDriver.clickAny("Submit")
     }
 
     private fun otpMessage(mfa: BottomSheetMFADialogFragment) =

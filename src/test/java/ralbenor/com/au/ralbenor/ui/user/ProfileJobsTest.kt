@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ralbenor.com.au.ralbenor.AppDriver
 import ralbenor.com.au.ralbenor.R
+import ralbenor.com.au.ralbenor.ScreenDump
 import ralbenor.com.au.ralbenor.SignIn
 import ralbenor.com.au.ralbenor.TestBackend
 import ralbenor.com.au.ralbenor.ui.home.HomeActivity
@@ -50,8 +51,8 @@ class ProfileJobsTest {
     @Test
     fun profileUpdatedAfterMfaIsKeptAndShownWhenReopened() {
         server.config.values["enableMFA"] = true
-        val (home, loggedIn, email) = signedIn("Ivy")
-        var profile = openBehindMfa<ViewUpdateProfileFragment>(home, loggedIn, email, R.id.layout7)
+        val (home, _, email) = signedIn("Ivy")
+        var profile = openBehindMfa<ViewUpdateProfileFragment>(home, email, "Account details")
         AppDriver.idleUntil("the stored details") { text(profile, R.id.fifthEditText) == "Ivy" }
         assertEquals(email, text(profile, R.id.fourthEditText))
 
@@ -60,9 +61,9 @@ class ProfileJobsTest {
         edit(profile, R.id.firstEditText, "1 Test Street")
         edit(profile, R.id.tenthEditText, "Ponsonby")
         edit(profile, R.id.editText12, "1010")
-        pick(home, profile, R.id.firstButton2, "New Zealand")
-        pick(home, profile, R.id.secondButton2, "Auckland")
-        profile.requireView().findViewById<View>(R.id.thirdButton).performClick()
+        pick(home, "Choose country", "New Zealand")
+        pick(home, "Choose region", "Auckland")
+        AppDriver.click(home, "Update")
         AppDriver.idleUntil("the save confirmation") { profile.requireView().findViewById<View>(R.id.iconImage2).isShown }
 
         val stored = server.customers.customer(email)!!
@@ -77,7 +78,7 @@ class ProfileJobsTest {
         // Back to the profile menu and in again: the session is verified, the view shows what was saved.
         home.onBackPressedDispatcher.onBackPressed()
         awaitFragment<UserLoggedInFragment>(home)
-        loggedIn.requireView().findViewById<View>(R.id.layout7).performClick()
+        AppDriver.click(home, "Account details")
         profile = awaitFragment(home)
         AppDriver.idleUntil("the saved details") { text(profile, R.id.fifthEditText) == "Ivy Rose" }
         assertEquals("+61 412 345 678", text(profile, R.id.seventhEditText))
@@ -89,17 +90,17 @@ class ProfileJobsTest {
 
     @Test
     fun profileRegionFollowsTheCountryAndInvalidFieldsAreNotSent() {
-        val (home, loggedIn, email) = signedIn("Mo")
-        loggedIn.requireView().findViewById<View>(R.id.layout7).performClick()
+        val (home, _, email) = signedIn("Mo")
+        AppDriver.click(home, "Account details")
         val profile = awaitFragment<ViewUpdateProfileFragment>(home)
         AppDriver.idleUntil("the stored details") { text(profile, R.id.fifthEditText) == "Mo" }
 
         // Picking the same country again keeps the region; another country clears it.
-        pick(home, profile, R.id.firstButton2, "Australia")
-        pick(home, profile, R.id.secondButton2, "Victoria")
-        pick(home, profile, R.id.firstButton2, "Australia")
+        pick(home, "Choose country", "Australia")
+        pick(home, "Choose region", "Victoria")
+        pick(home, "Choose country", "Australia")
         assertEquals("Victoria", text(profile, R.id.ninthEditText))
-        pick(home, profile, R.id.firstButton2, "New Zealand")
+        pick(home, "Choose country", "New Zealand")
         assertEquals("", text(profile, R.id.ninthEditText))
 
         // A phone the config's pattern refuses disables the update; a tap marks the field and sends nothing.
@@ -107,7 +108,7 @@ class ProfileJobsTest {
         val update = profile.requireView().findViewById<View>(R.id.thirdButton)
         assertFalse(update.isEnabled)
         val calls = server.requests.size
-        update.performClick()
+        AppDriver.click(home, "Update")
         AppDriver.settle(300)
         assertTrue(profile.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.seventhInputLayout).error != null)
         assertTrue(server.requests.drop(calls).none { it.method == "PUT" })
@@ -121,21 +122,22 @@ class ProfileJobsTest {
     @Test
     fun optInsSavedAfterMfaAreShownWhenReopened() {
         server.config.values["enableMFA"] = true
-        val (home, loggedIn, email) = signedIn("Jo")
-        var subscriptions = openBehindMfa<SubscriptionsFragment>(home, loggedIn, email, R.id.layout8)
+        val (home, _, email) = signedIn("Jo")
+        var subscriptions = openBehindMfa<SubscriptionsFragment>(home, email, "Subscriptions")
         AppDriver.idleUntil("the opt-in switches") { switches(subscriptions).isNotEmpty() }
         val newsletter = switches(subscriptions).single()
         assertEquals("Newsletter", newsletter.text.toString())
         assertFalse(newsletter.isChecked)
 
-        newsletter.isChecked = true
-        (subscriptions.requireView().findViewById<View>(R.id.save_button) as ralbenor.com.au.ralbenor.ui.widgets.ButtonWprogress).button.performClick()
+        AppDriver.click(home, "Newsletter")
+        assertTrue(newsletter.isChecked)
+        AppDriver.click(home, "Save")
         awaitFragment<UserLoggedInFragment>(home)
         val optIn = server.customers.customer(email)!!["optIns"].asJsonArray.single().asJsonObject
         assertEquals(1, optIn["id"].asInt)
         assertTrue(optIn["selected"].asBoolean)
 
-        loggedIn.requireView().findViewById<View>(R.id.layout8).performClick()
+        AppDriver.click(home, "Subscriptions")
         subscriptions = awaitFragment(home)
         AppDriver.idleUntil("the opt-in switches") { switches(subscriptions).isNotEmpty() }
         assertTrue(switches(subscriptions).single().isChecked)
@@ -149,9 +151,7 @@ class ProfileJobsTest {
     fun consentChoiceIsSavedSentAndSwitchesAnalytics() {
         server.config.values["gdprConsentRequired"] = true
         val (home, loggedIn, _) = signedIn("Kim")
-        val link = loggedIn.requireView().findViewById<View>(R.id.text2)
-        assertTrue(link.isShown)
-        link.performClick()
+        AppDriver.click(home, "Manage privacy consent")
         val consent = awaitFragment<GDPRConsentsManagementFragment>(home)
         val toggle = consent.requireView().findViewById<SwitchCompat>(R.id.toggle)
         assertFalse(toggle.isChecked)
@@ -160,7 +160,8 @@ class ProfileJobsTest {
 
         for (given in listOf(true, false)) {
             val before = server.customers.consents.size
-            toggle.isChecked = given
+            AppDriver.click(home, "Crash reports")
+            assertEquals(given, toggle.isChecked)
             AppDriver.idleUntil("the consent record") { server.customers.consents.size > before }
             assertEquals(device to given, server.customers.consents.last())
             assertEquals(given, consent.sharedPreferences.getBoolean("user_gdpr_accepted", !given))
@@ -170,8 +171,9 @@ class ProfileJobsTest {
 
     @Test
     fun consentLinkIsHiddenWhenTheConfigDoesNotRequireConsent() {
-        val (_, loggedIn, _) = signedIn("Lu")
-        assertFalse(loggedIn.requireView().findViewById<View>(R.id.text2).isShown)
+        val (home, _, _) = signedIn("Lu")
+        assertTrue("Account details" in ScreenDump.visibleText(home))
+        assertFalse("Manage privacy consent" in ScreenDump.visibleText(home))
     }
 
     // endregion
@@ -192,18 +194,20 @@ class ProfileJobsTest {
     }
 
     /** Taps the profile row [row]; the MFA sheet sends a code, the customer enters it, the screen behind opens. */
-    private inline fun <reified T : Fragment> openBehindMfa(home: HomeActivity, loggedIn: UserLoggedInFragment, email: String, row: Int): T {
-        loggedIn.requireView().findViewById<View>(row).performClick()
+    private inline fun <reified T : Fragment> openBehindMfa(home: HomeActivity, email: String, row: String): T {
+        AppDriver.click(home, row)
         val mfa = awaitFragment<BottomSheetMFADialogFragment>(home)
-        AppDriver.idleUntil("the MFA code to be sent") { server.customers.sentCodes[email] != null }
+        AppDriver.idleUntil("the MFA code to be sent") {
+            mfa.requireView().findViewById<TextView>(R.id.otpLabelMessage).text.startsWith("It may take")
+        }
         mfa.requireView().findViewById<EditText>(R.id.code).setText(server.customers.sentCodes[email]!!.last())
-        mfa.requireView().findViewById<View>(R.id.submitCode).performClick()
+        AppDriver.clickAny("Submit")
         return awaitFragment(home)
     }
 
     /** Taps [button] on the profile and, in the list it opens, the entry [name]. */
-    private fun pick(home: HomeActivity, profile: ViewUpdateProfileFragment, button: Int, name: String) {
-        profile.requireView().findViewById<View>(button).performClick()
+    private fun pick(home: HomeActivity, button: String, name: String) {
+        AppDriver.click(home, button)
         val list = awaitFragment<CountriesRegionsFragment>(home)
         var row: View? = null
         AppDriver.idleUntil("'$name' in the list") { row = findRow(list.requireView(), name); row != null }
