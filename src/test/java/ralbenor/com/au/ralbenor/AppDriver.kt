@@ -193,7 +193,7 @@ object AppDriver {
         return home as HomeActivity
     }
 
-    /** Taps the shown element whose text is [label]: a Compose node with a click action, or a clickable view. */
+    /** Taps the shown element whose text (an empty field's: its hint) is [label]: a Compose node with a click action, or a clickable view. */
     fun click(activity: Activity, label: String) {
         if (!clickIn(activity.window.decorView, label)) fail("nothing to tap labelled '$label'")
         settle(100)
@@ -206,7 +206,7 @@ object AppDriver {
             if (node != null && (node.size.width == 0 || node.size.height == 0)) fail("'$label' is shown with zero size")
             node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
         }
-        if (view is TextView && view.text?.toString()?.trim() == label) {
+        if (view is TextView && (view.text.ifEmpty { view.hint ?: "" }).toString().trim() == label) {
             var target: View? = view
             while (target != null && !target.isClickable) target = target.parent as? View
             target = target ?: view

@@ -16,7 +16,7 @@ import java.io.File
 /**
  * What an activity's window shows: its pixels (the decor view drawn into a bitmap; needs
  * `@GraphicsMode(NATIVE)`) and its visible text, read from shown TextViews and from the semantics of
- * Compose content, in tree order.
+ * Compose content, in tree order (an empty field shows its hint).
  */
 object ScreenDump {
 
@@ -45,7 +45,7 @@ object ScreenDump {
         if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
         when (view) {
             is ViewRootForTest -> semantics(view.semanticsOwner.rootSemanticsNode, view.view, out)
-            is TextView -> view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let { out += it }
+            is TextView -> (view.text.ifEmpty { view.hint ?: "" }).toString().trim().takeIf { it.isNotEmpty() }?.let { out += it }
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), out)
     }

@@ -190,7 +190,7 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentTabDashboardBinding>(),
         if (enabled && findLegacySearchFragment() == null) {
             childFragmentManager.beginTransaction().apply {
                 add(R.id.third_frame, SearchFragment(), "searchFragmentTag")
-                commit()
+                commitNow()
             }
         } else if (!enabled) {
             val fragment = findLegacySearchFragment()

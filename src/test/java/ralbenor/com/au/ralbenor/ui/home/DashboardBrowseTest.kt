@@ -69,14 +69,13 @@ class DashboardBrowseTest {
         assertEquals(listOf("Rock Night", "Swan Lake"), titles(featured))
 
         // Near me needs a location; with no permission and no fallback URL it shows the prompt and asks nothing.
-        pager.currentItem = 1
-        AppDriver.settle(300)
+        AppDriver.click(home, "Near me")
         val nearMe = tab(home, "Near me")
         assertEquals(View.VISIBLE, nearMe.requireView().findViewById<View>(R.id.v_dashboard_empty).visibility)
         assertTrue(searches("search/dynamic").none { it.query.containsKey("lat") })
 
         // Upcoming (a search URL) gets its placeholders filled: first page of 60, then the rest as the list ends.
-        pager.currentItem = 2
+        AppDriver.click(home, "Upcoming")
         val upcoming = tab(home, "Upcoming")
         AppDriver.idleUntil("the first upcoming page") { titles(upcoming).size == 60 }
         val list = upcoming.requireView().findViewById<RecyclerView>(R.id.dashboard_recycler_view)
@@ -109,7 +108,7 @@ class DashboardBrowseTest {
 
             // Once the feed can be had, the error view's button loads it.
             server.route("GET", "shows/later") { ralbenor.backend.Reply.ok(server.browse.category("Later", server.browse.shows.take(1))) }
-            error.findViewById<View>(R.id.button).performClick()
+            AppDriver.click(home, "Retry")
             AppDriver.idleUntil("the tab after retry") { titles(later) == listOf("Rock Night") }
             assertEquals(View.GONE, error.visibility)
         } finally {

@@ -1,6 +1,5 @@
 package ralbenor.com.au.ralbenor.ui.home
 
-import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import org.junit.After
@@ -50,28 +49,15 @@ class KeywordSearchTest {
         // Predictive search and chatbot are off: no React Native views are embedded.
         val dashboard = home.supportFragmentManager.fragments.filterIsInstance<DashboardFragment>().single()
         assertTrue(dashboard.childFragmentManager.fragments.none { it is FanxSearchFragment || it is FanxChatbotFragment })
+        AppDriver.click(home, "Search events")
         val box = home.findViewById<EditText>(R.id.searchText)
-        box.performClick()
-        AppDriver.settle(200)
 
         box.setText("Ballet")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         AppDriver.idleUntil("the search results") { "Swan Lake" in ScreenDump.visibleText(home) }
         assertEquals("'Ballet'", searches().single().query["q"])
 
-        // The result is tapped in the search list (the dashboard stays below it).
-        val results = dashboard.childFragmentManager.fragments.filterIsInstance<SearchFragment>().single().requireView()
-        fun tap(view: View): Boolean = when {
-            view is android.widget.TextView && view.text.toString() == "Swan Lake" -> {
-                var target: View = view
-                while (!target.isClickable) target = target.parent as View
-                target.performClick()
-            }
-            view is android.view.ViewGroup -> (0 until view.childCount).any { tap(view.getChildAt(it)) }
-            else -> false
-        }
-        assertTrue(tap(results))
-        AppDriver.settle(100)
+        AppDriver.click(home, "Swan Lake")
         val web = shadowOf(AppDriver.app).nextStartedActivity
         assertEquals(RalbenorWebActivity::class.java.name, web.component!!.className)
         val base = TestBackend.server.baseUrl
@@ -79,6 +65,9 @@ class KeywordSearchTest {
 
         box.setText("Opera")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        AppDriver.idleUntil("the second search") { searches().size == 2 && home.findViewById<View>(R.id.textView6)?.visibility == View.VISIBLE }
+        // The empty state replaces the earlier results.
+        AppDriver.idleUntil("the empty state") {
+            searches().size == 2 && ScreenDump.visibleText(home).let { "No events match your search." in it && "Swan Lake" !in it }
+        }
     }
 }

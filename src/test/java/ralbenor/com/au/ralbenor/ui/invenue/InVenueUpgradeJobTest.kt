@@ -175,8 +175,7 @@ class InVenueUpgradeJobTest {
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Sorry. This offer is not for you.", dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AppDriver.settle(100)
+        AppDriver.clickAny("OK")
 
         assertTrue(activity.isFinishing)
         assertTrue(server.requests.none { it.path == "tickets/exchange/v3/reserved/${tickets[0].orderId}" })

@@ -1,7 +1,6 @@
 package ralbenor.com.au.ralbenor.ui.search
 
 import android.view.View
-import android.widget.EditText
 import com.velleto.RNEventHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,8 +64,7 @@ class FanxSearchTest {
 
         // The search box opens the predictive search instead of the legacy one.
         val seen = emitted().size
-        home.findViewById<EditText>(R.id.searchText).performClick()
-        AppDriver.settle(300)
+        AppDriver.click(home, "Search events")
         assertEquals(View.VISIBLE, search.visibility)
         assertEquals(listOf("fanx-search-opened"), emitted().drop(seen))
         assertTrue(children.none { it is ralbenor.com.au.ralbenor.ui.home.SearchFragment })

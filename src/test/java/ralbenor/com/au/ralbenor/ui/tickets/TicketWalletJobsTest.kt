@@ -3,7 +3,6 @@ package ralbenor.com.au.ralbenor.ui.tickets
 import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.WindowManager
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,8 +53,7 @@ class TicketWalletJobsTest {
     }
 
     private fun openTickets(home: HomeActivity) {
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigationTickets
-        AppDriver.settle(300)
+        AppDriver.click(home, "Tickets")
     }
 
     /** The app's start, followed to Home; the customer signs in and opens the Tickets tab. */
@@ -261,7 +259,9 @@ class TicketWalletJobsTest {
         // The fourth start in this test: the config's onboarding delay (3 starts) has run out, so the splash first
         // asks for location; the customer skips it.
         AppDriver.finishAll()
-        AppDriver.click(AppDriver.follow(AppDriver.linkIntent(link(unshared))), "Skip")
+        val splash = AppDriver.follow(AppDriver.linkIntent(link(unshared)))
+        AppDriver.idleUntil("the location screen") { "Skip" in ScreenDump.visibleText(splash) }
+        AppDriver.click(splash, "Skip")
         openTickets(AppDriver.launch(AppDriver.nextStarted()) as HomeActivity)
         waitFor("Sorry, that ticket link is no longer valid")
         TicketsUi.click("Close")

@@ -65,6 +65,7 @@ object TicketsUi {
                 it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
             label in labels && it.config.getOrNull(SemanticsActions.OnClick) != null
         } ?: error("nothing to tap labelled '$label' in ${texts()}")
+        check(node.size.width > 0 && node.size.height > 0) { "'$label' is shown with zero size" }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         AppDriver.settle(300)
     }
