@@ -217,16 +217,18 @@ class TicketWalletJobsTest {
     // region J25 accept a shared ticket
 
     @Test
-    fun j25TheKeptLinkLoadsTheShareAndAcceptingWithOptInPutsTheTicketInTheWallet() {
+    fun j25ALinkOpenedSignedOutIsKeptUntilSignInThenAcceptingWithOptInPutsTheTicketInTheWallet() {
         val owner = SignIn.newCustomer("Gia", "Giver")
         val friend = SignIn.newCustomer("Tom")
         val ticket = tickets.addOrder(owner, "Gift Show", "2026-07-01T10:00:00", listOf("9")).single()
         ticket.shareStatus = "Requested"; ticket.shareTo = friend; ticket.shareType = "email"
-        startSignedIn(friend)
 
-        // The link in the share email: the splash screen keeps it and the Tickets tab loads the share.
+        // The link in the share email, opened signed out: the splash screen keeps it until the customer signs in
+        // on the Tickets tab, which then loads the share.
         val link = server.baseUrl + "web/mobile-ticket?g=x&id=${ticket.ticketGroupId.lowercase()}&t=${ticket.ticketId.lowercase()}&action=accept"
-        restartOnTickets(AppDriver.linkIntent(link))
+        val home = AppDriver.follow(AppDriver.linkIntent(link)) as HomeActivity
+        AppDriver.click(home, "Tickets")
+        SignIn.submit(home, friend)
         waitFor("Gia Giver")
         assertNull(PreferenceManager.getDefaultSharedPreferences(AppDriver.app).getString("ticket_sharing_acceptance_url", null))
         TicketsUi.click(AppDriver.app.getString(R.string.accept_button_text))

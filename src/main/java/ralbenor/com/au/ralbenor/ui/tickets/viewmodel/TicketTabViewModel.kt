@@ -102,27 +102,25 @@ class TicketTabViewModel(
 
     // ---------------------------------------------------------------- ticket list
 
-    /**
-     * A pending share-acceptance link (stored by the splash screen) is handled first; it is cleared
-     * before handling so it is processed once. Otherwise the list is reloaded unless a load is
-     * already running.
-     */
+    /** Reloads the list unless a load is already running. */
     fun refreshTickets() {
-        val acceptanceUrl = preferences.getString("ticket_sharing_acceptance_url", null)
-        if (facade.isLoggedIn() && acceptanceUrl != null) {
-            preferences.edit().putString("ticket_sharing_acceptance_url", null).commit()
-            loadTicketShare(acceptanceUrl)
-        } else if (!isLoadingTickets) {
-            getAllTickets()
-        }
+        if (!isLoadingTickets) getAllTickets()
     }
 
     fun pullToRefresh() {
         getAllTickets()
     }
 
+    /**
+     * A pending share-acceptance link (stored by the splash screen, possibly before signing in) is read on
+     * every reload and cleared before handling, so it is processed once.
+     */
     fun getAllTickets() {
         if (!facade.isLoggedIn()) return
+        preferences.getString("ticket_sharing_acceptance_url", null)?.let { acceptanceUrl ->
+            preferences.edit().putString("ticket_sharing_acceptance_url", null).commit()
+            loadTicketShare(acceptanceUrl)
+        }
         isLoadingTickets = true
         ticketTabState.update {
             it.copy(
