@@ -124,7 +124,9 @@ fun <T> createService(client: OkHttpClient, clazz: Class<T>, baseUrl: String): T
     return Retrofit.Builder()
         .baseUrl(baseUrl)
         .addConverterFactory(GsonConverterFactory.create())
-        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        // Synchronous: what an interceptor throws (a refused token refresh) reaches the subscriber, while
+        // OkHttp cancels an enqueued call for it and the adapter drops the error of a cancelled call.
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
         .client(client)
         .build()
         .create(clazz)

@@ -80,4 +80,22 @@ class LaunchGateTest {
         assertNull(user.getString("signin_token", null))
         assertFalse(home.userFacade.isLoggedIn())
     }
+
+    /** J4's refresh at launch is refused (400): the config call fails with it and the splash shows its error screen. */
+    @Test
+    fun aSessionTheBackendRefusesToRefreshShowsTheErrorScreen() {
+        val user = AppDriver.app.getSharedPreferences("userDetailsPrefs", Context.MODE_PRIVATE)
+        user.edit()
+            .putString("access_token", "at-stale").putString("refresh_token", "rt-stale")
+            .putString("signin_token", "st-unknown").putString("jwt_token", "jwt-stale")
+            .putString("session_date", (System.currentTimeMillis() + 3_600_000).toString())
+            .commit()
+        val mark = server.requests.size
+
+        val splash = AppDriver.launch(AppDriver.launcherIntent())
+        AppDriver.idleUntil("the error screen") { "Try again" in ScreenDump.visibleText(splash) }
+        assertTrue("An error occurred. Please try again." in ScreenDump.visibleText(splash))
+        assertTrue(callsSince(mark).toString(), "POST m-signin/oauth2/token 400" in callsSince(mark))
+        assertNull(org.robolectric.Shadows.shadowOf(AppDriver.app).peekNextStartedActivity())
+    }
 }
