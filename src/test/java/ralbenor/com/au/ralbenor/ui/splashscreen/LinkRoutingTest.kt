@@ -12,11 +12,12 @@ import org.robolectric.RobolectricTestRunner
 import ralbenor.com.au.ralbenor.AppDriver
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.TestBackend
+import ralbenor.com.au.ralbenor.TestInstallReferrer
 import ralbenor.com.au.ralbenor.ui.home.HomeActivity
 import ralbenor.com.au.ralbenor.ui.invenue.InVenueActivity
 import ralbenor.com.au.ralbenor.ui.purchase.FastCheckActivityV2
 
-/** J3: a link that opens the app goes through the splash (config first) to the screen it names. */
+/** J3: a link or install referrer that opens the app goes through the splash (config first) to the screen it names. */
 @RunWith(RobolectricTestRunner::class)
 class LinkRoutingTest {
     private val server = TestBackend.server
@@ -71,5 +72,28 @@ class LinkRoutingTest {
         val prefs = PreferenceManager.getDefaultSharedPreferences(AppDriver.app)
         assertEquals(link, prefs.getString("ticket_sharing_acceptance_url", null))
         assertEquals(R.id.navigationTickets, selectedTab(home))
+    }
+
+    @Test
+    fun aFastCheckReferrerOpensFastCheckForItsVenueOnTheFirstStartOnly() {
+        TestInstallReferrer.installApp("fastcheck.ARENA7")
+        AppDriver.launch(AppDriver.launcherIntent())
+        val first = AppDriver.nextStarted()
+        assertEquals(FastCheckActivityV2::class.java.name, first.component!!.className)
+        assertEquals("ARENA7", first.getStringExtra("fastcheck_url"))
+
+        // The referrer is handled once: the next start asks the store no more and goes home.
+        AppDriver.finishAll()
+        AppDriver.launch(AppDriver.launcherIntent())
+        assertEquals(HomeActivity::class.java.name, AppDriver.nextStarted().component!!.className)
+        assertEquals(listOf(AppDriver.app.packageName), TestInstallReferrer.asked)
+    }
+
+    @Test
+    fun anOrganicReferrerGoesHome() {
+        TestInstallReferrer.installApp("utm_source=google-play&utm_medium=organic")
+        AppDriver.launch(AppDriver.launcherIntent())
+        assertEquals(HomeActivity::class.java.name, AppDriver.nextStarted().component!!.className)
+        assertEquals(listOf(AppDriver.app.packageName), TestInstallReferrer.asked)
     }
 }
