@@ -33,9 +33,9 @@ class NonSwipeableViewPager : ViewPager {
     // Swaps the pager's private scroller for one with a fixed scroll duration
     private fun replaceScroller() {
         try {
-            // Looks up ViewPager's declared field "j" by name. If this fails, the exception is
+            // Looks up ViewPager's declared field "mScroller" by name. If this fails, the exception is
             // printed and the default scroller stays.
-            val scrollerField = ViewPager::class.java.getDeclaredField("j")
+            val scrollerField = ViewPager::class.java.getDeclaredField("mScroller")
             scrollerField.isAccessible = true
             scrollerField.set(this, SmoothScroller(context))
         } catch (e: Exception) {
