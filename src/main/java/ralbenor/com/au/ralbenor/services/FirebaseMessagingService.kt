@@ -9,6 +9,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.Lifecycle
@@ -328,6 +330,12 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
      * imageUrl as a failure. A cleared load calls nothing.
      */
     private fun downloadImageAndCallback(imageUrl: String?, callback: (bitmap: Bitmap?) -> Unit) {
+        // FCM hands messages over on a worker thread; Glide tracks and restarts its requests on the main thread (a
+        // request it starts elsewhere can fail there, then be begun again, and post its notification twice).
+        Handler(Looper.getMainLooper()).post { loadImage(imageUrl, callback) }
+    }
+
+    private fun loadImage(imageUrl: String?, callback: (bitmap: Bitmap?) -> Unit) {
         Glide.with(this)
             .asBitmap()
             .load(imageUrl)

@@ -25,9 +25,9 @@ import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.TestBackend
 
 /**
- * J5: a data push reaches the app as FCM delivers it on a device, with the app in the background after one launch:
- * the RECEIVE broadcast to firebase-messaging's receiver, FcmBroadcastProcessor, then the service the manifest
- * declares for MESSAGING_EVENT.
+ * J5: a data push reaches the app as FCM delivers it on a device, with the app in the background after its start
+ * (Home): the RECEIVE broadcast to firebase-messaging's receiver, FcmBroadcastProcessor, then the service the
+ * manifest declares for MESSAGING_EVENT.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
@@ -43,8 +43,8 @@ class PushMessageTest {
     }
 
     @Before
-    fun launchOnceThenLeave() {
-        AppDriver.launch(AppDriver.launcherIntent())
+    fun startThenLeave() {
+        AppDriver.startAtHome()
         AppDriver.finishAll()
         AppDriver.idleUntil("the app in the background") {
             !ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
