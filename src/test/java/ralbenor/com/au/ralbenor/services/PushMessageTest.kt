@@ -77,6 +77,11 @@ class PushMessageTest {
 
     @Test
     fun showMessageBuildsItsNotificationOpeningTheLink() {
+        // The first launch of a fresh install turns the push opt-in on before it creates the channels.
+        val manager = app.getSystemService(NotificationManager::class.java)
+        listOf("shows", "performances").forEach {
+            assertEquals(NotificationManager.IMPORTANCE_DEFAULT, manager.getNotificationChannel(it).importance)
+        }
         receive("type" to "show", "payload" to payload("https://www.shows-au.example/shows-v2/s1?sh=S1"))
         AppDriver.idleUntil("the show notification") { notifications.isNotEmpty() }
 

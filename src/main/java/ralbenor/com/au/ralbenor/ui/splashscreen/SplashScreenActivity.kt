@@ -68,8 +68,8 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         if (state.first) {
             showErrorDialog(state.second)
         } else {
-            FirebaseMessagingService.createChannelsIfNeeded(this)
             viewModel.initializeUserSession()
+            FirebaseMessagingService.createChannelsIfNeeded(this)
             setContent {
                 // Package names containing this segment get a transparent surface; all others use
                 // swatch5.

@@ -51,6 +51,8 @@ class KeywordSearchTest {
         assertTrue(dashboard.childFragmentManager.fragments.none { it is FanxSearchFragment || it is FanxChatbotFragment })
         AppDriver.click(home, "Search events")
         val box = home.findViewById<EditText>(R.id.searchText)
+        // Before the first search there is no empty state.
+        assertTrue("No events match your search." !in ScreenDump.visibleText(home))
 
         box.setText("Ballet")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
