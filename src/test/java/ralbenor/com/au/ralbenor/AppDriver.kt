@@ -207,7 +207,7 @@ object AppDriver {
             if (node != null && (node.size.width == 0 || node.size.height == 0)) fail("'$label' is shown with zero size")
             node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
         }
-        if (view is TextView && (view.text.ifEmpty { view.hint ?: "" }).toString().trim() == label) {
+        if (view is TextView && ScreenDump.shownText(view) == label) {
             var target: View? = view
             while (target != null && !target.isClickable) target = target.parent as? View
             target = target ?: view

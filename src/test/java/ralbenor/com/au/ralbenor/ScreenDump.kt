@@ -41,11 +41,14 @@ object ScreenDump {
         return text
     }
 
+    /** The words a text view shows: its text, or an empty field's hint. */
+    fun shownText(view: TextView): String = view.text.ifEmpty { view.hint ?: "" }.toString().trim()
+
     private fun walk(view: View, out: MutableList<String>) {
         if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
         when (view) {
             is ViewRootForTest -> semantics(view.semanticsOwner.rootSemanticsNode, view.view, out)
-            is TextView -> (view.text.ifEmpty { view.hint ?: "" }).toString().trim().takeIf { it.isNotEmpty() }?.let { out += it }
+            is TextView -> shownText(view).takeIf { it.isNotEmpty() }?.let { out += it }
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), out)
     }

@@ -32,7 +32,8 @@ import ralbenor.com.au.ralbenor.TestBackend
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
     private val app get() = AppDriver.app
-    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+    private val manager get() = app.getSystemService(NotificationManager::class.java)
+    private val notifications get() = shadowOf(manager).allNotifications
     private val userPrefs get() = app.getSharedPreferences("userDetailsPrefs", Context.MODE_PRIVATE)
 
     companion object {
@@ -78,7 +79,6 @@ class PushMessageTest {
     @Test
     fun showMessageBuildsItsNotificationOpeningTheLink() {
         // The first launch of a fresh install turns the push opt-in on before it creates the channels.
-        val manager = app.getSystemService(NotificationManager::class.java)
         listOf("shows", "performances").forEach {
             assertEquals(NotificationManager.IMPORTANCE_DEFAULT, manager.getNotificationChannel(it).importance)
         }
