@@ -9,8 +9,9 @@ enum class EscapeMode {
 
     HTML {
         override fun escape(string: String): String {
-            // Only angle brackets are escaped; ampersands and quotes pass through unchanged.
-            return string.replace("<", "&lt;").replace(">", "&gt;")
+            // Ampersands, angle brackets and quotes are escaped; ampersands first so entities are not doubled.
+            return string.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&#39;")
         }
     };
 
