@@ -16,6 +16,16 @@ public final class RalbenorAuthenticator_Factory implements Provider {
 
   private Provider dependencyProvider;
 
+  public RalbenorAuthenticator_Factory(Provider persistenceProvider, Provider dependencyProvider) {
+    this.persistenceProvider = persistenceProvider;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  public static RalbenorAuthenticator_Factory create(Provider persistenceProvider,
+      Provider dependencyProvider) {
+    return new RalbenorAuthenticator_Factory(persistenceProvider, dependencyProvider);
+  }
+
   @Override
   public RalbenorAuthenticator get() {
     return newInstance((AuthPersistence) persistenceProvider.get(), (Function0<Unit>) dependencyProvider.get());
