@@ -80,8 +80,11 @@ class BrazeContentCardManager(
         braze.subscribeToContentCardsUpdates(subscriber)
         val sdkDataSubscriber = dataWipeSubscriber ?: object : IEventSubscriber<SdkDataWipeEvent> {
             override fun trigger(p0: SdkDataWipeEvent) {
-                CACHED_CARDS.clear()
-                publishContentCardsUpdate()
+                // Moved to Main so CACHED_CARDS is changed from one thread.
+                BrazeCoroutineScope.launch(Dispatchers.Main) {
+                    CACHED_CARDS.clear()
+                    publishContentCardsUpdate()
+                }
             }
         }.also {
             dataWipeSubscriber = it
