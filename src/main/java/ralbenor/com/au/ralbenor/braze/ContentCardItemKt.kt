@@ -12,15 +12,14 @@ import com.braze.models.cards.ShortNewsCard
  * Precedence order:
  * 01) Pinned cards are always treated as position 0.
  * 02) Otherwise, reads a "position" value from card extras.
- *     Parsed as [Int] via [String.toInt], defaulting to 0 if absent.
+ *     Parsed as [Int] via [String.toIntOrNull], defaulting to 0 if absent or not an integer.
  *
  * @return The resolved position, or 0 if no position key is found in extras.
  */
 private fun Card.resolvePosition(): Int = when {
-    // Pinned cards ignore any position extra. toInt throws NumberFormatException on a non-numeric
-    // extra such as "1.5", so the mapping fails instead of falling back to 0.
+    // Pinned cards ignore any position extra. A non-integer extra such as "1.5" falls back to 0.
     isPinned -> 0
-    else -> extras["position"]?.toInt() ?: 0
+    else -> extras["position"]?.toIntOrNull() ?: 0
 }
 
 /**
