@@ -13,6 +13,14 @@ import com.braze.Braze;
 public final class AnalyticsModule_ProvideBrazeFactory implements Provider {
   private Provider contextProvider;
 
+  public AnalyticsModule_ProvideBrazeFactory(Provider contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static AnalyticsModule_ProvideBrazeFactory create(Provider contextProvider) {
+    return new AnalyticsModule_ProvideBrazeFactory(contextProvider);
+  }
+
   @Override
   public Braze get() {
     return provideBraze((Context) contextProvider.get());
