@@ -96,7 +96,7 @@ data class TicketShareSearchResponse(val data: List<ShareableTicketDTO>) {
 
         fun venueDescription(): String {
             return buildString {
-                append(venue_name)
+                append(venue_name ?: "")
                 if (venue_city != null && venue_city.isNotEmpty()) {
                     // The separator is added only after some text, so a missing name gives
                     // "Sydney, NSW" instead of a leading comma.
