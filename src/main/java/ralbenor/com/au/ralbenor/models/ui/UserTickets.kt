@@ -455,7 +455,7 @@ private fun TicketShareSearchResponse.ShareableTicketDTO.isExchangeable(configRe
     return (
             this.orderlineId != null &&
                     this.orderId != null &&
-                    this.seats?.first()?.row?.uppercase() == "GA" &&
+                    this.seats?.firstOrNull()?.row?.uppercase() == "GA" &&
                     this.isOwner &&
                     this.product?.isAllowExchange() == true &&
                     this.isReversed == false &&
