@@ -17,8 +17,8 @@ import ralbenor.com.au.ralbenor.ui.BrainTreeConfig
 object GPayUtil {
 
     /**
-     * Both request builders call apply on this single instance and return it, so keys written by
-     * one call remain in every later request.
+     * Both request builders copy this instance before adding keys, so keys written by one call do
+     * not reach any other request.
      */
     private val baseRequest: JSONObject =
         JSONObject().apply {
@@ -80,7 +80,7 @@ object GPayUtil {
      */
     private fun buildIsReadyToPayRequest(supportedCards: List<String>): JSONObject? {
         return try {
-            baseRequest.apply {
+            JSONObject(baseRequest.toString()).apply {
                 put(
                     "allowedPaymentMethods",
                     JSONArray().put(buildCardPaymentMethod(supportedCards))
@@ -104,7 +104,7 @@ object GPayUtil {
         brainTreeConfig: BrainTreeConfig?
     ): JSONObject? {
         return try {
-            baseRequest.apply {
+            JSONObject(baseRequest.toString()).apply {
                 val allowedPaymentMethods = JSONArray().put(
                     buildPaymentMethod(
                         supportedCards = supportedCards,
