@@ -55,6 +55,8 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
      */
     private var inBackground = true
 
+    private lateinit var processObserver: LifecycleObserver
+
     init {
         // This observes the whole app process, not this service. A new observer is brought up to
         // the current state, so a visible app clears the flag straight away.
@@ -72,7 +74,12 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                     inBackground = false
                 }
 
-            })
+            }.also { processObserver = it })
+    }
+
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(processObserver)
+        super.onDestroy()
     }
 
     /**
@@ -235,15 +242,15 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         // picture is null.
         downloadImageAndCallback(data["image"]) {
             // A PendingIntent is matched on request code plus action and data, not extras. Two
-            // performance pushes with the same url reuse one PendingIntent and keep the first
-            // one's extras.
+            // performance pushes with the same url reuse one PendingIntent, whose extras are
+            // replaced by the latest push.
             val builder =
                 NotificationCompat.Builder(this, NotificationChannels.PERFORMANCES.channelId)
                     .setStyle(NotificationCompat.BigPictureStyle().bigPicture(it))
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .setGroup("promo")
                     .setSmallIcon(R.drawable.notification_icon)
-                    .setContentIntent(PendingIntent.getActivity(this, 1234, deepLinkIntent, PendingIntent.FLAG_IMMUTABLE))
+                    .setContentIntent(PendingIntent.getActivity(this, 1234, deepLinkIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
                     .setAutoCancel(true)
                     .setOnlyAlertOnce(true)
                     .setContentTitle(data["title"])
@@ -288,7 +295,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .setGroup("promo")
                     .setSmallIcon(R.drawable.notification_icon)
-                    .setContentIntent(PendingIntent.getActivity(this, 2345, deepLinkIntent, PendingIntent.FLAG_IMMUTABLE))
+                    .setContentIntent(PendingIntent.getActivity(this, 2345, deepLinkIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
                     .setAutoCancel(true)
                     .setOnlyAlertOnce(true)
                     .setContentTitle(data["title"])
