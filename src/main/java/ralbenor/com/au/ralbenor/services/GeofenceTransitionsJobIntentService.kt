@@ -100,7 +100,7 @@ class GeofenceTransitionsJobIntentService : Hilt_GeofenceTransitionsJobIntentSer
                                     error
                                 )
                             }
-                            .subscribe()
+                            .subscribe({ }, { })
                     }
                 }
             }
