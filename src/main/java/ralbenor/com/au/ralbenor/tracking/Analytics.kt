@@ -38,6 +38,9 @@ object Analytics {
      */
     fun trackNotification(notificationType: NotificationType, showId: String?, showName: String? = null, performanceName: String? = null, venueCode: String?, triggeredBy: String? = null) {
         val bundle = Bundle().apply {
+            showId?.let {
+                putString("showId", it)
+            }
             showName?.let {
                 putString("showName", it)
             }
