@@ -97,7 +97,9 @@ abstract class RalbenorActivity<B : ViewBinding> : AppCompatActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { },
-                { throwable -> }
+                { throwable ->
+                    showBottomErrorSnackbar(throwable)
+                }
             )
     }
     private fun showMessageSnackbar(messageString: Spanned) {
