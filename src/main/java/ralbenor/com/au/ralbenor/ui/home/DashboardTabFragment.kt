@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ralbenor.com.au.ralbenor.braze.BrazeContentCardEventBus
 import ralbenor.com.au.ralbenor.braze.BrazeContentCardManager
@@ -122,8 +123,8 @@ class DashboardTabFragment : Hilt_DashboardTabFragment<FragmentDashboardTabBindi
         if (permission == PackageManager.PERMISSION_GRANTED) {
             binding.vDashboardEmpty.visibility = View.GONE
             binding.dashboardSwipeRefresh.isEnabled = true
-            // No rows are requested here.
-            viewModel.stopLocationUpdates()
+            // The first page is requested here.
+            loadRowWithLocation(0)
         }
     }
 
@@ -231,7 +232,7 @@ class DashboardTabFragment : Hilt_DashboardTabFragment<FragmentDashboardTabBindi
             }
         }
         // Each content-card event re-merges the cached cards into the rows currently shown.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             BrazeContentCardEventBus.events.collect {
                 updateList()
             }
@@ -249,7 +250,10 @@ class DashboardTabFragment : Hilt_DashboardTabFragment<FragmentDashboardTabBindi
         // A tab visible at creation tracks and loads page 0 after one second. Tabs made visible
         // later go through setUserVisibleHint.
         if (userVisibleHint) {
-            Handler().postDelayed({ trackScreenView() }, 1000)
+            viewLifecycleOwner.lifecycleScope.launch {
+                delay(1000)
+                trackScreenView()
+            }
         }
     }
 
