@@ -62,15 +62,15 @@ class SearchFragment : Hilt_SearchFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This fragment must sit inside a DashboardFragment, because the bottom handler casts
-        // parentFragment. Clicking an item whose webLink is null throws.
+        // parentFragment. Clicking an item whose webLink is null is ignored.
         mAdapter = SearchResultsAdapter(
             onBottomHandler = { position ->
                 // The parent dashboard loads the results that follow the last shown row.
                 (parentFragment as DashboardFragment).performSearch(position + 1)
             },
-            clickHandler = { _, item ->
+            clickHandler = handler@{ _, item ->
                 val webLink = item.webLink
-                    ?: throw IllegalStateException("No web link for item $item")
+                    ?: return@handler
                 EventSelected.openShowWeb(
                     context = requireContext(),
                     showName = item.eventTitle ?: "",
