@@ -29,7 +29,7 @@ class ViewHolderDashboardListItem(
                     val roundedYards = Math.rint(yards / 10) * 10
                     context.getString(R.string.dashboard_distance_yards, roundedYards)
                 } else {
-                    val miles = distance / 1760
+                    val miles = yards / 1760
                     context.getString(R.string.dashboard_distance_miles, miles)
                 }
             } else {
