@@ -16,7 +16,7 @@ class ViewHolderSearchResultItem(
             binding.image.loadImage(data.thumbnailImageUrl)
             // Venue, city and state are joined with ", ". A separator is added only after a
             // non-empty title. Example: "Arena", "", "VIC" gives "Arena, VIC".
-            var title = data.venueName
+            var title = data.venueName ?: ""
             if(!data.venueCity.isNullOrEmpty()){
                 title += ((if(!title.isNullOrEmpty()) ", " else "")) + data.venueCity
             }
