@@ -567,7 +567,7 @@ class DashboardViewModel(
         return searchUrl
             .let { path ->
                 if (searchKey != null) {
-                    path.replace("{keyword}", "'${searchKey.replace("'", "")}'")
+                    path.replace("{keyword}", "'${Uri.encode(searchKey.replace("'", ""))}'")
                 } else path
             }.let { path ->
                 if (nowTime != null) {
@@ -592,7 +592,7 @@ class DashboardViewModel(
                     path.replace("{cursor}", encodeUrlValue(cursor))
                 } else path
             }.let { path ->
-                Uri.encode(path, "='&")
+                Uri.encode(path, "='&%")
             }
     }
 
