@@ -26,6 +26,8 @@ class UserLocationLiveData(context: Context, private val request : LocationReque
 
     private val fusedLocationClient  = LocationServices.getFusedLocationProviderClient(context)
 
+    private var handlerThread: HandlerThread? = null
+
     private fun updateLocation(location: Location?) {
         postValue(location)
     }
@@ -33,9 +35,9 @@ class UserLocationLiveData(context: Context, private val request : LocationReque
     private val locationCallback: LocationCallback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             super.onLocationResult(locationResult)
-            // One result can call updateLocation twice, and the entry from locations is applied last.
-            locationResult.lastLocation?.let { updateLocation(it) }
+            // One result can call updateLocation twice, and lastLocation is applied last.
             locationResult.locations?.firstOrNull()?.let { updateLocation(it) }
+            locationResult.lastLocation?.let { updateLocation(it) }
         }
 
         override fun onLocationAvailability(p0: LocationAvailability) {
@@ -62,6 +64,8 @@ class UserLocationLiveData(context: Context, private val request : LocationReque
         // Takes the same locationCallback instance passed at start, which is why it is kept in a
         // field.
         fusedLocationClient.removeLocationUpdates(locationCallback)
+        handlerThread?.quitSafely()
+        handlerThread = null
     }
 
     fun  isLocationEnabled(context : Context) : Boolean{
@@ -82,6 +86,8 @@ class UserLocationLiveData(context: Context, private val request : LocationReque
         )
         // Must start before looper is read, because an unstarted HandlerThread has no looper.
         hndlT.start()
+        handlerThread?.quitSafely()
+        handlerThread = hndlT
 
         fusedLocationClient.requestLocationUpdates(request, locationCallback, hndlT.looper)
 
