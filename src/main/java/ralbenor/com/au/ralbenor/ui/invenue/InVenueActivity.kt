@@ -89,7 +89,7 @@ class InVenueActivity : Hilt_InVenueActivity(), DropInCallback {
         } else {
             // Both payment objects are created before setComposeContent, so the navigation
             // callbacks find them set.
-            val cardConfiguration = BraintreeClient(this, getString(R.string.base_country_code))
+            val cardConfiguration = BraintreeClient(this, getString(R.string.brain_tree_key))
             paymentComponent = GooglePayClient(this, cardConfiguration)
 
             paymentsClient = GPayUtil.createPaymentsClient(application)
@@ -106,7 +106,7 @@ class InVenueActivity : Hilt_InVenueActivity(), DropInCallback {
             amount = amount,
             basketId = basketId,
             merchantId = getString(R.string.base_currency_code),
-            clientKey = getString(R.string.base_country_code),
+            clientKey = getString(R.string.brain_tree_key),
             merchantName = applicationContext.packageName,
             showGooglePaySheet = { fut ->
                 launchDropIn(fut)
@@ -170,7 +170,7 @@ class InVenueActivity : Hilt_InVenueActivity(), DropInCallback {
         paymentComponent?.let { component ->
             component.isReadyToPay(this) { componentState, error ->
                 if (componentState) {
-                    Log.e("paymentData", "-> ${paymentData.toJson()}")
+                    Log.e("paymentData", "-> received")
                     component.tokenize(paymentData) { paymentNonce, paymentException ->
                         if (paymentException != null) {
                             viewModel.setPaymentErrorMessage("Failed to purchase your tickets. Please try again.")
