@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalConfiguration
@@ -37,6 +38,8 @@ fun InVenueWebViewItem(
     val context = LocalContext.current
     // Survives recreation, so update() restores the saved page state instead of reloading the URL.
     val bundle = rememberSaveable { Bundle() }
+    val savedUrl = rememberSaveable { mutableStateOf<String?>(null) }
+    val shownUrl = remember { arrayOf<String?>(null) }
     // While true, onPageFinished does not report the page as loaded; a retry clears it.
     var hasError = remember { false }
     val newWebView =remember{
@@ -83,8 +86,9 @@ fun InVenueWebViewItem(
                         }
                     }
 
-                    // Any failed request sets the flag and offers a retry, including sub-resource
-                    // failures.
+                    // A failed main-frame request sets the flag and offers a retry; sub-resource
+                    // failures do not.
+                    if (request?.isForMainFrame != true) return
                     Log.e("onPageErrorLoading", "-> 123")
                     hasError = true
                     view?.apply {
@@ -150,6 +154,12 @@ fun InVenueWebViewItem(
             .padding(bottom = 20.dp)
             .clickable { onMapClick() },
         onRelease = { view -> view.saveState(bundle) },
-        update = { view -> if (bundle.isEmpty) view.loadUrl(url) else view.restoreState(bundle) },
+        update = { view ->
+            if (shownUrl[0] != url) {
+                if (shownUrl[0] == null && !bundle.isEmpty && savedUrl.value == url) view.restoreState(bundle) else view.loadUrl(url)
+                shownUrl[0] = url
+                savedUrl.value = url
+            }
+        },
     )
 }
