@@ -158,15 +158,15 @@ fun InVenueConfirmScreen(
                 }
             }
         )
-        // This runs during composition, not in an effect. It fires again on every recomposition
-        // while showSuccessUpgrade stays true, so the callback must cope with repeat calls.
-        if (upgradeState.showSuccessUpgrade) {
-            onCompleteTransaction(true)
-        }
-        // The same repeat rule applies here while errorPaymentMessage is non-empty. If both
-        // conditions hold, the callback gets true and then false in one pass.
-        if (upgradeState.errorPaymentMessage.isNotEmpty()) {
-            onCompleteTransaction(false)
+        // This runs in an effect, so it fires once each time the success flag or the presence of
+        // a payment error changes, not on every recomposition.
+        LaunchedEffect(upgradeState.showSuccessUpgrade, upgradeState.errorPaymentMessage.isNotEmpty()) {
+            if (upgradeState.showSuccessUpgrade) {
+                onCompleteTransaction(true)
+            } else if (upgradeState.errorPaymentMessage.isNotEmpty()) {
+                // Success takes precedence, so the callback never gets true and then false in one pass.
+                onCompleteTransaction(false)
+            }
         }
         // Declared last, so it draws over the whole screen while showHideLoading is set.
         TicketLoadingItem(
