@@ -64,6 +64,7 @@ class CustomRegistrationFragment :
     private lateinit var validationTextInputFields: List<TextInputLayout>
     private var selectedCountry: CountryModel? = null
     private var progressDialog: ProgressDialog? = null
+    private var presenter: CustomRegistrationFragmentPresenter? = null
     /**
      * Each switch is added in the same order as its row, and every switch starts checked.
      */
@@ -358,8 +359,13 @@ class CustomRegistrationFragment :
     }
 
     override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        optInSwitches.clear()
+        consentCheckBoxes.clear()
         super.onDestroyView()
-        createPresenter().dispose()
+        presenter?.dispose()
+        presenter = null
     }
 
     private fun showDatePicker(editText: RalbenorEditText) {
@@ -373,7 +379,7 @@ class CustomRegistrationFragment :
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        createPresenter().loadFormData()
+        presenter = createPresenter().also { it.loadFormData() }
 
         // Only TextInputLayout children of the three layouts are validated. Hints are turned off
         // and error display is turned on for each of them.
@@ -418,9 +424,9 @@ class CustomRegistrationFragment :
                 optInSwitches.add(switch)
         }
 
-        // A null card list also passes this check. When the consent list is empty, this drops the
-        // divider inflated after the last switch, so nothing trails the last row.
-        if (supportedCards?.size != 0) {
+        // Only a non-empty card list passes this check. When the consent list is empty, this drops
+        // the divider inflated after the last switch, so nothing trails the last row.
+        if (!supportedCards.isNullOrEmpty()) {
           if (consents != null && consents.size == 0) {
               binding.linearLayout3.removeViewAt(binding.linearLayout3.childCount - 1)
           }
