@@ -82,6 +82,8 @@ class CustomViewUpdateProfileFragment :
 
     private val handler: Handler = Handler()
 
+    private var presenter: CustomViewUpdateProfileFragmentPresenter? = null
+
     override val inputLayouts: List<View>
         get() {
             val layoutList = mutableListOf<View>()
@@ -152,7 +154,7 @@ class CustomViewUpdateProfileFragment :
             postcodeLabel.setText("${postcodeLabel.text}*")
         }
 
-        createPresenter().loadProfile()
+        presenter = createPresenter().also { it.loadProfile() }
 
         // These are registered so that picking a country or state re-runs validation.
         binding.countryInput.addTextChangedListener(textWatcher)
@@ -169,7 +171,7 @@ class CustomViewUpdateProfileFragment :
             // false.
             if (createPresenter().validateFields(true)) {
                 Analytics.trackButton(Analytics.ButtonType.UPDATE_PROFILE)
-                createPresenter().saveProfile()
+                presenter?.saveProfile()
             }
         }
 
@@ -353,6 +355,7 @@ class CustomViewUpdateProfileFragment :
                 else {
                     val selectedCountry: CountryModel? = countries
                         .firstOrNull { it.name == countryName }
+                    this@CustomViewUpdateProfileFragment.selectedCountry = selectedCountry
                     if (selectedCountry?.regionList.isNullOrEmpty()) {
                         binding.stateLayout.visibility = View.GONE
                     } else {
@@ -562,7 +565,8 @@ class CustomViewUpdateProfileFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        createPresenter().dispose()
+        presenter?.dispose()
+        presenter = null
         inputLayouts.filterIsInstance<TextInputLayout>().forEach {
             it.editText?.removeTextChangedListener(textWatcher)
         }
@@ -575,8 +579,8 @@ class CustomViewUpdateProfileFragment :
     }
 
     /**
-     * Each call builds a new presenter, so loading, validating, saving and dispose never share one
-     * instance.
+     * Each call builds a new presenter. The one that loads the profile is kept for saving and
+     * dispose.
      */
     private fun createPresenter(): CustomViewUpdateProfileFragmentPresenter =
         CustomViewUpdateProfileFragmentPresenter(userFacade, userDetailsPersistence, configRepository, this)
