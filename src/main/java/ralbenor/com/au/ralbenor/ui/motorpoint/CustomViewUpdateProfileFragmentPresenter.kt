@@ -113,7 +113,7 @@ class CustomViewUpdateProfileFragmentPresenter(
             else -> input.isNotEmpty()
         }
         return isValid to when (fieldsToIgnoreRegex) {
-            false -> regex
+            false -> textInputLayout.tag as? String ?: ""
             else -> textInputLayout.tag as String
         }
     }
