@@ -134,6 +134,11 @@ class RalbenorDropInService : Hilt_RalbenorDropInService() {
         startPayment(paymentComponentData, applicationContext)
     }
 
+    override fun onDestroy() {
+        paymentDisposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun handleActionResponse(response: ProcessPaymentResponse) {
         Log.e("result", "-> $response")
         // Branch order matters. A returned action wins over resultCode and orderId, and refusal is
@@ -148,10 +153,11 @@ class RalbenorDropInService : Hilt_RalbenorDropInService() {
                 )
                 sendResult(dropInResult)
             }
-            // Exact, case-sensitive match on "refused". This branch only shows a toast and builds
-            // no result.
+            // Exact, case-sensitive match on "refused". This branch shows a toast and sends an
+            // error result.
             response.resultCode != null && response.resultCode == "refused" -> {
                 Toast.makeText(this, "Payment Refused.", Toast.LENGTH_LONG).show()
+                sendResult(DropInServiceResult.Error(null, "Payment Refused."))
             }
             // Any non-null orderId counts as success, whatever resultCode holds.
             response.orderId != null -> {
@@ -175,6 +181,7 @@ class RalbenorDropInService : Hilt_RalbenorDropInService() {
         when{
             response.resultCode != null && response.resultCode == "refused" -> {
                 Toast.makeText(this, "Payment Refused.", Toast.LENGTH_LONG).show()
+                sendResult(DropInServiceResult.Error(null, "Payment Refused."))
             }
             response.orderId != null -> {
                 val dropInResult = DropInServiceResult.Finished(

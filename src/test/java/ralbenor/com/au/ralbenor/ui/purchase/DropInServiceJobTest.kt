@@ -12,7 +12,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -116,7 +115,7 @@ class DropInServiceJobTest {
         submit(service, 1000)
         AppDriver.idleUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "Payment Refused." }
 
-        assertNull(service.lastResult)
+        assertEquals("Payment Refused.", (service.lastResult as DropInServiceResult.Error).reason)
         assertEquals("open", basket.state)
     }
 
