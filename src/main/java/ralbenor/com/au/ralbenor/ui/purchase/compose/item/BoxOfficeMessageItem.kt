@@ -54,7 +54,7 @@ fun BoxOfficeMessageItem() {
                 modifier = Modifier
                     .size(50.dp)
                     .background(swatch7)
-                    .padding(horizontal = 12.dp, vertical = 35.dp),
+                    .padding(horizontal = 12.dp, vertical = 12.dp),
                 contentScale = ContentScale.Fit
             )
 
