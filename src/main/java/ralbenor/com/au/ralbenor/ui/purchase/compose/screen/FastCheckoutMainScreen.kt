@@ -1,6 +1,7 @@
 package ralbenor.com.au.ralbenor.ui.purchase.compose.screen
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.android.gms.wallet.PaymentsClient
@@ -29,7 +30,9 @@ fun FastCheckoutMainScreen(
         uiState.value.showInitialLoadingScreen -> {
             InitialLoadingScreen(seatSelectionEnabled = seatSelectionEnabled)
             // Load the offer for the venue while the loading screen is shown
-            model.loadOffer(venueCode)
+            LaunchedEffect(venueCode) {
+                model.loadOffer(venueCode)
+            }
         }
         uiState.value.showTicketUnavailableScreen -> {
             TicketsUnavailableScreen(
