@@ -546,14 +546,15 @@ fun ReviewAndPayScreen(
         ) {
             Column {
                 // onClick only raises the flag, and the payment callback runs from the
-                // LaunchedEffect below. With enabled bound to !isSubmitting, taps during the wait
-                // window are ignored, so one press yields one onClickSubmitPayment call.
+                // LaunchedEffect below. With enabled bound to isEnabled && !isSubmitting, taps
+                // while isEnabled is false or during the wait window are ignored, so one press
+                // yields one onClickSubmitPayment call.
                 Button(
                     onClick = { isSubmitting = true },
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(55.dp),
-                    enabled = !isSubmitting,
+                    enabled = isEnabled && !isSubmitting,
                     shape = RectangleShape,
                     colors = ButtonDefaults.buttonColors().copy(
                         containerColor = if (isEnabled) buttonEnabledColor else buttonDisabledColor
