@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -83,6 +84,8 @@ class FastCheckMainViewModel(
 
 
     private var subscription: Disposable? = null
+    private val basketDisposables = CompositeDisposable()
+    private var pollTimer: Timer? = null
     private var listener: FastCheckListener? = null
     private var orderId = ""
 
@@ -226,7 +229,7 @@ class FastCheckMainViewModel(
                 ?.let { fees.add(createFee(offerFee.type, it)) }
         }
         offer.basketFees?.forEach { basketFee ->
-            val code = basketFee.applicableFees(walletFeeCode, strCode).map { it.code }.first()
+            val code = basketFee.applicableFees(walletFeeCode, strCode).map { it.code }.firstOrNull()
             code?.let { fees.add(createFee(basketFee.type, it)) }
         }
 
@@ -291,7 +294,7 @@ class FastCheckMainViewModel(
                 ?.let { fees.add(createFee(offerFee.type, it)) }
         }
         offer.basketFees?.forEach { basketFee ->
-            val code = basketFee.applicableFees(walletFeeCode, strCode).map { it.code }.first()
+            val code = basketFee.applicableFees(walletFeeCode, strCode).map { it.code }.firstOrNull()
             code?.let { fees.add(createFee(basketFee.type, it)) }
         }
 
@@ -536,6 +539,7 @@ class FastCheckMainViewModel(
         }
         val oo = o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         subscription = oo.subscribe({ storeBasket(it) }, { handleBasketError(it) })
+            .also { basketDisposables.add(it) }
     }
 
     fun deleteBasket() {
@@ -635,9 +639,11 @@ class FastCheckMainViewModel(
             // The task runs on the Timer's thread. The new search still delivers its result
             // through MainThreadScheduler, so the LiveData writes stay on the main thread.
             val timer = Timer()
+            pollTimer = timer
             timer.schedule(
                 object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         getTicketsGroupedByOrder(orderId)
                     }
                 },
@@ -697,5 +703,12 @@ class FastCheckMainViewModel(
         }
 
         return share.orderId == orderId
+    }
+
+    override fun onCleared() {
+        pollTimer?.cancel()
+        basketDisposables.dispose()
+        subscription?.dispose()
+        super.onCleared()
     }
 }
