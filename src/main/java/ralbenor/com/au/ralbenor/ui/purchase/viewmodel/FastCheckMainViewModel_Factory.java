@@ -23,6 +23,16 @@ public final class FastCheckMainViewModel_Factory implements Provider {
 
   private Provider contextProvider;
 
+  public FastCheckMainViewModel_Factory(Provider showsServiceProvider, Provider userFacadeProvider,
+      Provider userDetailsPersistenceProvider, Provider configRepositoryProvider,
+      Provider contextProvider) {
+    this.showsServiceProvider = showsServiceProvider;
+    this.userFacadeProvider = userFacadeProvider;
+    this.userDetailsPersistenceProvider = userDetailsPersistenceProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public FastCheckMainViewModel get() {
     // Arguments follow the constructor's order: shows service, user facade, persistence, config,
