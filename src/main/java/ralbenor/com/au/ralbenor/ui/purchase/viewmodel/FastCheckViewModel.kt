@@ -64,10 +64,10 @@ class FastCheckViewModel(
                     // formatDemandPrice and buildPriceBreakdown throw if called before an offer
                     // has loaded with an Android payment config.
                     locale = Locale("en", androidPayment.countryCode)
-                    // Falls back to 0 only when the offer has no demand list.
+                    // Falls back to 0 when the offer has no demand list or no entry for the default quantity.
                     quantityIndex =
                         offer.demand?.indexOfFirst { it.quantity == androidPayment.defaultQuantity }
-                            ?: 0
+                            ?.takeIf { it >= 0 } ?: 0
                     _uiState.update {
                         it.copy(
                             showInitialLoadingScreen = false,
@@ -97,6 +97,11 @@ class FastCheckViewModel(
                     )
                 }
             })
+    }
+
+    override fun onCleared() {
+        subscription?.dispose()
+        super.onCleared()
     }
 
     fun setBusy(expand: Boolean) {
