@@ -14,6 +14,18 @@ public final class FastCheckViewModel_Factory implements Provider {
 
   private Provider userFacadeProvider;
 
+  public FastCheckViewModel_Factory(Provider applicationProvider, Provider showsServiceProvider,
+      Provider userFacadeProvider) {
+    this.applicationProvider = applicationProvider;
+    this.showsServiceProvider = showsServiceProvider;
+    this.userFacadeProvider = userFacadeProvider;
+  }
+
+  public static FastCheckViewModel_Factory create(Provider applicationProvider,
+      Provider showsServiceProvider, Provider userFacadeProvider) {
+    return new FastCheckViewModel_Factory(applicationProvider, showsServiceProvider, userFacadeProvider);
+  }
+
   @Override
   public FastCheckViewModel get() {
     // Each call builds a new view model. The arguments follow the constructor's order:
