@@ -121,9 +121,9 @@ class PriceCategoriesViewModel : ViewModel() {
                 }
             }
         }
-        // Booking fees appear only as a breakdown row, and the grand total starts from the ticket
-        // subtotal.
-        var grandTotalAmount = subTotal
+        // Booking fees appear as a breakdown row, and the grand total starts from the ticket
+        // subtotal plus booking fees.
+        var grandTotalAmount = subTotal + feeBreakdownAmount
 
         val breakdown = mutableListOf<Pair<String, String>>()
         if (FastCheckConfigManager.isFeeBreakdown()) {
