@@ -90,6 +90,31 @@ class ShowDetailsActivity : RalbenorActivity<ActivityShowDetailsBinding>(), OnMa
         loadFromIntent()
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.mapView.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        binding.mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.mapView.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        binding.mapView.onDestroy()
+        super.onDestroy()
+    }
+
     private fun loadFromIntent() {
         val showDetailsUrl = intent.getStringExtra("ShowDetailsUrl") ?: ""
         val showTitle = intent.getStringExtra("ShowTitle")
