@@ -37,6 +37,7 @@ class ShowDetailsActivityV2 : Hilt_ShowDetailsActivityV2() {
         // Without a URL the method returns early: the view model is not updated and no content is
         // set.
         if (showDetailsUrl.isEmpty()) {
+            finish()
             return
         }
 
