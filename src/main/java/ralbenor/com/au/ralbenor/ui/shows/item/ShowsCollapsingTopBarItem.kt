@@ -152,9 +152,9 @@ fun ShowsCollapsingTopBarItem(
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = Color.Transparent,
                 scrolledContainerColor = Color.Transparent,
-                navigationIconContentColor = Color.Black,
+                navigationIconContentColor = Color.White,
                 titleContentColor = Color.Black,
-                actionIconContentColor = Color.Black,
+                actionIconContentColor = Color.White,
                 subtitleContentColor = Color.Black
             ),
             scrollBehavior = scrollBehavior
@@ -165,17 +165,17 @@ fun ShowsCollapsingTopBarItem(
             Box(
                 modifier = Modifier
                     .padding(start = 4.dp)
+                    .graphicsLayer {
+                        applyFadeAlpha(scrollBehavior)
+                    }
                     .background(
                         color = Color.Black.copy(alpha = 0.8f),
                         shape = CircleShape
                     )
-                    .graphicsLayer {
-                        applyFadeAlpha(scrollBehavior)
-                    }
                     .align(Alignment.BottomEnd)
             ) {
                 IconButton(onClick = onPlayClicked) {
-                    Icon(Icons.Filled.PlayArrow, "Large playing icon", Modifier.size(30.dp))
+                    Icon(Icons.Filled.PlayArrow, "Large playing icon", Modifier.size(30.dp), tint = Color.White)
                 }
             }
         }
