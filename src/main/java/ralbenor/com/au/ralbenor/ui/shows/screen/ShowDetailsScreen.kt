@@ -332,11 +332,14 @@ fun ShowDetailsScreen(
                                 onMapLoaded = { mapLoadedState.value = true }
                             ) {
                                 uiState.value.listMapData.forEach { mapData ->
-                                    val markerState = MarkerState(mapData.latLng)
-                                    // The info window is requested on each marker so titles can
-                                    // show without a tap, since gestures are disabled.
-                                    markerState.showInfoWindow()
+                                    val markerState = remember(mapData.latLng) { MarkerState(mapData.latLng) }
                                     Marker(state = markerState, title = mapData.title)
+                                    // The info window is requested once the marker is attached so
+                                    // a title can show without a tap, since gestures are disabled.
+                                    // The map shows one window at a time, so the last request wins.
+                                    LaunchedEffect(markerState) {
+                                        markerState.showInfoWindow()
+                                    }
                                 }
                             }
                         }
