@@ -13,6 +13,12 @@ public final class ShowDetailsViewModel_Factory implements Provider<ShowDetailsV
 
   private Provider<ShowsService> serviceProvider;
 
+  public ShowDetailsViewModel_Factory(Provider<ConfigRepository> repositoryProvider,
+      Provider<ShowsService> serviceProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
   public ShowDetailsViewModel get() {
     // Each call asks both providers again and returns a new view model.
