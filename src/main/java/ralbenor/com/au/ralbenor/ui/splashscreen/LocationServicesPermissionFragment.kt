@@ -142,7 +142,7 @@ class LocationServicesPermissionFragment : Hilt_LocationServicesPermissionFragme
                             "android.permission.ACCESS_BACKGROUND_LOCATION"
                         ) == PackageManager.PERMISSION_GRANTED
 
-                    if (!backgroundLocationPermissionApproved)
+                    if (backgroundLocationPermissionApproved)
                         (it as SplashScreenActivity).continueAfterLocationPermission()
                     else
                         ActivityCompat.requestPermissions(requireActivity(), arrayOf("android.permission.ACCESS_BACKGROUND_LOCATION"), PERMISSIONS_REQUEST_FINE_LOCATION)
