@@ -85,10 +85,10 @@ fun LocationPermissionScreen(
         val permissionsToRequest = mutableListOf<String>()
         val hasCoarse =
             context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-        if (!hasCoarse) permissionsToRequest.add(Manifest.permission.ACCESS_FINE_LOCATION)
+        if (!hasCoarse) permissionsToRequest.addAll(listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION))
         // Background location is added only when fine location is already held and the device is
         // on API 29 (Q) or later. Android handles background access as a separate grant, so a
-        // first tap asks for fine location only.
+        // first tap asks for coarse and fine location only.
         if (hasCoarse && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             val hasBg = context.checkSelfPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
             if (!hasBg) permissionsToRequest.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
