@@ -5,6 +5,7 @@ import android.webkit.CookieManager
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 /**
@@ -43,7 +44,7 @@ object CookieManagerHelper {
             // Provide consent cookie
             val requiredCookie = "{" +
                     "\"consent_date\":\"" +
-                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
                         .apply { timeZone = TimeZone.getTimeZone("UTC") }
                         .format(Date()) + "\"," +
                     "\"consent_type\":1" +
