@@ -188,6 +188,11 @@ class TicketExchangeActivity : Hilt_TicketExchangeActivity<ActivityTicketExchang
         compositeDisposable.add(disposable)
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     private fun handleState(state: TicketExchangeState) {
         when (state) {
             is TicketExchangeState.ShowLoading -> {
