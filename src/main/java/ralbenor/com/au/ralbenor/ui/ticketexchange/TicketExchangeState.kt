@@ -17,7 +17,7 @@ sealed class TicketExchangeState {
      * Equality, hash and text come only from message, so two instances with the same message
      * compare equal.
      */
-    class ErrorDowngrade protected constructor() : TicketExchangeState() {
+    class ErrorDowngrade constructor() : TicketExchangeState() {
         /**
          * Must be assigned before equals, hashCode or toString runs; reading it unset throws
          * UninitializedPropertyAccessException.
