@@ -16,6 +16,14 @@ public final class TicketExchangeViewModel_Factory implements Provider {
 
   private Provider repositoryProvider;
 
+  public TicketExchangeViewModel_Factory(Provider serviceProvider, Provider facadeProvider,
+      Provider persistenceProvider, Provider repositoryProvider) {
+    this.serviceProvider = serviceProvider;
+    this.facadeProvider = facadeProvider;
+    this.persistenceProvider = persistenceProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public TicketExchangeViewModel get() {
     // Providers are read in constructor order: service, facade, persistence, repository; each call
