@@ -54,8 +54,8 @@ class TicketExchangeWebViewClient(
                 // The link is loaded again through loadUrl so the default headers are attached.
                 view?.loadUrl(url, getDefaultHeaders())
 
-                //we're in webview, so let webview crunch it
-                false
+                //we're in webview, and the load above replaces the original one
+                true
             }
             else -> {
                 false
@@ -66,7 +66,11 @@ class TicketExchangeWebViewClient(
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
 
-        Log.d(WebFragment::class.java.name, "HOST:${URL(url).host}")
+        try {
+            Log.d(WebFragment::class.java.name, "HOST:${URL(url).host}")
+        } catch (e: MalformedURLException) {
+            e.printStackTrace()
+        }
     }
 
     override fun onPageFinished(view: WebView, url: String) {
