@@ -1,6 +1,7 @@
 package ralbenor.com.au.ralbenor.ui.tickets
 
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -26,6 +27,12 @@ class ChooseSeatDialogFragment : DialogFragment() {
             .setTitle(title)
             .setItems(items) { di, i -> onSeatItemClicked(di, i) }
             .create()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = parentFragment as? OnChooseSeatFragmentInteractionListener
+            ?: context as? OnChooseSeatFragmentInteractionListener
     }
 
     /**
