@@ -135,7 +135,7 @@ class TicketsFragment :
         binding.exchangeBanner.bannerClose.setOnClickListener { hideErrorBannerGuard(it) }
 
         // Rebuild the list whenever the Braze content cards change
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             BrazeContentCardEventBus.events.collect { refreshTicketList() }
         }
     }
@@ -167,8 +167,9 @@ class TicketsFragment :
     override fun showLoading(isLoading: Boolean) {
         // The full-screen progress bar appears only while loading and only when swipeRefresh.i()
         // is false.
+        val wasRefreshing = binding.swipeRefresh.isRefreshing
         binding.swipeRefresh.isRefreshing = isLoading
-        if (isLoading && !binding.swipeRefresh.isRefreshing) {
+        if (isLoading && !wasRefreshing) {
             binding.progressBar.visibility = View.VISIBLE
         } else {
             binding.progressBar.visibility = View.INVISIBLE
@@ -405,7 +406,7 @@ class TicketsFragment :
         val promoCode = ticket.product?.content_id ?: ""
 
         return configRepository.getMobileTicketCacheRolloutShowsAndProducts().contains(ticket.productId, ignoreCase = false) ||
-                configRepository.getMobileTicketCacheRolloutShowsAndProducts().contains(promoCode, ignoreCase = false)
+                (promoCode.isNotEmpty() && configRepository.getMobileTicketCacheRolloutShowsAndProducts().contains(promoCode, ignoreCase = false))
     }
 
     override fun showEntitlementValidity(
@@ -547,6 +548,7 @@ class TicketsFragment :
                     confirmButton?.isEnabled = true
                 }
             }
+            cursor.close()
         }
     }
 
@@ -859,7 +861,7 @@ class TicketsFragment :
         val phoneRegex = configRepository.getFieldValidationRegex("phones.number")
         // With no phone pattern configured, any contact is treated as a phone number and shared by
         // SMS.
-        return if (phoneRegex != null) phoneRegex.matchPhoneNumber(contactInfo).first else true
+        return if (phoneRegex.isNotEmpty()) phoneRegex.matchPhoneNumber(contactInfo).first else true
     }
 
     private fun confirmCancelShare(ticket: UserTickets.TicketDetails, dialog: DialogInterface) {
