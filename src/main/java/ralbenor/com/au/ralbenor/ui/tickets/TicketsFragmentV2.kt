@@ -78,9 +78,9 @@ class TicketsFragmentV2 : Hilt_TicketsFragmentV2() {
         Analytics.trackPage(Analytics.PageType.TICKETS_PAGE)
         // Tickets are fetched each time the view is created.
         viewModel.getAllTickets()
-         // Runs in the fragment's lifecycleScope, which is tied to the fragment rather than its
-         // view. Each bus event refreshes the content cards.
-         lifecycleScope.launch {
+         // Runs in the view lifecycle's scope, which is tied to the fragment's view rather than
+         // the fragment. Each bus event refreshes the content cards.
+         viewLifecycleOwner.lifecycleScope.launch {
              BrazeContentCardEventBus.events.collect(ContentCardsCollector(this@TicketsFragmentV2))
         }
     }
