@@ -267,8 +267,8 @@ class TicketsPresenter(
         sanitizer.allowUnregisteredParamaters = true
         sanitizer.parseUrl(url)
         // Both query values are uppercased with the device locale before they go into the URL.
-        val parsedId = sanitizer.getValue("id").uppercase(Locale.getDefault())
-        val parsedToken = sanitizer.getValue("t").uppercase(Locale.getDefault())
+        val parsedId = (sanitizer.getValue("id") ?: "").uppercase(Locale.getDefault())
+        val parsedToken = (sanitizer.getValue("t") ?: "").uppercase(Locale.getDefault())
         subscription = userFacade.fetchTicketShares(
             "${configRepository.getLinkUrl("ticketsBaseUrl")}$parsedId/share?t=$parsedToken"
         )
