@@ -132,6 +132,7 @@ fun alertDisplayMessage(ticketDetail: UserTickets.TicketDetails): AnnotatedStrin
                     append("Your purchase has been successful, ")
                 }
                 append("but your tickets are not ready yet. Please check back soon.")
+                append("\n\n")
             } else if (ticketDetail.isTicketRestricted) {
                 append("The delivery method chosen for this ticket can only be accessed via the ")
                 // The annotation covers everything appended until pop(), so only the bold link
