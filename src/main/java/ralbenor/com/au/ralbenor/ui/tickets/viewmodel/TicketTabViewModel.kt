@@ -549,8 +549,8 @@ class TicketTabViewModel(
         val sanitizer = UrlQuerySanitizer()
         sanitizer.allowUnregisteredParamaters = true
         sanitizer.parseUrl(url)
-        val parsedId = (sanitizer.getValue("id") ?: "").uppercase(Locale.getDefault())
-        val parsedToken = (sanitizer.getValue("t") ?: "").uppercase(Locale.getDefault())
+        val parsedId = (sanitizer.getValue("id") ?: "").uppercase(Locale.ROOT)
+        val parsedToken = (sanitizer.getValue("t") ?: "").uppercase(Locale.ROOT)
 
         disposables.add(
             facade.fetchTicketShares("${repository.getLinkUrl("ticketsBaseUrl")}$parsedId/share?t=$parsedToken")
