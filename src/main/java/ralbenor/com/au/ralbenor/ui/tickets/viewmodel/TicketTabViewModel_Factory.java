@@ -21,6 +21,22 @@ public final class TicketTabViewModel_Factory implements Provider {
 
   private Provider preferencesProvider;
 
+  public TicketTabViewModel_Factory(Provider brazeProvider, Provider applicationProvider,
+      Provider facadeProvider, Provider repositoryProvider, Provider preferencesProvider) {
+    this.brazeProvider = brazeProvider;
+    this.applicationProvider = applicationProvider;
+    this.facadeProvider = facadeProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static TicketTabViewModel_Factory create(Provider brazeProvider,
+      Provider applicationProvider, Provider facadeProvider, Provider repositoryProvider,
+      Provider preferencesProvider) {
+    return new TicketTabViewModel_Factory(brazeProvider, applicationProvider, facadeProvider,
+        repositoryProvider, preferencesProvider);
+  }
+
   @Override
   public TicketTabViewModel get() {
     // A provider supplying the wrong type fails here with ClassCastException.
