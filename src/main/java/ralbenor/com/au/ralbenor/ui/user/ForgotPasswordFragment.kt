@@ -56,6 +56,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<FragmentForgotPasswor
         ralbenorActivity?.setBannerVisible(true)
         // Sends the entered address to the configured forgot-password link. Both outcomes hide the
         // progress indicator.
+        disposable?.dispose()
         disposable = authFacade.lookupUser(
             configRepository.getLinkUrl("forgotPassword"),
             username = binding.userForgotPasswordET.text.toString()
