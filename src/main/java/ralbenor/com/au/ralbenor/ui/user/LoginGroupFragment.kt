@@ -52,7 +52,9 @@ class LoginGroupFragment : Hilt_LoginGroupFragment<FragmentLoginBinding>() {
     override fun handleBackPressed(): Boolean {
         // Pops only this fragment's child stack. It returns false when nothing was popped, so the
         // caller can handle back itself.
-        return childFragmentManager.popBackStackImmediate()
+        val popped = childFragmentManager.popBackStackImmediate()
+        if (popped) currentFragment = childFragmentManager.findFragmentById(R.id.content_container)
+        return popped
     }
 
     // endregion
@@ -70,7 +72,7 @@ class LoginGroupFragment : Hilt_LoginGroupFragment<FragmentLoginBinding>() {
 
     private fun replaceFragment(fragment: Fragment, addToBackStack: Boolean) {
         // This records the fragment requested, not the one on screen. commit() runs later, and a
-        // back press does not update this field.
+        // back press sets this field to the screen it reveals.
         currentFragment = fragment
         with(childFragmentManager.beginTransaction()) {
             // The same enter and exit pair is used for forward navigation and for pops.
