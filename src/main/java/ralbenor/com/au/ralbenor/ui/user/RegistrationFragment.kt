@@ -51,6 +51,10 @@ class RegistrationFragment : Hilt_RegistrationFragment<FragmentRegistrationBindi
     private val optInSwitches = ArrayList<RalbenorSwitch>()
     private val consentCheckBoxes = ArrayList<RalbenorCheckBox>()
     private lateinit var validationTextInputFields: List<TextInputLayout>
+    private var presenter: RegistrationFragmentPresenter? = null
+
+    private fun currentPresenter(): RegistrationFragmentPresenter =
+        presenter ?: createPresenter().also { presenter = it }
 
 
     // endregion
@@ -125,7 +129,7 @@ class RegistrationFragment : Hilt_RegistrationFragment<FragmentRegistrationBindi
      * validates.
      */
     private fun updateButtonState(hardValidation: Boolean, showError: Boolean) {
-        if (createPresenter().validateForm(hardValidation, showError)) {
+        if (currentPresenter().validateForm(hardValidation, showError)) {
             setButtonState(ButtonState.enabled)
         } else {
             setButtonState(ButtonState.disabled)
@@ -140,12 +144,13 @@ class RegistrationFragment : Hilt_RegistrationFragment<FragmentRegistrationBindi
 
     override fun onDestroyView() {
         super.onDestroyView()
-        createPresenter().dispose()
+        presenter?.dispose()
+        presenter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        createPresenter().restoreDetails()
+        currentPresenter().restoreDetails()
         validationTextInputFields = getRegistrationBaseFields().filterIsInstance<TextInputLayout>()
         validationTextInputFields.forEach { inputLayout ->
             inputLayout.isHintEnabled = false
@@ -154,11 +159,11 @@ class RegistrationFragment : Hilt_RegistrationFragment<FragmentRegistrationBindi
             // button without showing errors.
             inputLayout.editText?.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus)
-                    createPresenter().validateLayout(inputLayout, true)
+                    currentPresenter().validateLayout(inputLayout, true)
             }
             inputLayout.editText?.addTextChangedListener(object : TextWatcherAdapter {
                 override fun afterTextChanged(text: Editable?) {
-                    createPresenter().validateLayout(inputLayout, false)
+                    currentPresenter().validateLayout(inputLayout, false)
                     updateButtonState(false, false)
                     super.afterTextChanged(text)
                 }
@@ -167,6 +172,8 @@ class RegistrationFragment : Hilt_RegistrationFragment<FragmentRegistrationBindi
         binding.submitButton.setOnClickListener { v -> submitRegistration(v) }
         val cards = configRepository.getSupportedCards()
         val legal = configRepository.getLegalInformation()
+        optInSwitches.clear()
+        consentCheckBoxes.clear()
         // Each supported card gets a switch, checked by default and followed by a spacer.
         cards?.forEach { supportedCardEntity ->
             val id = supportedCardEntity.id
@@ -181,7 +188,7 @@ class RegistrationFragment : Hilt_RegistrationFragment<FragmentRegistrationBindi
             optInSwitches.add(optIn)
         }
         // The spacer after the last opt-in is only dropped when no consents follow
-        if (cards?.size != 0 && legal?.size == 0) {
+        if ((cards?.size ?: 0) != 0 && legal?.size == 0) {
             binding.group2.removeViewAt(binding.group2.childCount - 1)
         }
         legal?.forEach { legalInformationEntity ->
@@ -220,8 +227,8 @@ class RegistrationFragment : Hilt_RegistrationFragment<FragmentRegistrationBindi
 
     private fun submitRegistration(v: View) {
         // Hard validation with errors shown must pass before signUp is called.
-        if (createPresenter().validateForm(true, true)) {
-            createPresenter().signUp()
+        if (currentPresenter().validateForm(true, true)) {
+            currentPresenter().signUp()
         }
     }
 
