@@ -30,29 +30,35 @@ class SubscriptionsFragment : Hilt_SubscriptionsFragment<FragmentSubscriptionsBi
 
     private val switches = mutableListOf<RalbenorSwitch>()
 
+    private var presenter: SubscriptionsFragmentPresenter? = null
+
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSubscriptionsBinding =
         FragmentSubscriptionsBinding::inflate
 
     /**
-     * Each call builds a separate presenter, so the load, save and dispose calls below each act on
-     * their own instance and its own disposable.
+     * Each call builds a separate presenter; one is kept per view so the load, save and dispose
+     * calls below share its instance and its disposable.
      */
     private fun newPresenter() = SubscriptionsFragmentPresenter(userFacade, userDetailsPersistence, this)
 
     override fun onDestroyView() {
         super.onDestroyView()
-        newPresenter().dispose()
+        presenter?.dispose()
+        presenter = null
+        switches.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val presenter = newPresenter()
+        this.presenter = presenter
         view.requireViewById<ButtonWprogress>(R.id.save_button).setOnClickListener {
-            newPresenter().saveOptIns()
+            presenter.saveOptIns()
         }
 
         Analytics.trackPage(Analytics.PageType.SUBSCRIPTIONS)
 
-        newPresenter().loadOptIns()
+        presenter.loadOptIns()
     }
 
     override fun collectOptIns(): List<UserDetailsModel.Optin> {
