@@ -63,7 +63,7 @@ class UserLoggedInFragment :
                         }
                 },
                 { error -> }
-            )
+            ).let { addDisposable(it) }
 
         // Throws if the parent is missing or is not a UserFragment, so this fragment must only be
         // hosted inside UserFragment.
