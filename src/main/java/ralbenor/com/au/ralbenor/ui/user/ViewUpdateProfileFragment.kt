@@ -110,6 +110,9 @@ class ViewUpdateProfileFragment : Hilt_ViewUpdateProfileFragment<FragmentViewUpd
     override fun onDestroyView() {
         super.onDestroyView()
         presenter.dispose()
+        presenterInstance = null
+        progressDialog?.dismiss()
+        progressDialog = null
 
         // Detach the watcher from the same edit texts it was attached to in onViewCreated.
         getInputViews()
@@ -277,12 +280,16 @@ class ViewUpdateProfileFragment : Hilt_ViewUpdateProfileFragment<FragmentViewUpd
             view?.doOnLayout { binding.eighthEditText?.setText(value) }
         }
 
+    private var presenterInstance: ViewUpdateProfileFragmentPresenter? = null
+
     /**
-     * Each read builds a new presenter from the injected dependencies. Calls such as loadProfile,
-     * saveProfile and dispose therefore each reach a separate instance.
+     * The presenter is built from the injected dependencies on first read and kept until the view
+     * is destroyed, so loadProfile, saveProfile and dispose reach the same instance.
      */
     private val presenter: ViewUpdateProfileFragmentPresenter
-        get() = ViewUpdateProfileFragmentPresenter(userFacade, userDetailsPersistence, configRepository, this)
+        get() = presenterInstance
+            ?: ViewUpdateProfileFragmentPresenter(userFacade, userDetailsPersistence, configRepository, this)
+                .also { presenterInstance = it }
 
     private var state: String
         get() = binding.ninthEditText.text.toString()
@@ -367,7 +374,7 @@ class ViewUpdateProfileFragment : Hilt_ViewUpdateProfileFragment<FragmentViewUpd
 
         // Only the first address is shown. Any others are ignored and are not sent back by
         // getFormModel.
-        if (userDetailsModel.addresses?.size!! > 0) {
+        if (!userDetailsModel.addresses.isNullOrEmpty()) {
             userDetailsModel.addresses[0].let {
                 addressLine1 = it.addressLine1.orEmpty()
                 addressLine2 = it.addressLine2.orEmpty()
@@ -383,10 +390,13 @@ class ViewUpdateProfileFragment : Hilt_ViewUpdateProfileFragment<FragmentViewUpd
                 binding.firstButton.visibility = View.GONE
                 binding.secondButton.visibility = View.GONE
             } else {
-                // countryName is read back from the field. It reflects the value written above
-                // only if the layout had already run, because the setter defers through
-                // doOnLayout.
-                val countryRegionList = countries.find { it.name == countryName }?.regionList
+                // The country is matched by the name in the loaded address, because the
+                // countryName setter defers through doOnLayout.
+                val matchedCountry = countries.find {
+                    it.name == userDetailsModel.addresses[0].country?.name.orEmpty()
+                }
+                selectedCountry = matchedCountry
+                val countryRegionList = matchedCountry?.regionList
                 if (!countryRegionList.isNullOrEmpty()) {
                     binding.secondButton.visibility = View.VISIBLE
                 } else {
@@ -429,6 +439,7 @@ class ViewUpdateProfileFragment : Hilt_ViewUpdateProfileFragment<FragmentViewUpd
         if (visible) {
             // ProgressDialog.show already displays the dialog. It has an empty title and
             // indeterminate progress.
+            progressDialog?.dismiss()
             progressDialog = ProgressDialog.show(
                 context, "", context?.getString(R.string.please_wait_message), true)
             progressDialog?.show()
