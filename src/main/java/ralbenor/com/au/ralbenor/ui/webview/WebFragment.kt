@@ -166,7 +166,7 @@ class WebFragment : Hilt_WebFragment() {
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            Log.d(WebFragment::class.java.name, "HOST:" + URL(url).host)
+            Log.d(WebFragment::class.java.name, "HOST:" + Uri.parse(url).host)
             binding.progressBar.visibility = View.VISIBLE
         }
 
@@ -186,10 +186,10 @@ class WebFragment : Hilt_WebFragment() {
             var url = request?.url?.toString() ?: ""
 
             if(url.startsWith("http://", true)) {
-                url = url.replace("http://", "https://", true)
+                url = "https://" + url.substring("http://".length)
             }
             if(url.startsWith("http://", true)) {
-                url = url.replace("http://", "https://", true)
+                url = "https://" + url.substring("http://".length)
             }
 
             try {
@@ -210,10 +210,14 @@ class WebFragment : Hilt_WebFragment() {
                 return true
             }
 
+            if (request?.isForMainFrame == false) {
+                return false
+            }
+
             // Loading manually attaches the default headers to in-page navigation.
             view?.loadUrl(url, getDefaultHeaders())
             binding.progressBar.visibility = View.VISIBLE
-            return false
+            return true
         }
     }
 
