@@ -25,7 +25,7 @@ class RalbenorTextView : AppCompatTextView {
      * formatText() in its String form.
      */
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
-        super.setText(text.toString().formatText(), type)
+        super.setText(text?.toString()?.formatText(), type)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
