@@ -7,6 +7,7 @@ import android.text.SpannableString
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -73,7 +74,7 @@ class TicketView : RelativeLayout {
             // Both spans cover the same range. For example, "See order history" with clickable
             // "order history" gives start 4 and end 4 + 13 = 17.
             spannableText.setSpan(clickableSpan, start, start + clickableText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableText.setSpan(ContextCompat.getColor(context, R.color.ralbenor_color_secondary_retail_navy), start, start + clickableText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableText.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.ralbenor_color_secondary_retail_navy)), start, start + clickableText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             return spannableText
         }
