@@ -136,10 +136,10 @@ object DateTimeUtils {
         instance.time = date
         instance.add(Calendar.DAY_OF_MONTH, addDays)
         val tz = instance.timeZone
-        // DST is checked for the current moment, not the given date. For example, +10:30 is
+        // DST is checked for the given date. For example, +10:30 is
         // 37,800,000 ms, which subtracts 10 hours and then 30 minutes.
         var ms = tz.rawOffset
-        if (tz.inDaylightTime(Date())) ms += tz.dstSavings
+        if (tz.inDaylightTime(instance.time)) ms += tz.dstSavings
         // Adjust date by offset to compensate date offset by the timezone
         instance.add(Calendar.HOUR_OF_DAY, -TimeUnit.MILLISECONDS.toHours(ms.toLong()).toInt())
         // Adjust date by offset to compensate date offset by the timezone
