@@ -89,7 +89,7 @@ fun JSONObject.toBundle(): Bundle {
 fun String.boldTextBetweenDelimiters(delimiter: String = "**"): AnnotatedString =
     buildAnnotatedString {
         var index = 0
-        while (index < length) {
+        while (index < this@boldTextBetweenDelimiters.length) {
             val start = indexOf(delimiter, index)
             val end = if (start >= 0) indexOf(delimiter, start + delimiter.length) else -1
             if (start < 0 || end < 0) {
