@@ -334,7 +334,7 @@ class DashboardTabFragment : Hilt_DashboardTabFragment<FragmentDashboardTabBindi
             val link = item.basicLink ?: throw IllegalStateException("No basic link for item $item")
             EventSelected.openShowNative(requireActivity(), link, item.eventTitle ?: "", item.imageUrl, itemView)
         } else if (item.isWeb) {
-            val webLink = item.webLink ?: throw IllegalStateException("No web link for item $item")
+            val webLink = item.webLink ?: return
             EventSelected.openShowWeb(requireContext(), item.eventTitle ?: "",
                     showUrl = webLink
             )
