@@ -20,7 +20,7 @@ class ViewHolderDashboardCarouselItem(
         binding.image.loadImage(data.imageUrl)
 
         if (groupedByField == "date") {
-            var firstTextValue = data.venueName
+            var firstTextValue = data.venueName ?: ""
             if (!data.venueCity.isNullOrBlank()) {
                 firstTextValue = "$firstTextValue, ${data.venueCity}"
             }
