@@ -16,6 +16,7 @@ import androidx.activity.OnBackPressedCallback
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
 import kotlin.jvm.functions.Function1
@@ -137,7 +138,7 @@ class RalbenorWebActivity : Hilt_RalbenorWebActivity<ActivityRalbenorWebBinding>
         if (configRepository.isGdprConsentRequired() == true && gdprAccepted) {
             // The literal 'Z' is only correct because the formatter's zone is forced to UTC.
             // Without that, local time would be labelled as UTC.
-            val evidonData = "{\"consent_date\":\"" + SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date()) + "\",\"consent_type\":1}"
+            val evidonData = "{\"consent_date\":\"" + SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date()) + "\",\"consent_type\":1}"
             CookieManager.getInstance().setCookie(".eventsite-au.example", "_evidon_consent_cookie=$evidonData")
             CookieManager.getInstance().setCookie(".eventsite-mobile.example", "_evidon_consent_cookie=$evidonData")
             CookieManager.getInstance().setCookie(".eventsite-net.example", "_evidon_consent_cookie=$evidonData")
