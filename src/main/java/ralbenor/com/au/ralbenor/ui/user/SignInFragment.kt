@@ -166,6 +166,7 @@ class SignInFragment : Hilt_SignInFragment<FragmentSigninBinding>() {
         // Both inputs are trimmed. The chain goes token, then config, then customer: fetchToken
         // receives the token but returns userFacade.loadConfig(), and fetchConfig returns
         // userFacade.getCustomer(), whose model reaches onSignInSuccess.
+        disposable?.dispose()
         disposable = userFacade
             .login(
                 binding.input1.text.toString().trim(),
