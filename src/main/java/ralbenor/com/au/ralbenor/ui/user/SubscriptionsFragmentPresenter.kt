@@ -14,8 +14,8 @@ class SubscriptionsFragmentPresenter(
 ) {
 
     /**
-     * Holds only the latest subscription. Each load or save overwrites it, so dispose() cancels
-     * that one alone.
+     * Holds only the latest subscription. A save disposes the one before it, so dispose() cancels
+     * whichever is running.
      */
     private var disposable: Disposable? = null
 
@@ -28,6 +28,7 @@ class SubscriptionsFragmentPresenter(
         if (userDetails != null) {
             // The switch states replace the stored opt-ins before the details are sent.
             userDetails.optIns = screen.collectOptIns()
+            disposable?.dispose()
             disposable = userFacade.updateCustomer(userDetails)
                 .andThen(userFacade.getCustomer())
                 .subscribeOn(Schedulers.io())
