@@ -25,10 +25,10 @@ class TicketExchangeWebViewClient(
 
         // Plain-http links are rewritten to https before any other check.
         if (url.startsWith("http://", ignoreCase = true)) {
-            url = url.replace("http://", "https://")
+            url = "https://" + url.substring("http://".length)
         }
         if (url.startsWith("http://", ignoreCase = true)) {
-            url = url.replace("http://", "https://")
+            url = "https://" + url.substring("http://".length)
         }
 
         // A link that does not parse is dropped, because returning true cancels the load.
@@ -50,6 +50,7 @@ class TicketExchangeWebViewClient(
 
                 true
             }
+            request?.isForMainFrame == false -> false
             url.isNotEmpty() -> {
                 // The link is loaded again through loadUrl so the default headers are attached.
                 view?.loadUrl(url, getDefaultHeaders())
