@@ -266,9 +266,9 @@ class TicketsPresenter(
         val sanitizer = UrlQuerySanitizer()
         sanitizer.allowUnregisteredParamaters = true
         sanitizer.parseUrl(url)
-        // Both query values are uppercased with the device locale before they go into the URL.
-        val parsedId = (sanitizer.getValue("id") ?: "").uppercase(Locale.getDefault())
-        val parsedToken = (sanitizer.getValue("t") ?: "").uppercase(Locale.getDefault())
+        // Both query values are uppercased before they go into the URL.
+        val parsedId = (sanitizer.getValue("id") ?: "").uppercase(Locale.ROOT)
+        val parsedToken = (sanitizer.getValue("t") ?: "").uppercase(Locale.ROOT)
         subscription = userFacade.fetchTicketShares(
             "${configRepository.getLinkUrl("ticketsBaseUrl")}$parsedId/share?t=$parsedToken"
         )
