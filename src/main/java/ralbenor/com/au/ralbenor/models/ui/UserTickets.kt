@@ -739,7 +739,7 @@ fun TicketShareSearchResponse.toUserTickets(configRepository: ConfigRepository):
 fun UserTickets.TicketDetails.isInConfiguredOrderList(configRepository: ConfigRepository) : Boolean {
     val contentId = this.product?.content_id ?: ""
     return configRepository.getMobileTicketCacheRolloutShowsAndProducts().contains(productId)
-            || configRepository.getMobileTicketCacheRolloutShowsAndProducts().contains(contentId)
+            || (contentId.isNotEmpty() && configRepository.getMobileTicketCacheRolloutShowsAndProducts().contains(contentId))
 }
 
 /**
@@ -836,7 +836,7 @@ fun TicketShareSearchResponse.TicketSeatDTO.getPriceCategory(
     // A product or content id in the override list replaces the seat's own category. Otherwise the
     // seat's category is used, or an empty string when it is null.
     return if (configRepository.getPriceCategoryOverridingShowsAndProducts().contains(productId) ||
-        configRepository.getPriceCategoryOverridingShowsAndProducts().contains(contentID)) {
+        (contentID.isNotEmpty() && configRepository.getPriceCategoryOverridingShowsAndProducts().contains(contentID))) {
         configRepository.getPriceCategoryOverridingText()
     } else {
         this.priceCategoryName ?: ""
