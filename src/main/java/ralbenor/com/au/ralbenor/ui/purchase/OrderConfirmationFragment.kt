@@ -324,7 +324,7 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment<FragmentOrderCo
 
         val contentId = ticket.product?.content_id ?: ""
 
-        return configRepository.getMobileTicketCacheRolloutShowsAndProducts().contains(ticket.productId) || configRepository.getMobileTicketCacheRolloutShowsAndProducts().contains(contentId)
+        return configRepository.getMobileTicketCacheRolloutShowsAndProducts().contains(ticket.productId) || (contentId.isNotEmpty() && configRepository.getMobileTicketCacheRolloutShowsAndProducts().contains(contentId))
     }
 
     override fun onDestroyView() {
