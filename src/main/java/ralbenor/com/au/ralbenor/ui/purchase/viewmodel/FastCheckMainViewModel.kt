@@ -76,7 +76,7 @@ class FastCheckMainViewModel(
         // A ticket qualifies if either its product id or its product's content id appears in the
         // rollout list.
         val isContentInRollout = showCodeId.contains(ticket.productId)
-                || showCodeId.contains(contentId)
+                || (contentId.isNotEmpty() && showCodeId.contains(contentId))
 
         return isContentInRollout
     }
