@@ -8,6 +8,10 @@ import dagger.internal.Provider;
 public final class FastCheckService_Factory implements Provider {
   private Provider factoryProvider;
 
+  public FastCheckService_Factory(Provider factoryProvider) {
+    this.factoryProvider = factoryProvider;
+  }
+
   @Override
   public FastCheckService get() {
     return newInstance((OkHttpFactory) factoryProvider.get());

@@ -15,6 +15,11 @@ public final class BrazeContentCardManager_Factory implements Provider {
 
   private Provider repositoryProvider;
 
+  public BrazeContentCardManager_Factory(Provider activityProvider, Provider repositoryProvider) {
+    this.activityProvider = activityProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public BrazeContentCardManager get() {
     return newInstance((Activity) activityProvider.get(), (ConfigRepository) repositoryProvider.get());

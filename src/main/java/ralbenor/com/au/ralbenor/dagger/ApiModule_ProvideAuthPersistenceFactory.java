@@ -16,6 +16,11 @@ public final class ApiModule_ProvideAuthPersistenceFactory implements Provider {
 
   private Provider applicationProvider;
 
+  public ApiModule_ProvideAuthPersistenceFactory(ApiModule module, Provider applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public AuthPersistence get() {
     return provideAuthPersistence(module, (Application) applicationProvider.get());

@@ -15,6 +15,12 @@ public final class ApiModule_ProvideConfigDatabase$app_ralbenorLiveReleaseFactor
 
   private Provider applicationProvider;
 
+  public ApiModule_ProvideConfigDatabase$app_ralbenorLiveReleaseFactory(ApiModule module,
+      Provider applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public ConfigDatabase get() {
     return provideConfigDatabase(module, (Application) applicationProvider.get());

@@ -23,6 +23,16 @@ public final class ApiModule_ProvideConfigRepository$app_ralbenorLiveReleaseFact
 
   private Provider languageProvider;
 
+  public ApiModule_ProvideConfigRepository$app_ralbenorLiveReleaseFactory(ApiModule module,
+      Provider okHttpFactoryProvider, Provider authPersistenceProvider,
+      Provider configDatabaseProvider, Provider languageProvider) {
+    this.module = module;
+    this.okHttpFactoryProvider = okHttpFactoryProvider;
+    this.authPersistenceProvider = authPersistenceProvider;
+    this.configDatabaseProvider = configDatabaseProvider;
+    this.languageProvider = languageProvider;
+  }
+
   @Override
   public ConfigRepository get() {
     return provideConfigRepository(module, (OkHttpFactory) okHttpFactoryProvider.get(), (AuthPersistence) authPersistenceProvider.get(), (ConfigDatabase) configDatabaseProvider.get(), (Language) languageProvider.get());

@@ -15,6 +15,12 @@ public final class ApiModule_ProvideGeofenceDatabase$app_ralbenorLiveReleaseFact
 
   private Provider applicationProvider;
 
+  public ApiModule_ProvideGeofenceDatabase$app_ralbenorLiveReleaseFactory(ApiModule module,
+      Provider applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public GeofenceDatabase get() {
     return provideGeofenceDatabase(module, (Application) applicationProvider.get());

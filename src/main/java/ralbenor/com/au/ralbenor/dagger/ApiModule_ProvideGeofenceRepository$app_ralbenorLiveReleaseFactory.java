@@ -21,6 +21,15 @@ public final class ApiModule_ProvideGeofenceRepository$app_ralbenorLiveReleaseFa
 
   private Provider configRepositoryProvider;
 
+  public ApiModule_ProvideGeofenceRepository$app_ralbenorLiveReleaseFactory(ApiModule module,
+      Provider okHttpFactoryProvider, Provider geofenceDatabaseProvider,
+      Provider configRepositoryProvider) {
+    this.module = module;
+    this.okHttpFactoryProvider = okHttpFactoryProvider;
+    this.geofenceDatabaseProvider = geofenceDatabaseProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+  }
+
   @Override
   public GeofenceRepository get() {
     return provideGeofenceRepository(module, (OkHttpFactory) okHttpFactoryProvider.get(), (GeofenceDatabase) geofenceDatabaseProvider.get(), (ConfigRepository) configRepositoryProvider.get());

@@ -15,6 +15,11 @@ public final class ApiModule_ProvideLanguageFactory implements Provider {
 
   private Provider applicationProvider;
 
+  public ApiModule_ProvideLanguageFactory(ApiModule module, Provider applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public Language get() {
     return provideLanguage(module, (Application) applicationProvider.get());

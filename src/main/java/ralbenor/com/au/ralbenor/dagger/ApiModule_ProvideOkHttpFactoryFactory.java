@@ -27,6 +27,17 @@ public final class ApiModule_ProvideOkHttpFactoryFactory implements Provider {
 
   private Provider languageProvider;
 
+  public ApiModule_ProvideOkHttpFactoryFactory(ApiModule module, Provider applicationProvider,
+      Provider authPersistenceProvider, Provider userDetailsPersistenceProvider,
+      Provider configDatabaseProvider, Provider languageProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+    this.authPersistenceProvider = authPersistenceProvider;
+    this.userDetailsPersistenceProvider = userDetailsPersistenceProvider;
+    this.configDatabaseProvider = configDatabaseProvider;
+    this.languageProvider = languageProvider;
+  }
+
   @Override
   public OkHttpFactory get() {
     return provideOkHttpFactory(module, (Application) applicationProvider.get(), (AuthPersistence) authPersistenceProvider.get(), (UserDetailsPersistence) userDetailsPersistenceProvider.get(), (ConfigDatabase) configDatabaseProvider.get(), (Language) languageProvider.get());

@@ -14,6 +14,11 @@ public final class ApiModule_ProvideSharedPreferencesFactory implements Provider
 
   private Provider applicationProvider;
 
+  public ApiModule_ProvideSharedPreferencesFactory(ApiModule module, Provider applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public SharedPreferences get() {
     return provideSharedPreferences(module, (Application) applicationProvider.get());

@@ -15,6 +15,11 @@ public final class ApiModule_ProvideTicketPersistenceFactory implements Provider
 
   private Provider applicationProvider;
 
+  public ApiModule_ProvideTicketPersistenceFactory(ApiModule module, Provider applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public TicketPersistence get() {
     return provideTicketPersistence(module, (Application) applicationProvider.get());

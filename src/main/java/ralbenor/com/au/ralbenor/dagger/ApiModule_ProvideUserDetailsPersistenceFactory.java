@@ -15,6 +15,12 @@ public final class ApiModule_ProvideUserDetailsPersistenceFactory implements Pro
 
   private Provider applicationProvider;
 
+  public ApiModule_ProvideUserDetailsPersistenceFactory(ApiModule module,
+      Provider applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public UserDetailsPersistence get() {
     return provideUserDetailsPersistence(module, (Application) applicationProvider.get());

@@ -19,6 +19,13 @@ public final class ApiModule_ProvideUserServiceFactory implements Provider {
 
   private Provider okHttpFactoryProvider;
 
+  public ApiModule_ProvideUserServiceFactory(ApiModule module, Provider applicationProvider,
+      Provider okHttpFactoryProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+    this.okHttpFactoryProvider = okHttpFactoryProvider;
+  }
+
   @Override
   public IUserService get() {
     return provideUserService(module, (Application) applicationProvider.get(), (OkHttpFactory) okHttpFactoryProvider.get());

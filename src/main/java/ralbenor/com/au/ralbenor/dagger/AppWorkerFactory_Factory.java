@@ -10,6 +10,10 @@ import java.util.Map;
 public final class AppWorkerFactory_Factory implements Provider {
   private Provider mapProvider;
 
+  public AppWorkerFactory_Factory(Provider mapProvider) {
+    this.mapProvider = mapProvider;
+  }
+
   @Override
   public AppWorkerFactory get() {
     return newInstance((Map) mapProvider.get());

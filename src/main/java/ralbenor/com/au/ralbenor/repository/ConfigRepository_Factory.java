@@ -20,6 +20,14 @@ public final class ConfigRepository_Factory implements Provider {
 
   private Provider languageProvider;
 
+  public ConfigRepository_Factory(Provider factoryProvider, Provider authProvider,
+      Provider daoProvider, Provider languageProvider) {
+    this.factoryProvider = factoryProvider;
+    this.authProvider = authProvider;
+    this.daoProvider = daoProvider;
+    this.languageProvider = languageProvider;
+  }
+
   @Override
   public ConfigRepository get() {
     // Each cast assumes its provider yields that exact type. A mismatched provider fails here with

@@ -16,6 +16,13 @@ public final class GeofenceRepository_Factory implements Provider {
 
   private Provider configProvider;
 
+  public GeofenceRepository_Factory(Provider factoryProvider, Provider daoProvider,
+      Provider configProvider) {
+    this.factoryProvider = factoryProvider;
+    this.daoProvider = daoProvider;
+    this.configProvider = configProvider;
+  }
+
   @Override
   public GeofenceRepository get() {
     return newInstance((OkHttpFactory) factoryProvider.get(), (GeofenceDao) daoProvider.get(),

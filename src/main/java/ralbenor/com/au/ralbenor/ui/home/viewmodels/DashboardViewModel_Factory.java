@@ -24,6 +24,17 @@ public final class DashboardViewModel_Factory implements Provider {
 
   private Provider userDetailsPersistenceProvider;
 
+  public DashboardViewModel_Factory(Provider showsServiceProvider,
+      Provider configRepositoryProvider, Provider applicationProvider, Provider languageProvider,
+      Provider userFacadeProvider, Provider userDetailsPersistenceProvider) {
+    this.showsServiceProvider = showsServiceProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.applicationProvider = applicationProvider;
+    this.languageProvider = languageProvider;
+    this.userFacadeProvider = userFacadeProvider;
+    this.userDetailsPersistenceProvider = userDetailsPersistenceProvider;
+  }
+
   @Override
   public DashboardViewModel get() {
     // Constructor arguments are fetched and used first. The two field injections follow, so

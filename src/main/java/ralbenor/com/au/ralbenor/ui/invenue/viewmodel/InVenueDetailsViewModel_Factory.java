@@ -21,6 +21,16 @@ public final class InVenueDetailsViewModel_Factory implements Provider {
 
   private Provider sharedPreferencesProvider;
 
+  public InVenueDetailsViewModel_Factory(Provider showsServiceProvider,
+      Provider configRepositoryProvider, Provider userFacadeProvider,
+      Provider userDetailsPersistenceProvider, Provider sharedPreferencesProvider) {
+    this.showsServiceProvider = showsServiceProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.userFacadeProvider = userFacadeProvider;
+    this.userDetailsPersistenceProvider = userDetailsPersistenceProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
   @Override
   public InVenueDetailsViewModel get() {
     // Every dependency is a constructor argument here, so the returned view model needs no further

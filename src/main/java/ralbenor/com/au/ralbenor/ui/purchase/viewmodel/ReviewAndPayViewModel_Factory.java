@@ -7,6 +7,10 @@ import ralbenor.com.au.ralbenor.repository.ConfigRepository;
 public final class ReviewAndPayViewModel_Factory implements Provider {
   private Provider repositoryProvider;
 
+  public ReviewAndPayViewModel_Factory(Provider repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public ReviewAndPayViewModel get() {
     // Each call builds a new view model from whatever the repository provider returns now.

@@ -14,6 +14,13 @@ public final class SplashViewModel_Factory implements Provider {
 
   private Provider repositoryProvider;
 
+  public SplashViewModel_Factory(Provider preferencesProvider, Provider persistenceProvider,
+      Provider repositoryProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.persistenceProvider = persistenceProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public SplashViewModel get() {
     return newInstance((SharedPreferences) preferencesProvider.get(),

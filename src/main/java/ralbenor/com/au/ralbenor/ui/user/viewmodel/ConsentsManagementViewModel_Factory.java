@@ -11,6 +11,12 @@ public final class ConsentsManagementViewModel_Factory implements Provider {
 
   private Provider preferencesProvider;
 
+  public ConsentsManagementViewModel_Factory(Provider facadeProvider,
+      Provider preferencesProvider) {
+    this.facadeProvider = facadeProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
   @Override
   public ConsentsManagementViewModel get() {
     // Each call fetches both dependencies again and builds a new view model. A value of the wrong

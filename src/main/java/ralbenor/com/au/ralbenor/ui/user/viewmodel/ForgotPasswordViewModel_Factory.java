@@ -14,6 +14,13 @@ public final class ForgotPasswordViewModel_Factory implements Provider {
 
   private Provider preferencesProvider;
 
+  public ForgotPasswordViewModel_Factory(Provider facadeProvider, Provider repositoryProvider,
+      Provider preferencesProvider) {
+    this.facadeProvider = facadeProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
   @Override
   public ForgotPasswordViewModel get() {
     // Each call fetches all three dependencies again and builds a new view model. The argument

@@ -20,6 +20,15 @@ public final class SignInViewModel_Factory implements Provider {
 
   private Provider preferencesProvider;
 
+  public SignInViewModel_Factory(Provider serviceProvider, Provider repositoryProvider,
+      Provider facadeProvider, Provider persistenceProvider, Provider preferencesProvider) {
+    this.serviceProvider = serviceProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.facadeProvider = facadeProvider;
+    this.persistenceProvider = persistenceProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
   @Override
   public SignInViewModel get() {
     // Each call fetches all five dependencies again and builds a new SignInViewModel. The cast
