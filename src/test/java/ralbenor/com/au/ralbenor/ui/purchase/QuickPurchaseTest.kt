@@ -75,6 +75,14 @@ class QuickPurchaseTest {
     }
 
     @Test
+    fun defaultQuantityMissingFromTheOfferStartsFromTheFirstDemand() {
+        // The config's default of 9 tickets is more than the offer's 6 demands: the offer shows with 1 ticket.
+        payment("defaultQuantity" to 9)
+        val fastCheck = openOffer()
+        assertTrue(text(fastCheck).containsAll(listOf("Adult", "A Reserve", "1", "\$55.00")))
+    }
+
+    @Test
     fun priceBreakdownQuantityAndBasketFollowTheFeeRules() {
         // Google Pay's payment fee is the GPAY one; prices are shown with the booking fees apart.
         payment("paymentFeeType" to 3, "applicablePaymentFeeCode" to "GPAY", "feeBreakdown" to true)
