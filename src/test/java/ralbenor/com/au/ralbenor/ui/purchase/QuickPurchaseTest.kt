@@ -169,6 +169,20 @@ class QuickPurchaseTest {
         AppDriver.idleUntil("the basket deleted") { basket.deleted }
     }
 
+    @Test
+    fun priceTypeTotalIncludesTheBookingFeesShownApart() {
+        payment("paymentFeeType" to 3, "applicablePaymentFeeCode" to "GPAY", "feeBreakdown" to true)
+        val fastCheck = openOffer()
+        AppDriver.click(fastCheck, "Choose a different ticket type")
+        awaitText(fastCheck, "A Reserve")
+        tapIn(fastCheck, "A Reserve", "Select")
+        awaitText(fastCheck, "Continue")
+        tap(stepper(fastCheck, "Adult").second)
+        // 1 Adult at $50.00 + $5.00 booking fee, the Google Pay fee ($1.50) and the handling fee ($3.00).
+        val shown = text(fastCheck)
+        assertEquals("\$59.50", shown[shown.indexOf("Total") + 1])
+    }
+
     private val paymentDefaults = HashMap(TestBackend.server.config.values["androidPayment"] as Map<*, *>)
 
     @After
