@@ -73,8 +73,8 @@ class PushMessageTest {
 
     private fun brazeJobs() = BrazeCoroutineScope.coroutineContext.job.children.toSet()
 
-    private fun payload(url: String) =
-        """{"url":"$url","title":"Opening night","body":"Tickets on sale","venueCode":"ARENA1","triggeredBy":"promo"}"""
+    private fun payload(url: String, title: String = "Opening night") =
+        """{"url":"$url","title":"$title","body":"Tickets on sale","venueCode":"ARENA1","triggeredBy":"promo"}"""
 
     @Test
     fun showMessageBuildsItsNotificationOpeningTheLink() {
@@ -106,6 +106,20 @@ class PushMessageTest {
         val shown = notifications.single()
         assertEquals("performances", shown.channelId)
         assertEquals("performance", shadowOf(shown.contentIntent).savedIntent.getStringExtra("EventType"))
+    }
+
+    @Test
+    fun tappingTheNewerOfTwoPerformancePushesForOneLinkOpensWithItsOwnTitle() {
+        val link = "https://www.shows-au.example/shows-v2/s1/p2?sh=S1"
+        receive("type" to "performance", "payload" to payload(link, "Opening night"))
+        AppDriver.idleUntil("the first performance notification") { notifications.size == 1 }
+        receive("type" to "performance", "payload" to payload(link, "Extra show added"))
+        AppDriver.idleUntil("the second performance notification") { notifications.size == 2 }
+
+        notifications.single { shadowOf(it).contentTitle == "Extra show added" }.contentIntent.send()
+        val opened = AppDriver.nextStarted()
+        assertEquals(link, opened.dataString)
+        assertEquals("Extra show added", opened.getStringExtra("Title"))
     }
 
     @Test
