@@ -5,6 +5,8 @@ import android.content.Context
 import android.location.LocationManager
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingRequest
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,7 +48,12 @@ class GeofenceJobTest {
     fun setUp() = GeofenceDriver.setUpBackend()
 
     @After
-    fun finish() = AppDriver.finishAll()
+    fun finish() {
+        AppDriver.finishAll()
+        RxJavaPlugins.setErrorHandler(null)
+    }
+
+    private fun eventCalls() = synchronized(TestBackend.server.requests) { TestBackend.server.requests.filter { it.path == "geofences/messages" } }
 
     @Test
     fun nearVenuesGetFencesAndAnEntryIsPostedToTheBackend() {
@@ -68,9 +75,18 @@ class GeofenceJobTest {
         // The location used is kept for runs without a fix or permission.
         assertEquals(here.latitude.toString(), userPrefs.getString("last_known_location_latitude_key", null))
 
+        // PARK2 has since left the backend's venues, which refuses its entry: the app goes on, with no error left
+        // for RxJava's global handler (which on a device ends the app).
+        TestBackend.server.geofences.venues.removeAll { it.venueCode == "PARK2" }
+        val undelivered = Collections.synchronizedList(mutableListOf<Throwable>())
+        RxJavaPlugins.setErrorHandler { undelivered += it }
+        TestLocationService.transition("PARK2", location(-33.8471, 151.0631))
         TestLocationService.transition("ARENA1", location(-33.8689, 151.2092))
         AppDriver.settle(200)
-        GeofenceDriver.runTransitionsJob { events().isNotEmpty() }
+        GeofenceDriver.runTransitionsJob { eventCalls().size == 2 && eventCalls().all { it.status != 0 } }
+        AppDriver.settle(200)
+        assertEquals(listOf(200, 404), eventCalls().map { it.status }.sorted())
+        assertEquals("errors left to RxJava's global handler", emptyList<Throwable>(), undelivered.toList())
 
         val event = events().single()
         assertEquals("ARENA1", event.venueCode)
