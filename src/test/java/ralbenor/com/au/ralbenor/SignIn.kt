@@ -7,7 +7,7 @@ import ralbenor.com.au.ralbenor.ui.user.SignInFragment
 import ralbenor.com.au.ralbenor.ui.user.UserFragment
 import java.util.UUID
 
-/** Signing in on Home's User tab as the customer does (J13), for the jobs that start from there. */
+/** Signing in on Home's User tab as the customer does, for the jobs that start from there. */
 object SignIn {
     const val PASSWORD = "S3cret-pass"
 

@@ -21,7 +21,7 @@ import ralbenor.com.au.ralbenor.persistence.ConfigDatabase
 import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence
 import ralbenor.com.au.ralbenor.repository.ConfigRepository
 
-/** J4 and the config fetch, through the app's classes wired as ApiModule provides them, against the backend stand-in. */
+/** The token calls and the config fetch, through the app's classes wired as ApiModule provides them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TokenAndConfigTest {

@@ -25,7 +25,7 @@ import ralbenor.com.au.ralbenor.TestBackend
 import ralbenor.com.au.ralbenor.dagger.AppWorkerFactory
 import ralbenor.com.au.ralbenor.services.GeofenceWorker
 
-/** J1: Robolectric creates the manifest's application, RalbenorApp, and runs its onCreate as Android would. */
+/** Robolectric creates the manifest's application, RalbenorApp, and runs its onCreate as Android would. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     companion object {

@@ -30,7 +30,7 @@ import ralbenor.com.au.ralbenor.ui.home.adapters.DashboardTabListAdapter
 import ralbenor.com.au.ralbenor.ui.tickets.TicketsFragmentV2
 
 /**
- * J7: with the config's content-card flag on, the cards Braze delivers (here added to the SDK's own card
+ * With the config's content-card flag on, the cards Braze delivers (here added to the SDK's own card
  * storage, as a card arriving in a push is, which publishes them to the app's subscriber) are cached with an
  * impression logged each, shown in the dashboard tab or the ticket list their placement names, and a tap logs
  * the click and routes by the card's link.

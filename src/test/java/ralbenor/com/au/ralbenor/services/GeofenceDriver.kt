@@ -24,7 +24,7 @@ import ralbenor.com.au.ralbenor.AppDriver
 import ralbenor.com.au.ralbenor.TestBackend
 
 /**
- * J6 harness: the backend's venues, the app's start up to running the geofence refresh it keeps, and the
+ * Geofence harness: the backend's venues, the app's start up to running the geofence refresh it keeps, and the
  * system's part in running jobs (WorkManager's, and the JobIntentService's the receiver enqueues). WorkManager
  * keeps its instance in a static, so each geofence test class (a JVM of its own) holds one test.
  */

@@ -25,7 +25,7 @@ import ralbenor.com.au.ralbenor.services.GeofenceDriver.location
 import ralbenor.com.au.ralbenor.services.GeofenceDriver.venueCalls
 
 /**
- * J6: the app's start keeps an hourly GeofenceWorker run (WorkManager, through the app's worker factory); a run
+ * The app's start keeps an hourly GeofenceWorker run (WorkManager, through the app's worker factory); a run
  * asks the backend for the venues near the device's last known location and registers a fence for each with the
  * device's location service; when the device enters one, the transition reaches GeofenceBroadcastReceiver, which
  * enqueues GeofenceTransitionsJobIntentService, and the job posts the venue event to the backend.

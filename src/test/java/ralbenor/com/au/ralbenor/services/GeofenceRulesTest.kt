@@ -18,7 +18,7 @@ import ralbenor.com.au.ralbenor.services.GeofenceDriver.events
 import ralbenor.com.au.ralbenor.services.GeofenceDriver.here
 import ralbenor.com.au.ralbenor.services.GeofenceDriver.location
 
-/** J6 rule: of the transitions the location service delivers, only an entry is posted; an exit or an error is not. */
+/** Of the transitions the location service delivers, only an entry is posted; an exit or an error is not. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowLocationServices::class], instrumentedPackages = ["com.google.android.gms.location"])
 class GeofenceRulesTest {

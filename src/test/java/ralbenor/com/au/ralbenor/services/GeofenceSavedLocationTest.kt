@@ -13,7 +13,7 @@ import ralbenor.com.au.ralbenor.AppDriver
 import ralbenor.com.au.ralbenor.TestBackend
 import ralbenor.com.au.ralbenor.services.GeofenceDriver.venueCalls
 
-/** J6 rule: without location permission the refresh asks for the venues near the saved location and adds no fence. */
+/** Without location permission the refresh asks for the venues near the saved location and adds no fence. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowLocationServices::class], instrumentedPackages = ["com.google.android.gms.location"])
 class GeofenceSavedLocationTest {

@@ -25,7 +25,7 @@ import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.TestBackend
 
 /**
- * J5: a data push reaches the app as FCM delivers it on a device, with the app in the background after its start
+ * A data push reaches the app as FCM delivers it on a device, with the app in the background after its start
  * (Home): the RECEIVE broadcast to firebase-messaging's receiver, FcmBroadcastProcessor, then the service the
  * manifest declares for MESSAGING_EVENT.
  */

@@ -16,7 +16,7 @@ import ralbenor.com.au.ralbenor.TestBackend
 import ralbenor.com.au.ralbenor.ui.RalbenorActivity
 
 /**
- * J32 rule: where the config requires consent, Firebase Analytics records nothing until the user accepts in the
+ * Where the config requires consent, Firebase Analytics records nothing until the user accepts in the
  * consent prompt; withdrawing consent (what the consent screen's toggle calls) switches collection off again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.TestBackend
 
 /**
- * J32: the screens' tracking reaches Firebase Analytics (the real SDK, measuring in-app): from the app's start
+ * The screens' tracking reaches Firebase Analytics (the real SDK, measuring in-app): from the app's start
  * to Home, where consent isn't required so collection is switched on, the dashboard's page and the tab the user
  * picks are recorded. What the SDK records is read through its own measurement-event listener.
  */

@@ -18,11 +18,11 @@ import ralbenor.com.au.ralbenor.TestBackend
 import ralbenor.com.au.ralbenor.ui.home.adapters.DashboardTabListAdapter
 
 /**
- * J8: from the app's start to Home, the dashboard shows one tab per scope bar the config serves, each tab
+ * From the app's start to Home, the dashboard shows one tab per scope bar the config serves, each tab
  * listing what the backend returns for its URL; Upcoming pages in the rest as the list reaches its end and
  * reloads on pull to refresh; Near me, without location and without a fallback URL, shows the location
  * prompt; a tab whose feed fails shows the error view, whose button loads the tab again. (Tapping a show is
- * J11's and J12's: ui/shows/ShowDetailsTest, ui/webview/WebPageTest.)
+ * for ui/shows/ShowDetailsTest and ui/webview/WebPageTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")

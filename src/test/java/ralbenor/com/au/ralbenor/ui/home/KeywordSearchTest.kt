@@ -20,7 +20,7 @@ import ralbenor.com.au.ralbenor.ui.search.FanxSearchFragment
 import ralbenor.com.au.ralbenor.ui.webview.RalbenorWebActivity
 
 /**
- * J9: with predictive search off (the config's default), the Home search box opens the legacy search: a typed
+ * With predictive search off (the config's default), the Home search box opens the legacy search: a typed
  * term lists the matching events from the backend's dynamic search, a tap opens the event's purchase page on
  * the web; a term nothing matches shows the empty state.
  */

@@ -28,7 +28,7 @@ import ralbenor.com.au.ralbenor.PaidFlows
 import ralbenor.com.au.ralbenor.TestBackend
 
 /**
- * J29: an in-venue upgrade offer, from its view_in_venue link through the splash: InVenueActivity loads the offer
+ * An in-venue upgrade offer, from its view_in_venue link through the splash: InVenueActivity loads the offer
  * (the stand-in reserves the better seats for the order), shows it, confirms it and pays through the Google Pay and
  * Braintree stand-ins or for free, then shows the outcome.
  */
@@ -115,7 +115,7 @@ class InVenueUpgradeJobTest {
     private fun basket(): ExchangeArea.Basket = server.exchanges.baskets.values.maxBy { it.id.removePrefix("XB").toInt() }
 
     @Test
-    fun j29UpgradeOfferLinkShowsTheOfferAndPaysWithGooglePay() {
+    fun upgradeOfferLinkShowsTheOfferAndPaysWithGooglePay() {
         val tickets = order(price = 6250)
         PaymentsClient.setNextResult(PaymentData.fromJson("""{"paymentMethodData":{"tokenizationData":{"token":"gpay-token-2"}}}"""))
         GooglePayClient.setReadyToPay(true)

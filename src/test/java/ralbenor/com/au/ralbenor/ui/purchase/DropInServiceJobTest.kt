@@ -30,7 +30,7 @@ import ralbenor.com.au.ralbenor.models.ExchangeTicketDetails
 import ralbenor.com.au.ralbenor.ui.ticketexchange.TicketExchangeActivity
 
 /**
- * J31: the Adyen drop-in hands the shopper's payment to the app's RalbenorDropInService (onSubmit, then
+ * The Adyen drop-in hands the shopper's payment to the app's RalbenorDropInService (onSubmit, then
  * onAdditionalDetails after a redirect), as the SDK does; the service pays the pending exchange basket through
  * processPayment / processShopperRedirect and hands the action or the result back to the drop-in.
  */
@@ -90,7 +90,7 @@ class DropInServiceJobTest {
         AppDriver.idleUntil("the service's result") { service.lastResult != null }
 
     @Test
-    fun j31CardPaymentPaysThePendingBasketAndFinishesTheDropIn() {
+    fun cardPaymentPaysThePendingBasketAndFinishesTheDropIn() {
         val basket = pendingBasket()
         server.exchanges.approveNextCardPayment()
         val service = Robolectric.setupService(RalbenorDropInService::class.java)

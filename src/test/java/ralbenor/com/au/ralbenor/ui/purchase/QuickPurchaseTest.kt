@@ -27,7 +27,7 @@ import ralbenor.com.au.ralbenor.TestBackend
 import ralbenor.backend.SalesArea
 
 /**
- * J30 quick purchase, from an app-clip link through the splash to FastCheckActivityV2, against the backend
+ * Quick purchase, from an app-clip link through the splash to FastCheckActivityV2, against the backend
  * stand-in's sales area. Google Pay's stand-in declines unless a test hands it the buyer's payment data.
  */
 @RunWith(RobolectricTestRunner::class)

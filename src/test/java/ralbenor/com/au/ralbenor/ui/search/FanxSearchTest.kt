@@ -20,7 +20,7 @@ import ralbenor.com.au.ralbenor.ui.webview.RalbenorWebActivity
 import reacthost.ReactHostBridge
 
 /**
- * J10: with the config's enablePredictiveSearch and enableChatBot on, Home embeds the FanxSearch and
+ * With the config's enablePredictiveSearch and enableChatBot on, Home embeds the FanxSearch and
  * FanxChatbot React Native views through ReactNativeHostManager; the search box opens the predictive search,
  * and the events the views send do what the fragments' handlers say (openChatbot, dismiss, navigate), while
  * the app tells the views what it did.

@@ -25,7 +25,7 @@ import ralbenor.com.au.ralbenor.ui.webview.RalbenorWebActivity
 import ralbenor.com.au.ralbenor.util.DateTimeUtils
 
 /**
- * J11: a native show tapped on the Home dashboard opens ShowDetailsActivityV2, which loads the show from its
+ * A native show tapped on the Home dashboard opens ShowDetailsActivityV2, which loads the show from its
  * details URL; the user picks a venue and a performance, then buy opens the performance's purchase page (the
  * config's basePurchaseUrl rewritten to customViewUrl) and share opens the share sheet with its share link; the
  * show's news is shown and its video opens.

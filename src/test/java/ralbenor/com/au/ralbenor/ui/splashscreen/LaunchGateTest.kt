@@ -16,7 +16,7 @@ import ralbenor.com.au.ralbenor.ScreenDump
 import ralbenor.com.au.ralbenor.TestBackend
 import ralbenor.com.au.ralbenor.ui.home.HomeActivity
 
-/** J2: the launch gate — config from the backend, the error screen and its retry, session expiry. */
+/** The launch gate — config from the backend, the error screen and its retry, session expiry. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchGateTest {
     private val server = TestBackend.server
@@ -81,7 +81,7 @@ class LaunchGateTest {
         assertFalse(home.userFacade.isLoggedIn())
     }
 
-    /** J4's refresh at launch is refused (400): the config call fails with it and the splash shows its error screen. */
+    /** The token refresh at launch is refused (400): the config call fails with it and the splash shows its error screen. */
     @Test
     fun aSessionTheBackendRefusesToRefreshShowsTheErrorScreen() {
         val user = AppDriver.app.getSharedPreferences("userDetailsPrefs", Context.MODE_PRIVATE)

@@ -17,7 +17,7 @@ import ralbenor.com.au.ralbenor.ui.home.HomeActivity
 import ralbenor.com.au.ralbenor.ui.invenue.InVenueActivity
 import ralbenor.com.au.ralbenor.ui.purchase.FastCheckActivityV2
 
-/** J3: a link or install referrer that opens the app goes through the splash (config first) to the screen it names. */
+/** A link or install referrer that opens the app goes through the splash (config first) to the screen it names. */
 @RunWith(RobolectricTestRunner::class)
 class LinkRoutingTest {
     private val server = TestBackend.server

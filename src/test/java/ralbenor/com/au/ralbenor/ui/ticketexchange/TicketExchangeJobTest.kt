@@ -26,7 +26,7 @@ import ralbenor.com.au.ralbenor.TestBackend
 import ralbenor.com.au.ralbenor.ui.tickets.TicketsUi
 
 /**
- * J28: the exchange of tickets, from the Tickets tab's Manage ticket sheet (TicketTabScreen starts
+ * The exchange of tickets, from the Tickets tab's Manage ticket sheet (TicketTabScreen starts
  * TicketExchangeActivity), through the exchange page's message (its script's postMessage), priced by the stand-in's
  * exchange endpoint against the original order, then settled on the path the price and the config choose.
  */
@@ -97,7 +97,7 @@ class TicketExchangeJobTest {
     private fun wallet(owner: String) = server.tickets.tickets.values.filter { it.owner == owner && !it.returned }
 
     @Test
-    fun j28SameDateValueExchangeConfirmsAtOnceAndTheWalletHoldsTheNewTickets() {
+    fun sameDateValueExchangeConfirmsAtOnceAndTheWalletHoldsTheNewTickets() {
         val tickets = order(newPrice = 5000)
         val activity = startExchange()
 

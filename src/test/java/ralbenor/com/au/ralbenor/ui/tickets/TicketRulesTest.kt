@@ -26,7 +26,7 @@ import ralbenor.com.au.ralbenor.ui.tickets.share.isPhoneOrEmailContact
 
 /**
  * The rules the wallet jobs rest on, with the config the app fetched from the stand-in: grouping and order
- * of the wallet (J22), the eligibility flags and manage buttons (J23, J24, J26, J27), the contact rules (J24).
+ * of the wallet, the eligibility flags and manage buttons, the contact rules.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

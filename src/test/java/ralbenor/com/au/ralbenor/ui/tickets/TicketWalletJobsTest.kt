@@ -28,7 +28,7 @@ import ralbenor.com.au.ralbenor.ui.tickets.TicketsUi.waitUntilGone
 import ralbenor.com.au.ralbenor.ui.webview.RalbenorWebActivity
 
 /**
- * The ticket wallet jobs J22-J27, each from the app's start: the launcher is followed to Home, the customer
+ * The ticket wallet jobs, each from the app's start: the launcher is followed to Home, the customer
  * signs in on the User tab and opens the Tickets tab, against the backend stand-in; the tab's Compose content
  * and its dialogs are driven through semantics.
  */
@@ -81,10 +81,10 @@ class TicketWalletJobsTest {
 
     private fun showTitles() = texts().filter { it.endsWith(" Show") }
 
-    // region J22 wallet
+    // region wallet
 
     @Test
-    fun j22WalletListsOrdersNewestFirstRefreshesAndShowsTheStoredListWhenTheCallFails() {
+    fun walletListsOrdersNewestFirstRefreshesAndShowsTheStoredListWhenTheCallFails() {
         val email = SignIn.newCustomer("Wes")
         tickets.addOrder(email, "Older Show", "2026-01-10T10:00:00", listOf("1", "2"))
         tickets.addOrder(email, "Newer Show", "2026-06-10T10:00:00", listOf("7"))
@@ -109,7 +109,7 @@ class TicketWalletJobsTest {
     }
 
     @Test
-    fun j22SignedOutTheTabAsksToSignIn() {
+    fun signedOutTheTabAsksToSignIn() {
         val calls = server.requests.size
         val home = AppDriver.startAtHome()
         openTickets(home)
@@ -122,10 +122,10 @@ class TicketWalletJobsTest {
 
     // endregion
 
-    // region J23 view ticket
+    // region view ticket
 
     @Test
-    fun j23ViewTicketOpensTheMobileTicketPageWithCaptureBlocked() {
+    fun viewTicketOpensTheMobileTicketPageWithCaptureBlocked() {
         val email = SignIn.newCustomer("Vic")
         val ticket = tickets.addOrder(email, "Viewed Show", "2026-04-01T10:00:00", listOf("8")).single()
         server.config.values["disableTicketScreenCapture"] = true
@@ -147,10 +147,10 @@ class TicketWalletJobsTest {
 
     // endregion
 
-    // region J24 share and manage shares
+    // region share and manage shares
 
     @Test
-    fun j24ShareRefusesABadContactSharesByEmailAndCancelsThePendingShare() {
+    fun shareRefusesABadContactSharesByEmailAndCancelsThePendingShare() {
         val owner = SignIn.newCustomer("Ona")
         val friend = SignIn.newCustomer("Fred")
         val ticket = tickets.addOrder(owner, "Shared Show", "2026-05-01T10:00:00", listOf("4")).single()
@@ -183,7 +183,7 @@ class TicketWalletJobsTest {
     }
 
     @Test
-    fun j24OwnerRecallsAnAcceptedShareAndTheHolderGivesAShareBack() {
+    fun ownerRecallsAnAcceptedShareAndTheHolderGivesAShareBack() {
         val user = SignIn.newCustomer("Una")
         val friend = SignIn.newCustomer("Bea", "Friend")
         val other = SignIn.newCustomer("Ana", "Other")
@@ -212,10 +212,10 @@ class TicketWalletJobsTest {
 
     // endregion
 
-    // region J25 accept a shared ticket
+    // region accept a shared ticket
 
     @Test
-    fun j25ALinkOpenedSignedOutIsKeptUntilSignInThenAcceptingWithOptInPutsTheTicketInTheWallet() {
+    fun aLinkOpenedSignedOutIsKeptUntilSignInThenAcceptingWithOptInPutsTheTicketInTheWallet() {
         val owner = SignIn.newCustomer("Gia", "Giver")
         val friend = SignIn.newCustomer("Tom")
         val ticket = tickets.addOrder(owner, "Gift Show", "2026-07-01T10:00:00", listOf("9")).single()
@@ -236,7 +236,7 @@ class TicketWalletJobsTest {
     }
 
     @Test
-    fun j25AnOwnTicketAnAlreadyAcceptedShareAndAnUnsharedTicketShowTheirDialogs() {
+    fun anOwnTicketAnAlreadyAcceptedShareAndAnUnsharedTicketShowTheirDialogs() {
         val user = SignIn.newCustomer("Ivy")
         val other = SignIn.newCustomer("Oli")
         val own = tickets.addOrder(user, "Own Show", "2026-07-01T10:00:00", listOf("1")).single()
@@ -273,10 +273,10 @@ class TicketWalletJobsTest {
 
     // endregion
 
-    // region J26 return
+    // region return
 
     @Test
-    fun j26ReturnChecksTheEntitlementConfirmsAndTheTicketLeaves() {
+    fun returnChecksTheEntitlementConfirmsAndTheTicketLeaves() {
         val email = SignIn.newCustomer("Ria")
         tickets.addOrder(email, "Kept Show", "2026-02-01T10:00:00", listOf("1"))
         val ticket = tickets.addOrder(email, "Returned Show", "2026-03-01T10:00:00", listOf("2")).single()
@@ -296,7 +296,7 @@ class TicketWalletJobsTest {
 
     // endregion
 
-    // region J27 add to the wallet app
+    // region add to the wallet app
 
     /**
      * The JWT goes to the Pay API client (app.pay.parcel / pay.internal) with request code 1000; the wallet app's
@@ -304,7 +304,7 @@ class TicketWalletJobsTest {
      * shows nothing more: the loading overlay goes and no error is shown.
      */
     @Test
-    fun j27AddToWalletFetchesThePassJwtAndHandsItToThePayApi() {
+    fun addToWalletFetchesThePassJwtAndHandsItToThePayApi() {
         val email = SignIn.newCustomer("Pam")
         val ticket = tickets.addOrder(email, "Pass Show", "2026-08-01T10:00:00", listOf("3")).single()
         startSignedIn(email)

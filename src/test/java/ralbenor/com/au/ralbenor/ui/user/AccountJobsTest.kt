@@ -28,7 +28,7 @@ import ralbenor.com.au.ralbenor.ui.mfa.BottomSheetMFADialogFragment
 import java.util.UUID
 
 /**
- * The account jobs (J13 sign in, J15 forgot password, J16 sign out, J20 MFA), each from the app's start:
+ * The account jobs (sign in, forgot password, sign out, MFA), each from the app's start:
  * the launcher is followed to Home, then the User tab is opened, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +49,7 @@ class AccountJobsTest {
         AppDriver.finishAll()
     }
 
-    // region J13 sign in
+    // region sign in
 
     @Test
     fun signInWithTheRightPasswordShowsTheSignedInUserTab() {
@@ -84,7 +84,7 @@ class AccountJobsTest {
 
     // endregion
 
-    // region J16 sign out
+    // region sign out
 
     @Test
     fun signOutClearsTheSessionAndShowsTheLoginView() {
@@ -110,7 +110,7 @@ class AccountJobsTest {
 
     // endregion
 
-    // region J15 forgot password
+    // region forgot password
 
     @Test
     fun forgotPasswordForAKnownEmailShowsTheConfirmation() {
@@ -145,7 +145,7 @@ class AccountJobsTest {
 
     // endregion
 
-    // region J20 MFA
+    // region MFA
 
     @Test
     fun mfaWrongCodeThenRightCodeOpensTheProfileAndVerifiesTheSession() {
@@ -194,7 +194,7 @@ class AccountJobsTest {
 
     // endregion
 
-    // region J14 register
+    // region register
 
     @Test
     fun registerWithTheMandatoryConsentSignsTheNewCustomerIn() {
@@ -248,7 +248,7 @@ class AccountJobsTest {
 
     // endregion
 
-    // region J21 delete account
+    // region delete account
 
     @Test
     fun deleteAccountAfterMfaOpensTheConfiguredPage() {

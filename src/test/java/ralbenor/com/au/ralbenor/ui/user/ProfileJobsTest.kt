@@ -24,7 +24,7 @@ import ralbenor.com.au.ralbenor.ui.mfa.BottomSheetMFADialogFragment
 import ralbenor.com.au.ralbenor.ui.widgets.RalbenorSwitch
 
 /**
- * The signed-in customer's own jobs (J17 profile, J18 opt-ins, J19 consent), each from the app's start: the
+ * The signed-in customer's own jobs (profile, opt-ins, consent), each from the app's start: the
  * launcher is followed to Home, the User tab is opened and the customer signs in, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +46,7 @@ class ProfileJobsTest {
         AppDriver.finishAll()
     }
 
-    // region J17 profile
+    // region profile
 
     @Test
     fun profileUpdatedAfterMfaIsKeptAndShownWhenReopened() {
@@ -117,7 +117,7 @@ class ProfileJobsTest {
 
     // endregion
 
-    // region J18 opt-ins
+    // region opt-ins
 
     @Test
     fun optInsSavedAfterMfaAreShownWhenReopened() {
@@ -145,7 +145,7 @@ class ProfileJobsTest {
 
     // endregion
 
-    // region J19 consent
+    // region consent
 
     @Test
     fun consentChoiceIsSavedSentAndSwitchesAnalytics() {

@@ -28,7 +28,7 @@ import ralbenor.com.au.ralbenor.ui.home.DashboardTabFragment
 import ralbenor.com.au.ralbenor.ui.home.HomeActivity
 
 /**
- * J12: a web show tapped on the Home dashboard opens RalbenorWebActivity, whose WebFragment loads the page with
+ * A web show tapped on the Home dashboard opens RalbenorWebActivity, whose WebFragment loads the page with
  * the embedded query parameter and the app's headers; the sign-in cookie is set only when signed in and the
  * consent cookie only when the config requires consent and the user accepted it; closing reports
  * RESULT_CANCELED, or RESULT_FIRST_USER once the page navigated.
