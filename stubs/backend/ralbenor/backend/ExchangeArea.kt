@@ -1,4 +1,4 @@
-// Backend stand-in, exchange area (jobs.md §4 rows 22, 23, 26-28 for exchange baskets): prices a ticket exchange
+// Backend stand-in, exchange area: prices a ticket exchange
 // against the original order in TicketArea's store. The exchange page's partial and whole-order exchanges move
 // tickets to another performance, the in-venue reserved exchange moves them to better seats (a price category and
 // section); each makes an exchange basket whose total is the new seats' price less what the old seats cost. The

@@ -1,4 +1,4 @@
-// Backend stand-in, sales area (FastCheck quick purchase, jobs.md §4 rows 25-27 and 29): serves the sales offer
+// Backend stand-in, sales area (FastCheck quick purchase): serves the sales offer
 // of a venue (best available demand, price categories and price types, offer and basket fee groups), prices and
 // holds baskets (seats taken from the category's allocation, fees the app asks for looked up in the offer's
 // groups), releases them on delete, and completes a purchase: it checks the amount against the basket, hands

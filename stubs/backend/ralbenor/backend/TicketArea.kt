@@ -1,4 +1,4 @@
-// Backend stand-in, ticket area (API.Auth ticket calls, jobs.md §4 rows 14-21 and 24): keeps orders and their
+// Backend stand-in, ticket area (API.Auth ticket calls): keeps orders and their
 // tickets per customer (by the username of the bearer token) and does the work of the ticket endpoints: the
 // wallet search, loading a share by its link, sharing, cancelling, recalling, giving back and accepting a
 // share (with the privacy opt-in), the entitlement-pass check, returning a ticket, the wallet-pass JWT, and the
