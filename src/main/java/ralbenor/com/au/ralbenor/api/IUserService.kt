@@ -78,11 +78,11 @@ interface IUserService {
 
     fun getUserAccount(url: String): Single<TicketShareResponse>
 
-    fun createUser(url: String, userDetailsModel: UserDetailsModel): Completable
+    fun updateUserDetails(url: String, userDetailsModel: UserDetailsModel): Completable
 
     fun getUserProfile(url: String): Single<UserDetailsModel>
 
-    fun updateUserDetails(url: String, userDetailsModel: UserDetailsModel): Completable
+    fun createUser(url: String, userDetailsModel: UserDetailsModel): Completable
 
     fun updateUsername(url: String, username: String): Completable
 

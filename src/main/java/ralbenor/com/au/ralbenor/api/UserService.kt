@@ -100,12 +100,12 @@ class UserService(
     override fun shareTicket(url: String, ticketId: String, shareTo: String, shareType: String) =
         authApiValue.postShareTicket(url, ticketId, ShareTicketModel(shareTo, shareType))
     override fun processRefund(url: String, body: ProcessRefundBody) = authApiValue.performProcessRefund(url, body)
-    override fun updateUserDetails(url: String, userDetailsModel: UserDetailsModel) = authApiValue.postUserDetails(url, userDetailsModel)
+    override fun createUser(url: String, userDetailsModel: UserDetailsModel) = authApiValue.postUserDetails(url, userDetailsModel)
     override fun getTickets(url: String) = authApiValue.ticketShareSearch(url = url)
     override fun addPaymentMethod(url: String, body: PaymentMethodBody) = authApiValue.getPaymentMethod(url, body)
     override fun processPaymentRedirect(url: String, body: ProcessPaymentRedirectBody) = authApiValue.performProcessPaymentRedirect(url, body)
     override fun processPayment(url: String, body: ProcessPaymentBody) = authApiValue.performProcessPayment(url, body)
-    override fun createUser(url: String, userDetailsModel: UserDetailsModel) = authApiValue.putUserDetails(url, userDetailsModel)
+    override fun updateUserDetails(url: String, userDetailsModel: UserDetailsModel) = authApiValue.putUserDetails(url, userDetailsModel)
 
     companion object {
         // These factories take the service instance so they can reach its private okHttpFactory.

@@ -116,7 +116,7 @@ class UserFacade(
     fun loadConfig() = configRepository.fetchAndApplyConfig().toObservable()
 
     fun registerCustomer(registrationDetails: UserDetailsModel) =
-        userService.updateUserDetails(configRepository.getLinkUrl("registerCustomer"),registrationDetails)
+        userService.createUser(configRepository.getLinkUrl("registerCustomer"),registrationDetails)
 
     fun updateConsent(consentGiven: Boolean): Completable {
         // The device id is created on first use and reused afterwards, so repeated consent updates
@@ -139,7 +139,7 @@ class UserFacade(
                 onErrorReturn { cachedResponse }
             } ?: this }
 
-    fun updateCustomer(userDetails: UserDetailsModel) = userService.createUser(configRepository.getLinkUrl("updateCustomer"),userDetails)
+    fun updateCustomer(userDetails: UserDetailsModel) = userService.updateUserDetails(configRepository.getLinkUrl("updateCustomer"),userDetails)
 
     /**
      * Always emits true, for callers that need a ready value of this type.
