@@ -31,7 +31,7 @@ interface IUserService {
 
     fun addPaymentMethod(url: String, body: PaymentMethodBody): Single<PaymentMethodResponse>
 
-    fun deleteTicket(url: String, ticketId: String): Completable
+    fun postTicketShareAction(url: String, ticketId: String): Completable
 
     fun getTicketDetails(url: String, ticketId: String): Single<EntitlementPassValidityResponse>
 

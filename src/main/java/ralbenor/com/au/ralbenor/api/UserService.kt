@@ -49,7 +49,7 @@ class UserService(
     override fun getTicketDetails(url: String, ticketId: String) =
         authApiValue.getEntitlementPassValidity(url, ticketId)
 
-    override fun deleteTicket(url: String, ticketId: String) = authApiValue.postTicket(url, ticketId)
+    override fun postTicketShareAction(url: String, ticketId: String) = authApiValue.postTicket(url, ticketId)
     override fun exchangeTicket(url: String, body: ExchangeTicketBodyV2) = authApiValue.exchangeTicket(url, body)
     override fun generateMfaCode(url: String, request: MFAGenerateCodeRequest) = authApiValue.generateMfaCode(url, request)
     override fun getUserProfile(url: String) = authApiValue.getUserDetails(url)

@@ -110,8 +110,8 @@ class UserFacade(
     fun updateTicketSalt(url: String, ticketId: String, salt: String) =
         userService.updateTicketSalt(url, ticketId, salt)
 
-    fun fetchTicketDetails(url: String, ticketId: String) =
-        userService.deleteTicket(url, ticketId)
+    fun postTicketShareAction(url: String, ticketId: String) =
+        userService.postTicketShareAction(url, ticketId)
 
     fun loadConfig() = configRepository.fetchAndApplyConfig().toObservable()
 

@@ -161,7 +161,7 @@ class TicketsPresenter(
             screen.showError(false) { }
             // shareAction is appended directly after the ticket reference, so it has to bring its
             // own leading slash.
-            subscription = userFacade.fetchTicketDetails(
+            subscription = userFacade.postTicketShareAction(
                 "${configRepository.getLinkUrl("ticketsBaseUrl")}${ticket.ticketGroupId}$shareAction",
                 ticket.ticketId ?: ""
             )

@@ -514,7 +514,7 @@ class TicketTabViewModel(
         shareState.update { it.copy(isLoadingConfirm = true, isErrorConfirm = false) }
         // The action brings its own leading slash.
         disposables.add(
-            facade.fetchTicketDetails(
+            facade.postTicketShareAction(
                 "${repository.getLinkUrl("ticketsBaseUrl")}${ticket.ticketGroupId}${shareAction.action}",
                 ticket.ticketId ?: ""
             )
