@@ -26,13 +26,13 @@ class PriceCategoriesViewModel : ViewModel() {
     var companionExceedsOthers: Boolean = false
         private set
 
-    fun setFeesVisible(visible: Boolean){
+    fun setCompanionCardExpanded(visible: Boolean){
         _uiState.update {
             it.copy(expandCompanionCard = visible)
         }
     }
 
-    fun setCompanionRequired(visible: Boolean){
+    fun setPriceDetailsExpanded(visible: Boolean){
         _uiState.update {
             it.copy(expandPriceDetails = visible)
         }

@@ -48,7 +48,7 @@ private class CompanionCardItemLambda(
         model: PriceCategoriesViewModel,
         selected: Boolean,
     ) {
-        model.setFeesVisible(selected)
+        model.setCompanionCardExpanded(selected)
     }
 
     private fun setCompanionPriceTypeQuantity(

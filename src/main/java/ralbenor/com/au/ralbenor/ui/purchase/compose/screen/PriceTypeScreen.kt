@@ -148,7 +148,7 @@ fun PriceTypeScreen(
                     quantity = uiState.qtyMap[type.id] ?: 0,
                     isMaxQuantityReached = isMaxQuantityReached,
                     isSelected = uiState.expandCompanionCard,
-                    onClick = { selected -> viewModel.setFeesVisible(selected) },
+                    onClick = { selected -> viewModel.setCompanionCardExpanded(selected) },
                     quantityChanged = { increase ->
                         viewModel.updateQuantity(type.id, increase, category.maxQuantity, true)
                     },
@@ -160,7 +160,7 @@ fun PriceTypeScreen(
             Spacer(modifier = Modifier.height(20.dp))
             val (total, fees) = viewModel.buildPriceSummary(salesOffer, category)
             BreakDownAmountView(total, fees, uiState.expandPriceDetails) { expanded ->
-                viewModel.setCompanionRequired(expanded)
+                viewModel.setPriceDetailsExpanded(expanded)
             }
         }
         item {
