@@ -77,7 +77,7 @@ object BasketManager {
         val androidPayment = FastCheckConfigManager.getAndroidPayment()
         val paymentFeeType = androidPayment?.paymentFeeType ?: 0
 
-        val localeJ = FastCheckConfigManager.getLocale()
+        val locale = FastCheckConfigManager.getLocale()
 
         // Total of the face values, without fees
         var facevalueTotal = 0F
@@ -117,17 +117,17 @@ object BasketManager {
                 if (feeType == paymentFeeType)
                     paymentFees += feeTotal
 
-                items += feeName to NumberFormat.getCurrencyInstance(localeJ).format(feeTotal)
+                items += feeName to NumberFormat.getCurrencyInstance(locale).format(feeTotal)
             }
         }
 
         // Inserting at indices 0 and 1 places these lines ahead of the per-fee lines already
         // added.
         if (FastCheckConfigManager.isFeeBreakdown()) {
-            items.add(0, "Ticket/item price" to NumberFormat.getCurrencyInstance(localeJ).format(subtotalField))
-            items.add(1, "Booking Fees" to NumberFormat.getCurrencyInstance(localeJ).format(subTotalServiceFees))
+            items.add(0, "Ticket/item price" to NumberFormat.getCurrencyInstance(locale).format(subtotalField))
+            items.add(1, "Booking Fees" to NumberFormat.getCurrencyInstance(locale).format(subTotalServiceFees))
         } else {
-            items.add(0, "Ticket/item price" to NumberFormat.getCurrencyInstance(localeJ).format(facevalueTotal))
+            items.add(0, "Ticket/item price" to NumberFormat.getCurrencyInstance(locale).format(facevalueTotal))
         }
 
         // Sum the Fees at the Offer level
@@ -153,7 +153,7 @@ object BasketManager {
             totalFees += basketFeeTotalFloat
             if (feeBasketType == paymentFeeType)
                 paymentFees += basketFeeTotalFloat
-            items += feeName to NumberFormat.getCurrencyInstance(localeJ).format(basketFeeTotalFloat)
+            items += feeName to NumberFormat.getCurrencyInstance(locale).format(basketFeeTotalFloat)
         }
 
         // Sum the Fees at the Basket level
@@ -176,10 +176,10 @@ object BasketManager {
             totalFees += basketFeeTotalFloat
             if (feeBasketType == paymentFeeType)
                 paymentFees += basketFeeTotalFloat
-            items += feeName to NumberFormat.getCurrencyInstance(localeJ).format(basketFeeTotalFloat)
+            items += feeName to NumberFormat.getCurrencyInstance(locale).format(basketFeeTotalFloat)
         }
 
-        val total = NumberFormat.getCurrencyInstance(localeJ).format(totalAmount)
+        val total = NumberFormat.getCurrencyInstance(locale).format(totalAmount)
 
         summary = total to items
 

@@ -81,15 +81,15 @@ class UserLocationLiveData(context: Context, private val request : LocationReque
 
      fun startLocationUpdates() {
 
-        val hndlT = HandlerThread(
+        val newHandlerThread = HandlerThread(
             "fusedLocationClientThread"
         )
         // Must start before looper is read, because an unstarted HandlerThread has no looper.
-        hndlT.start()
+        newHandlerThread.start()
         handlerThread?.quitSafely()
-        handlerThread = hndlT
+        handlerThread = newHandlerThread
 
-        fusedLocationClient.requestLocationUpdates(request, locationCallback, hndlT.looper)
+        fusedLocationClient.requestLocationUpdates(request, locationCallback, newHandlerThread.looper)
 
 
         // Every result reaches postValue, including null. Only non-null locations are saved.

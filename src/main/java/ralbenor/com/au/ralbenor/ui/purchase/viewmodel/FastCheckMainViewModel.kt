@@ -530,15 +530,15 @@ class FastCheckMainViewModel(
     fun createBasket(basketRequest: CreateBasketRequest) {
         val basketUrl = FastCheckConfigManager.getBasketUrl()
         val observable = showsService.createBasket(basketUrl, basketRequest).toFlowable()
-        val o = observable.flatMap {
+        val basketDetails = observable.flatMap {
             // The basket id is stored as soon as creation succeeds, before the details fetch. If
             // the details fetch fails, the id is still set and deleteBasket can target that
             // basket.
             BasketManager.setBasketId(it.basketId)
             fetchBasket(basketUrl, it)
         }
-        val oo = o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        subscription = oo.subscribe({ storeBasket(it) }, { handleBasketError(it) })
+        val basketDetailsOnMain = basketDetails.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscription = basketDetailsOnMain.subscribe({ storeBasket(it) }, { handleBasketError(it) })
             .also { basketDisposables.add(it) }
     }
 
@@ -604,14 +604,14 @@ class FastCheckMainViewModel(
         // the client in matchesOrder.
         val observable = userFacade.searchTicketShares(ticketSearchUrl).toObservable()
 
-        val o = observable.flatMapIterable { data -> data.data }
-        val oo = o.filter { t -> matchesOrder(orderId, t) }
+        val sharedTickets = observable.flatMapIterable { data -> data.data }
+        val orderTickets = sharedTickets.filter { t -> matchesOrder(orderId, t) }
 
-        val final = oo.toList()
-        val o3 = final.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val final = orderTickets.toList()
+        val orderTicketsOnMain = final.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         val attempts = maxAttempts
-        subscription = o3.subscribe(
+        subscription = orderTicketsOnMain.subscribe(
             { onTicketsFetched(attempts, orderId, it) },
             { handleTicketsError(attempts, orderId, it) })
     }
