@@ -38,7 +38,7 @@ class PriceCategoriesViewModel : ViewModel() {
         }
     }
 
-    fun setInProgress(visible: Boolean){
+    fun setPricingFeeInfoExpanded(visible: Boolean){
         _uiState.update {
             it.copy(expandPricingFeeInfo = visible)
         }

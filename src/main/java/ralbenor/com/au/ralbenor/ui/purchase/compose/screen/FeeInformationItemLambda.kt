@@ -47,6 +47,6 @@ private class FeeInformationItemLambda(
         model: PriceCategoriesViewModel,
         expanded: Boolean,
     ) {
-        model.setInProgress(expanded)
+        model.setPricingFeeInfoExpanded(expanded)
     }
 }

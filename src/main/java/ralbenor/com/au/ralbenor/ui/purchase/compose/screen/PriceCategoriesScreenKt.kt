@@ -169,7 +169,7 @@ fun PriceCategoriesScreen(
                 handlingFee = _text2,
                 expanded = uiState.expandPricingFeeInfo,
                 onClickExpand = {
-                    viewModel.setInProgress(it)
+                    viewModel.setPricingFeeInfoExpanded(it)
                 }
             )
         }
