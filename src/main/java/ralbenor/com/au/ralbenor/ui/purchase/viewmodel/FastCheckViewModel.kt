@@ -104,7 +104,7 @@ class FastCheckViewModel(
         super.onCleared()
     }
 
-    fun setBusy(expand: Boolean) {
+    fun setPriceDetailsExpanded(expand: Boolean) {
         _uiState.update {
             it.copy(expandPriceDetails = expand)
         }

@@ -87,7 +87,7 @@ fun FastCheckoutMainScreen(
                         fees = subtitleAndPrice,
                         isSelected = seatSelectionEnabled,
                         isExpanded = uiState.value.expandPriceDetails,
-                        onClickExpandPriceDetails = { enabled -> model.setBusy(enabled) },
+                        onClickExpandPriceDetails = { enabled -> model.setPriceDetailsExpanded(enabled) },
                         showGooglePay = uiState.value.isGooglePayAvailable,
                         onLinkClick = onLinkClick,
                         onClickBuyWithGPay = {
