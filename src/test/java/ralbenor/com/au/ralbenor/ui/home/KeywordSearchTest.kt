@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ralbenor.backend.BrowseArea
 import ralbenor.com.au.ralbenor.AppDriver
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.ScreenDump
@@ -70,6 +71,27 @@ class KeywordSearchTest {
         // The empty state replaces the earlier results.
         AppDriver.idleUntil("the empty state") {
             searches().size == 2 && ScreenDump.visibleText(home).let { "No events match your search." in it && "Swan Lake" !in it }
+        }
+    }
+
+    @Test
+    fun aTermHoldingAnAmpersandIsSearchedWhole() {
+        val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1
+        val show = BrowseArea.Show("rock-and-roll", "Rock & Roll Revival", "Music", "Fifties hits.", false, false,
+            listOf(BrowseArea.Venue("HAL", "River Hall", "Melbourne", "VIC", -37.81, 144.96,
+                listOf(BrowseArea.Performance("rr1", "$year-02-01T09:00:00Z", "Sat 1 Feb")))))
+        TestBackend.server.browse.addShow(show)
+        try {
+            val home = AppDriver.startAtHome()
+            AppDriver.click(home, "Search events")
+            val box = home.findViewById<EditText>(R.id.searchText)
+            box.setText("Rock & Roll")
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            AppDriver.idleUntil("the search results") { "Rock & Roll Revival" in ScreenDump.visibleText(home) }
+            // The backend got the whole term, not the part before the '&'.
+            assertEquals("'Rock & Roll'", searches().single().query["q"])
+        } finally {
+            TestBackend.server.browse.shows.remove(show)
         }
     }
 }
