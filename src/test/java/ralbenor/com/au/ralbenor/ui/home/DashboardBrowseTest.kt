@@ -1,5 +1,8 @@
 package ralbenor.com.au.ralbenor.ui.home
 
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -11,10 +14,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ralbenor.com.au.ralbenor.AppDriver
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.TestBackend
+import ralbenor.com.au.ralbenor.services.ShadowLocationServices
 import ralbenor.com.au.ralbenor.ui.home.adapters.DashboardTabListAdapter
 
 /**
@@ -93,6 +98,34 @@ class DashboardBrowseTest {
         (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         AppDriver.idleUntil("the refreshed first page") { searches("search/dynamic").size >= 3 && titles(upcoming).size == 75 }
         assertEquals("initial", searches("search/dynamic")[2].query["cursor"])
+    }
+
+    @Test
+    @Config(shadows = [ShadowLocationServices::class], instrumentedPackages = ["com.google.android.gms.location"])
+    fun grantingLocationOnNearMesPromptListsTheNearestEvents() {
+        // The device knows where it is (Melbourne), but the app may not use it yet.
+        val locations = shadowOf(AppDriver.app.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = -37.81; longitude = 144.96; accuracy = 5f; time = System.currentTimeMillis()
+        })
+        val home = AppDriver.startAtHome()
+        AppDriver.click(home, "Near me")
+        val nearMe = tab(home, "Near me")
+        val prompt = nearMe.requireView().findViewById<View>(R.id.v_dashboard_empty)
+        AppDriver.idleUntil("the location prompt") { prompt.visibility == View.VISIBLE }
+
+        // The prompt asks for the permission; the user grants it and the system hands the result to the app.
+        AppDriver.click(home, "Turn on")
+        val asked = shadowOf(home).lastRequestedPermission
+        shadowOf(AppDriver.app).grantPermissions(*asked.requestedPermissions)
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+
+        // The tab then lists the events nearest to the device, first.
+        AppDriver.idleUntil("the nearby events") { titles(nearMe).isNotEmpty() }
+        assertEquals("-37.81", searches("search/dynamic").single { it.query.containsKey("lat") }.query["lat"])
+        assertEquals(listOf("Rock Night", "Swan Lake"), titles(nearMe).take(2))
     }
 
     @Test
