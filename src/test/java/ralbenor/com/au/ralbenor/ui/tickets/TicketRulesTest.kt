@@ -129,6 +129,13 @@ class TicketRulesTest {
         assertEquals(listOf(ManageTicketButtonType.VIEW_TICKET, ManageTicketButtonType.EVENT_INFO), getAvailableButtons(restrictedProduct, group))
     }
 
+    @Test
+    fun ownedTicketWithAnEmptySeatListStillConverts() {
+        fetchConfig()
+        val converted = tickets(dto("G1", "O1", "d", "1") + ("seats" to emptyList<Any>()), dto("G2", "O1", "d", "2"))
+        assertEquals(listOf("TG1" to null, "TG2" to "2"), converted.map { it.ticketId to it.seats?.name })
+    }
+
     private class Octuple(val list: List<UserTickets.TicketDetails>) {
         operator fun component1() = list[0]
         operator fun component2() = list[1]
