@@ -122,6 +122,21 @@ class ShowDetailsTest {
     }
 
     @Test
+    fun seeDetailsOpensTheSheetWithTheShowsDescription() {
+        val intent = Intent(AppDriver.app, ShowDetailsActivityV2::class.java)
+            .putExtra(ShowDetailsActivityV2.SHOW_DETAILS_URL, server.baseUrl + "shows/rock-night")
+            .putExtra(ShowDetailsActivityV2.SHOW_TITLE, "Rock Night")
+            .putExtra(ShowDetailsActivityV2.SHOW_IMAGE_URL, "")
+        val details = AppDriver.launch(intent)
+        AppDriver.idleUntil("the show details") { shows(details, "See details") }
+        AppDriver.click(details, "See details")
+        // The sheet is a window of its own, over the activity's (which shows the description's first lines too).
+        val sheet = { AppDriver.rootViews().filter { it !== details.window.decorView }.flatMap { ScreenDump.visibleText(it) } }
+        AppDriver.idleUntil("the see-more sheet") { sheet().any { it.contains("About this show") } }
+        AppDriver.idleUntil("the description in the see-more sheet") { sheet().any { it.contains("A night of loud guitars.") } }
+    }
+
+    @Test
     fun failedLoadShowsTheErrorItemAndRetryLoadsTheShow() {
         val url = server.baseUrl + "shows/later-show"
         val intent = Intent(AppDriver.app, ShowDetailsActivityV2::class.java)
