@@ -4,19 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.analytics.FirebaseAnalytics
-import java.security.MessageDigest
 import ralbenor.com.au.ralbenor.persistence.UserDetailsPersistence
 import ralbenor.com.au.ralbenor.tracking.Analytics
+import ralbenor.com.au.ralbenor.util.sha256Hex
 
 object Firebase {
 
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private lateinit var userDetailsPersistence: UserDetailsPersistence
-
-    private fun hashToken(token: String): String =
-        MessageDigest.getInstance("SHA-256")
-            .digest(token.toByteArray(Charsets.UTF_8))
-            .joinToString("") { "%02x".format(it) }
 
     // Adds a hash of the stored user token to the bundle; without a token the bundle is only passed on when forced.
     private fun attachUserToken(bundle: Bundle?, forcePassBundle: Boolean): Bundle? {
@@ -25,9 +20,9 @@ object Firebase {
             if (forcePassBundle) bundle else null
         } else {
             bundle?.apply {
-                putString("userToken", hashToken(token))
+                putString("userToken", sha256Hex(token))
             } ?: Bundle().apply { 
-                putString("userToken", hashToken(token)) 
+                putString("userToken", sha256Hex(token)) 
             }
         }
     }
