@@ -2,10 +2,12 @@ package ralbenor.com.au.ralbenor.api
 
 import io.reactivex.rxjava3.core.Single
 import android.app.Application
+import java.io.File
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.OkHttpClient
+import retrofit2.HttpException
 import ralbenor.com.au.ralbenor.BuildConfig
 import ralbenor.com.au.ralbenor.R
 import ralbenor.com.au.ralbenor.models.AuthModel
@@ -56,20 +58,27 @@ open class OkHttpFactory(
         // Read before the clears below. A missing sign-in token is sent as an empty string.
         val signinToken = userDetailsPersistence.signinToken ?: ""
         val refreshToken = userDetailsPersistence.refreshToken
-        // Stored access and refresh tokens are cleared before the refresh call starts.
+        val accessToken = userDetailsPersistence.accessToken
+        // Stored access and refresh tokens are cleared before the refresh call starts. Only a refusal
+        // (4xx) leaves them cleared; a network failure puts them back.
         userDetailsPersistence.clearAccessToken()
         userDetailsPersistence.clearRefreshToken()
+        val restoreUnlessRefused: (Throwable) -> Unit = { error ->
+            if (error !is HttpException || error.code() >= 500) {
+                userDetailsPersistence.saveTokens(UserTokenModel(accessToken ?: "", refreshToken ?: "", null, null))
+            }
+        }
 
         if (app.getString(R.string.feature_mobile_app_token_enabled) == "true") {
             return tokenApi.refreshAppToken(MobileAppTokenRefreshRequest(signinToken))
-                .doOnSuccess{userLoginResponse -> storeTokens(userLoginResponse)}
+                .doOnSuccess{userLoginResponse -> storeTokens(userLoginResponse)}.doOnError(restoreUnlessRefused)
         } else {
             return tokenApi.requestRefreshToken(
                 authorization,
                 "refresh_token",
                 refreshToken!!,
                 signinToken
-            ).doOnSuccess{userLoginResponse -> storeTokens(userLoginResponse)}
+            ).doOnSuccess{userLoginResponse -> storeTokens(userLoginResponse)}.doOnError(restoreUnlessRefused)
 
         }
     }
@@ -86,7 +95,8 @@ open class OkHttpFactory(
         // The interceptor receives callbacks instead of the token calls, so it decides when to
         // request a new app token or refresh the session.
         val retryRequest: () -> Unit = {requestToken().blockingGet()}
-        val refreshSession: () -> Unit = {refreshToken().blockingGet()}
+        // One refresh at a time: a second one waits and reads the tokens the first one stored.
+        val refreshSession: () -> Unit = {synchronized(this) {refreshToken().blockingGet()}}
         okHttpBuilder.addInterceptor(
             AuthInterceptor(retryRequest, refreshSession, configDatabase, userDetailsPersistence)
         )
@@ -108,8 +118,8 @@ open class OkHttpFactory(
     private fun buildGuestClient(): OkHttpClient {
         val okHttpBuilder = OkHttpClient.Builder()
 
-        // 10 MB response cache
-        okHttpBuilder.cache(Cache(app.cacheDir, 10485760L))
+        // 10 MB response cache, in its own folder: two caches must not share one directory
+        okHttpBuilder.cache(Cache(File(app.cacheDir, "guest"), 10485760L))
         okHttpBuilder.connectTimeout(30L, TimeUnit.SECONDS)
         okHttpBuilder.readTimeout(30L, TimeUnit.SECONDS)
         okHttpBuilder.writeTimeout(30L, TimeUnit.SECONDS)

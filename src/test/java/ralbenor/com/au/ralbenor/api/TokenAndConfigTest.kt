@@ -1,6 +1,7 @@
 package ralbenor.com.au.ralbenor.api
 
 import android.app.Application
+import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ralbenor.com.au.ralbenor.TestBackend
 import ralbenor.com.au.ralbenor.dagger.ApiModule
@@ -88,6 +90,25 @@ class TokenAndConfigTest {
         assertNotEquals(oldJwt, userDetails.jwtToken)
         assertTrue(server.tokens.isValid(userDetails.jwtToken!!))
         assertFalse(server.tokens.isValid(oldJwt))
+    }
+
+    @Test
+    fun aLaunchRefreshThatCannotReachTheNetworkKeepsTheUserSignedIn() {
+        server.tokens.addUser("offline@example.test", "secret")
+        configRepository.fetchAndApplyConfig().blockingGet()
+        val userFacade = UserFacade_Factory.newInstance(
+            module.provideUserService(app, okHttpFactory), userDetails, configRepository, module.provideTicketPersistence(app)
+        )
+        userFacade.login("offline@example.test", "secret").blockingFirst()
+        val accessToken = userDetails.accessToken
+
+        // The next launch starts offline: its first request's session refresh cannot be sent.
+        userDetails.setTokenRefreshedAtLaunch(false)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        assertTrue(runCatching { configRepository.fetchAndApplyConfig().blockingGet() }.isFailure)
+
+        assertTrue(userFacade.isLoggedIn())
+        assertEquals(accessToken, userDetails.accessToken)
     }
 
     @Test
