@@ -110,7 +110,8 @@ class ViewUpdateProfileFragmentPresenter(
             } ?: Pair(true, "")
             if (hardValidation) {
                 if (!result.first) {
-                    layout.error = result.second
+                    // The layout's tag holds the field's error message, as on the registration form.
+                    layout.error = layout.tag as? String
                     layout.requestFocus()
                     isValid = false
                 } else {

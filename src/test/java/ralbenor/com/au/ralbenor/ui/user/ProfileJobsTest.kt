@@ -110,7 +110,7 @@ class ProfileJobsTest {
         val calls = server.requests.size
         AppDriver.click(home, "Update")
         AppDriver.settle(300)
-        assertTrue(profile.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.seventhInputLayout).error != null)
+        assertEquals("Enter a valid phone number", profile.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.seventhInputLayout).error.toString())
         assertTrue(server.requests.drop(calls).none { it.method == "PUT" })
         assertEquals(0, server.customers.customer(email)!!["phones"].asJsonArray.size())
     }
