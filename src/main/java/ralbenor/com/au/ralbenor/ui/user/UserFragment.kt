@@ -80,7 +80,7 @@ class UserFragment : Hilt_UserFragment<FragmentTabUserBinding>() {
     }
 
     /**
-     * Returns popBackStackImmediate()'s result while a profile or subscriptions screen is
+     * Returns popBackStackImmediate()'s result while a profile, subscriptions or consent screen is
      * present, and false otherwise so the caller handles back itself. The lookups only work because replaceFragment()
      * tags each fragment with its class name.
      */
@@ -90,7 +90,8 @@ class UserFragment : Hilt_UserFragment<FragmentTabUserBinding>() {
         val customUpdateProfileFragment = childFragmentManager.findFragmentByTag(
             CustomViewUpdateProfileFragment::class.java.name)
         val subscriptionsFragment = childFragmentManager.findFragmentByTag(SubscriptionsFragment::class.java.name)
-        return if (updateProfileFragment != null || subscriptionsFragment != null || customUpdateProfileFragment != null) {
+        val consentFragment = childFragmentManager.findFragmentByTag(GDPRConsentsManagementFragment::class.java.name)
+        return if (updateProfileFragment != null || subscriptionsFragment != null || customUpdateProfileFragment != null || consentFragment != null) {
             childFragmentManager.popBackStackImmediate()
         } else {
             false

@@ -167,6 +167,11 @@ class ProfileJobsTest {
             assertEquals(given, consent.sharedPreferences.getBoolean("user_gdpr_accepted", !given))
             AppDriver.idleUntil("analytics collection to follow the consent") { analyticsCollection() == given }
         }
+
+        // Back leaves the consent screen for the account menu, on the same tab.
+        home.onBackPressedDispatcher.onBackPressed()
+        awaitFragment<UserLoggedInFragment>(home)
+        assertTrue("Account details" in ScreenDump.visibleText(home))
     }
 
     @Test
