@@ -6,7 +6,8 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import java.util.Calendar
 
-class DatePickerFragment constructor(private val onDateSetListener: DatePickerDialog.OnDateSetListener) :
+// The default gives the no-argument constructor that the framework needs to recreate the dialog.
+class DatePickerFragment constructor(private val onDateSetListener: DatePickerDialog.OnDateSetListener? = null) :
     DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
