@@ -146,6 +146,20 @@ class InVenueUpgradeJobTest {
     }
 
     @Test
+    fun anUpgradeWhoseBasketIsGoneShowsTheErrorAndNotSuccess() {
+        val tickets = order(price = 5000)
+        openOffer(tickets)
+
+        tap("Upgrade now - $0.00")
+        waitFor("Complete upgrade")
+        basket().state = "deleted"
+        tap("Complete upgrade")
+        waitFor("We encountered an error processing your request.")
+
+        assertTrue(texts().none { "upgraded" in it || "exchanged" in it })
+    }
+
+    @Test
     fun aDeclinedGooglePayShowsTheFailureAndKeepsTheOldTickets() {
         val tickets = order(price = 6250)
         openOffer(tickets)

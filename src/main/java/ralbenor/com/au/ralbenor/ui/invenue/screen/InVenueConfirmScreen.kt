@@ -174,9 +174,6 @@ fun InVenueConfirmScreen(
             message = "Purchasing your ticket.",
         )
     }
-    // stringResource is composable and cannot run inside the coroutine, so the text is resolved
-    // here first.
-    val successMessage = stringResource(id = R.string.ticket_upgrade_success_message)
     // The effect restarts only when the error text changes. The same text arriving again shows no
     // new snackbar.
     LaunchedEffect(key1 = upgradeState.errorAPIUpgrade) {
@@ -184,10 +181,9 @@ fun InVenueConfirmScreen(
             // This uses the remembered scope, so a running snackbar is not cancelled when the key
             // changes.
             scope.launch {
-                // The resource text is shown as the action label with an empty message
+                // The upgrade error is the snackbar's message
                 snackBarHostState.showSnackbar(
-                    message = "",
-                    actionLabel = successMessage,
+                    message = upgradeState.errorAPIUpgrade,
                     duration = SnackbarDuration.Long
                 )
                 // This runs only after showSnackbar returns, which happens once the snackbar is
