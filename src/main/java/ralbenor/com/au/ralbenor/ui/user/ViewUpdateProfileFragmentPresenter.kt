@@ -106,12 +106,11 @@ class ViewUpdateProfileFragmentPresenter(
             val validationErrorType = layout.editText?.tag as String
             // A field with no configured regex counts as valid.
             val result = configRepository.getFieldValidationRegex(validationErrorType)?.let {
-                matchPattern(it, input)
+                matchPattern(it, input, layout.tag as? String)
             } ?: Pair(true, "")
             if (hardValidation) {
                 if (!result.first) {
-                    // The layout's tag holds the field's error message, as on the registration form.
-                    layout.error = layout.tag as? String
+                    layout.error = result.second
                     layout.requestFocus()
                     isValid = false
                 } else {
@@ -151,8 +150,8 @@ class ViewUpdateProfileFragmentPresenter(
 
     /**
      * matches() requires the whole input to match. For example, "\\d{4}" accepts "2000" but
-     * rejects "20001".
+     * rejects "20001". The message is the field layout's tag, as on the registration form.
      */
-    private fun matchPattern(regex: String, input: String) =
-        Pair(Pattern.compile(regex).matcher(input).matches(), regex)
+    private fun matchPattern(regex: String, input: String, message: String?) =
+        Pair(Pattern.compile(regex).matcher(input).matches(), message)
 }
