@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ralbenor.com.au.ralbenor.TestBackend
 import ralbenor.com.au.ralbenor.dagger.ApiModule
+import ralbenor.com.au.ralbenor.facade.UserFacade
 import ralbenor.com.au.ralbenor.facade.UserFacade_Factory
 import ralbenor.com.au.ralbenor.persistence.AuthPersistence
 import ralbenor.com.au.ralbenor.persistence.ConfigDatabase
@@ -59,6 +60,17 @@ class TokenAndConfigTest {
 
     private fun callsSince(mark: Int) = server.requests.drop(mark).map { "${it.method} ${it.path} ${it.status}" }
 
+    /** A customer signed in through UserFacade, after the launch's config fetch. */
+    private fun signedIn(email: String): UserFacade {
+        server.tokens.addUser(email, "secret")
+        configRepository.fetchAndApplyConfig().blockingGet()
+        val userFacade = UserFacade_Factory.newInstance(
+            module.provideUserService(app, okHttpFactory), userDetails, configRepository, module.provideTicketPersistence(app)
+        )
+        userFacade.login(email, "secret").blockingFirst()
+        return userFacade
+    }
+
     @Test
     fun firstRequestOfLaunchFetchesAppTokenAndConfigUrl() {
         val mark = server.requests.size
@@ -73,12 +85,7 @@ class TokenAndConfigTest {
 
     @Test
     fun a401LeadsToOneRefreshAndOneRetry() {
-        server.tokens.addUser("fan@example.test", "secret")
-        configRepository.fetchAndApplyConfig().blockingGet()
-        val userFacade = UserFacade_Factory.newInstance(
-            module.provideUserService(app, okHttpFactory), userDetails, configRepository, module.provideTicketPersistence(app)
-        )
-        userFacade.login("fan@example.test", "secret").blockingFirst()
+        signedIn("fan@example.test")
         val oldJwt = userDetails.jwtToken!!
         server.tokens.advanceClock(server.tokens.lifetimeSeconds + 1)
 
@@ -94,12 +101,7 @@ class TokenAndConfigTest {
 
     @Test
     fun aLaunchRefreshThatCannotReachTheNetworkKeepsTheUserSignedIn() {
-        server.tokens.addUser("offline@example.test", "secret")
-        configRepository.fetchAndApplyConfig().blockingGet()
-        val userFacade = UserFacade_Factory.newInstance(
-            module.provideUserService(app, okHttpFactory), userDetails, configRepository, module.provideTicketPersistence(app)
-        )
-        userFacade.login("offline@example.test", "secret").blockingFirst()
+        val userFacade = signedIn("offline@example.test")
         val accessToken = userDetails.accessToken
 
         // The next launch starts offline: its first request's session refresh cannot be sent.
